@@ -1,0 +1,44 @@
+package app.main;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import clean.master.battery.antivirus.ora.R;
+
+import ora.lib.main.ui.activity.PrivacyPolicyActivity;
+
+public final class PrivacyPolicyWebViewClient extends WebViewClient {
+    public final PrivacyPolicyActivity activity;
+
+    public PrivacyPolicyWebViewClient(PrivacyPolicyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        PrivacyPolicyActivity privacyPolicyActivity = activity;
+        // Page loading drives the refresh spinner: on while loading, off when loading finishes or
+        // fails.
+        privacyPolicyActivity.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        PrivacyPolicyActivity privacyPolicyActivity = activity;
+        privacyPolicyActivity.swipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        PrivacyPolicyActivity privacyPolicyActivity = activity;
+        privacyPolicyActivity.swipeRefreshLayout.setRefreshing(false);
+        // 0 is Toast.LENGTH_SHORT. This overload is also called for subresource errors, and any of
+        // them closes the activity.
+        Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
+        privacyPolicyActivity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package app.me;
+
+import android.content.Context;
+
+import clean.master.battery.antivirus.ora.R;
+
+import ora.clean.ui.activity.MainActivity;
+
+import tab.TabBar;
+
+/**
+ * Tab entry for the tools screen. It keeps the activity as context and looks up the title on each
+ * getTitle call.
+ */
+public final class ToolkitMenuItem implements TabBar.TabItem {
+    public final Context context;
+
+    public ToolkitMenuItem(MainActivity mainActivity) {
+        this.context = mainActivity;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.ic_vector_toolkit;
+    }
+
+    @Override
+    public String getTitle() {
+        return context.getString(R.string.tools);
+    }
+
+    @Override
+    public int getHighlightIconRes() {
+        return R.drawable.ic_vector_toolkit_highlight;
+    }
+}

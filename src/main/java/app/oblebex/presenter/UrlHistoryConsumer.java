@@ -1,0 +1,31 @@
+package app.oblebex.presenter;
+
+import callbacks.ValueConsumer;
+
+import cursors.HistoryCursor;
+
+import io.EditUrlView;
+
+import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
+
+/**
+ * Hands a history query result to the edit-URL view.
+ */
+public final class UrlHistoryConsumer implements ValueConsumer {
+    public final WebBrowserEditUrlPresenter presenter;
+
+    public UrlHistoryConsumer(WebBrowserEditUrlPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object result) throws Exception {
+        HistoryCursor cursor = (HistoryCursor) result;
+        WebBrowserEditUrlPresenter owner = this.presenter;
+        EditUrlView view = (EditUrlView) owner.view;
+        // If no view is attached when the result arrives, the cursor is not shown.
+        if (view != null) {
+            view.showSuggestions(cursor);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.oblebex.view;
+
+import presenters.Presenter;
+
+/**
+ * Presenter that can cancel or show an empty state.
+ */
+public interface EmptyStateView extends Presenter {
+    void onCancel();
+
+    void showEmpty();
+}

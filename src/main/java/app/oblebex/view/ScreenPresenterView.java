@@ -1,0 +1,12 @@
+package app.oblebex.view;
+
+import presenters.Presenter;
+
+/**
+ * View contract for showing progress or a text message.
+ */
+public interface ScreenPresenterView extends Presenter {
+    void showProgress();
+
+    void showMessage(String message);
+}

@@ -1,0 +1,20 @@
+package app.oblebex.view;
+
+import android.content.Context;
+
+import java.util.List;
+
+import listitems.UsageItem;
+
+import views.BaseView;
+
+/**
+ * Receives usage items and the loading state.
+ */
+public interface UsageListView extends BaseView {
+  void showUsages(List<UsageItem> usages);
+
+  void setLoading(boolean loading);
+
+  Context getContext();
+}

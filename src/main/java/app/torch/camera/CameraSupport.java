@@ -1,0 +1,12 @@
+package app.torch.camera;
+
+import logging.Logger;
+
+/**
+ * Common base for camera helpers; it declares no members of its own.
+ */
+public abstract class CameraSupport {
+    static {
+        Logger.create(CameraSupport.class);
+    }
+}

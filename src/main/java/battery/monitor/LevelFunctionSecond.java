@@ -1,0 +1,16 @@
+package battery.monitor;
+
+import java.util.function.Function;
+
+import batterydata.BatteryInfo;
+
+/**
+ * Returns the current field; the argument must be a BatteryInfo.
+ */
+public final class LevelFunctionSecond implements Function {
+    @Override
+
+    public final Object apply(Object obj) {
+        return ((BatteryInfo) obj).current;
+    }
+}

@@ -1,0 +1,16 @@
+package battery.monitor;
+
+import java.util.function.Function;
+
+import batterydata.BatteryInfo;
+
+/**
+ * Returns the voltage field; the argument must be a BatteryInfo.
+ */
+public final class VoltageFunctionSecond implements Function {
+    @Override
+
+    public final Object apply(Object obj) {
+        return ((BatteryInfo) obj).voltage;
+    }
+}

@@ -1,0 +1,5 @@
+package browser;
+
+public final class InstanceHolder {
+    public static InstanceHolder instance;
+}

@@ -1,0 +1,42 @@
+package com.welvelix.common.permissionguide.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+import notificationclean.NotificationCleanChecker;
+
+import appinfo.AppInfo;
+
+public final class VivoAntiKilledDialogViewBinder implements BaseDialogFragment.Builder.TitleViewBinder {
+
+    public final AppInfo appInfo;
+
+    public VivoAntiKilledDialogViewBinder(AppInfo appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    /**
+     * The title layout must contain all three image ids. appInfo must be a GuideAppInfo, because
+     * any other AppInfo fails the cast with ClassCastException.
+     */
+    @Override
+    public final void bind(View view) {
+        ImageView ivBG = view.findViewById(R.id.iv_background_panel);
+        NotificationCleanChecker.GuideAppInfo guideAppInfo = (NotificationCleanChecker.GuideAppInfo) appInfo;
+        ivBG.setColorFilter(guideAppInfo.getColor());
+
+        ImageView ivApp = view.findViewById(R.id.iv_app);
+        ivApp.setImageDrawable(guideAppInfo.getIcon());
+
+        // iv_app shows the icon supplied by guideAppInfo, while this view shows this app's own
+        // launcher icon, loaded through guideAppInfo's context.
+        ImageView ivAppIcon = view.findViewById(R.id.iv_app_icon);
+        ivAppIcon.setImageDrawable(ContextCompat.getDrawable(guideAppInfo.context, R.drawable.ic_launcher_big));
+    }
+}

@@ -1,0 +1,68 @@
+package com.welvelix.common.permissionguide.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+
+import androidx.annotation.NonNull;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+import baseactivity.BaseGuideDialogActivity;
+
+import appinfo.AppInfo;
+import appinfo.AppInfoProvider;
+
+/**
+ * Same flow as the other anti-killed guides: a non-cancelable dialog, and the activity is finished
+ * when the dialog is dismissed.
+ */
+public class VivoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
+
+    @Override
+    public final void showGuideDialog() {
+        VivoAntiKilledGuideDialog fragment = new VivoAntiKilledGuideDialog();
+        // Back press and outside touches cannot dismiss the dialog, so the user has to press "got
+        // it" before the activity closes.
+        fragment.setCancelable(false);
+        fragment.showSafely(this, "HowToDoDialogFragment");
+    }
+
+    public static class VivoAntiKilledGuideDialog extends BaseDialogFragment {
+
+        @NonNull
+        @Override
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            AppInfo appInfo = AppInfoProvider.getInstance().getCurrentApp();
+
+            // The two strings are joined with <br> and parsed as HTML, so they show on separate
+            // lines and any markup inside them is rendered.
+            String message = getString(R.string.dialog_msg_vivo_how_to_anti_killed_1) + "<br>" +
+                    getString(R.string.dialog_msg_vivo_how_to_anti_killed_2);
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            VivoAntiKilledDialogViewBinder viewBinder = new VivoAntiKilledDialogViewBinder(appInfo);
+            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_vivo;
+            builder.titleViewBinder = viewBinder;
+            builder.titleStyle = 2;
+            builder.setTitle(R.string.dialog_title_how_to_anti_killed);
+            builder.message = Html.fromHtml(message);
+            builder.setPositiveButton(R.string.got_it, null);
+            return builder.create();
+        }
+
+        @Override
+        public final void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            Activity activity = getActivity();
+            // The fragment may already be detached when it is dismissed, and then there is no
+            // activity to finish.
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+}

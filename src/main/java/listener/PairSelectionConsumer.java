@@ -1,0 +1,66 @@
+package listener;
+
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.List;
+import java.util.Set;
+
+import dialog.preview.ScreenshotGalleryDialog;
+import screenshotcontract.MainPresenter2;
+
+import ora.lib.calvovia.model.ScreenshotImage;
+
+/**
+ * One Consumer serving several callbacks. Kind decides how the target and the accepted object are
+ * cast.
+ */
+public final class PairSelectionConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public PairSelectionConsumer(Object target, int kind) {
+        this.kind = kind;
+         this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+
+        switch (kind) {
+            case 0:
+                ((Consumer) target).accept(((Pair) obj).first);
+                return;
+            case 1:
+                List list = (List) target;
+                MainPresenter2 imagePresenter = (MainPresenter2) obj;
+                // Appends, so the target list keeps whatever it already held.
+                list.addAll(imagePresenter.getImages());
+                return;
+            case 2:
+                ScreenshotGalleryDialog dialog = (ScreenshotGalleryDialog) target;
+                MainPresenter2 imagePresentera = (MainPresenter2) obj;
+                // Title shows the current page position out of the total image count.
+                TitleBar.a_2 configure = dialog.titleBar.getConfigure();
+                StringBuilder sb2 = new StringBuilder();
+                // getCurrentItem is zero-based, hence the +1. The third page of 10 shows "3/10".
+                sb2.append(dialog.viewPager.getCurrentItem() + 1);
+                sb2.append("/");
+                sb2.append(imagePresentera.getImages().size());
+                configure.f(sb2.toString());
+                configure.a();
+                return;
+            default:
+
+                // Only pairs flagged true add the image id. The Set ignores duplicate ids.
+                if (((Boolean) ((Pair) obj).second).booleanValue()) {
+                    ((Set) target).add(Long.valueOf(((ScreenshotImage) ((Pair) obj).first).getId()));
+                }
+                return;
+        }
+    }
+}

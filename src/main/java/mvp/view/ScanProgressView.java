@@ -1,0 +1,14 @@
+package mvp.view;
+
+import presenter.Presenter;
+
+/**
+ * Extends Presenter rather than BaseView, unlike the screenshot views.
+ */
+public interface ScanProgressView extends Presenter {
+  void showLoading();
+
+  void hideLoading();
+
+  void showResult();
+}

@@ -1,0 +1,178 @@
+package ora.lib.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Process;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.applovin.exoplayer2.a.w_2;
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.view.TitleBar;
+
+import adapters.max.MaxAdapter;
+
+import mvp.BasePresenterActivity;
+
+import buildinfo.Delay;
+
+import java.util.ArrayList;
+
+import presenter.Presenter;
+
+import listitem.ListItem;
+import listitem.ListItemAdapter;
+import listitem.ValueListItem;
+
+import app.ui.listener.ViewClickListener;
+
+/**
+ * Debug screen that shows the ad SDK details and four switches, each stored as a boolean in the
+ * private "ad_config" preferences.
+ */
+public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Shared by all four switches; position is the id each item was built with in onCreate (1, 2,
+     * 11, 13), not its index in the list.
+     */
+    public final com.welvelix.common.ui.thinklist.a_2.c_2 toggleListener = new com.welvelix.common.ui.thinklist.a_2.c_2() {
+        @Override
+        public final boolean a(int position, boolean isChecked) {
+            return true;
+        }
+
+        @Override
+        public final void b(int position, boolean isChecked) {
+            Context context=AdsDebugActivity.this;
+            SharedPreferences.Editor editor = null;
+            // Ids with no case here write nothing.
+            switch (position) {
+                case 1:
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
+                    if (sharedPreferences != null) {
+                         editor = sharedPreferences.edit();
+                    }
+                    if (editor != null) {
+                        editor.putBoolean("is_ads_disabled", isChecked);
+                        editor.apply();
+                        return;
+                    }
+                    return;
+                // Test ads: the only switch that saves synchronously and then ends the process.
+                case 2:
+                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("ad_config", 0);
+                    if (sharedPreferences2 == null) {
+                         editor = null;
+                    } else {
+                         editor = sharedPreferences2.edit();
+                    }
+                    if (editor != null) {
+                        editor.putBoolean("is_test_ads_enabled", isChecked);
+                        editor.apply();
+                    }
+                    // An empty commit() on a fresh editor blocks until the preferences are on
+                    // disk, so the value applied just above survives the kill below.
+                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("ad_config", 0);
+                    editor = null;
+                    if (sharedPreferences3 != null) {
+                         editor = sharedPreferences3.edit();
+                    }
+                    if (editor != null) {
+                        editor.commit();
+                    }
+                 // Nothing after this runs, and any in-memory state built from the old value is
+                 // gone; the choice is read again only when the app starts anew.
+                 Process.killProcess(Process.myPid());
+                    return;
+                case 11:
+                    SharedPreferences sharedPreferences4 = context.getSharedPreferences("ad_config", 0);
+                    if (sharedPreferences4 != null) {
+                         editor = sharedPreferences4.edit();
+                    }
+                    if (editor != null) {
+                        editor.putBoolean("is_always_show_ads_enabled", isChecked);
+                        editor.apply();
+                        return;
+                    }
+                    return;
+                case 13:
+                    SharedPreferences sharedPreferences5 = context.getSharedPreferences("ad_config", 0);
+                    if (sharedPreferences5 != null) {
+                         editor = sharedPreferences5.edit();
+                    }
+                    if (editor != null) {
+                        editor.putBoolean("toast_when_show_ad_enabled", isChecked);
+                        editor.apply();
+                        return;
+                    }
+                    break;
+            }
+        }
+    };
+    public final w_2 debugConsoleClickListener =new w_2(this,9);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ads_debug);
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        configure.f("Ads Debug");
+        configure.g(new ViewClickListener(this, 2));
+        configure.a();
+        ArrayList list = new ArrayList();
+        // The AdTiny version is a fixed label, not read from the SDK at runtime.
+        ValueListItem versionItem = new ValueListItem(this, 1, "AdTiny");
+        versionItem.setValue("1.2.0");
+        list.add(versionItem);
+        ValueListItem mediationItem = new ValueListItem(this, 0, "Mediation");
+        // Shows "Max" only when the adapter is a MaxAdapter; any other adapter is shown as
+        // "Admob".
+        mediationItem.setValue(com.adtiny.core.d_2.b().c instanceof MaxAdapter ? "Max" : "Admob");
+        list.add(mediationItem);
+
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_config", 0);
+        boolean alwaysShowAds = false;
+        // With no preferences or no stored value, ads count as enabled.
+        boolean adsDisabled = sharedPreferences == null ? false : sharedPreferences.getBoolean("is_ads_disabled", false);
+        // The id 1 must match the case in toggleListener that writes is_ads_disabled.
+        com.welvelix.common.ui.thinklist.a_2 disableAdsItem = new com.welvelix.common.ui.thinklist.a_2("Disable Ads", this, adsDisabled, 1);
+        com.welvelix.common.ui.thinklist.a_2.c_2 listener = this.toggleListener;
+        disableAdsItem.setToggleButtonClickListener(listener);
+        list.add(disableAdsItem);
+
+        // Until the switch is first written, test ads default to on in debug builds and off
+        // otherwise.
+        boolean debugDefault = Delay.isDebugBuild();
+        SharedPreferences sharedPreferences2 = getSharedPreferences("ad_config", 0);
+        boolean testAdsEnabled = sharedPreferences2 != null ? sharedPreferences2.getBoolean("is_test_ads_enabled", debugDefault) : debugDefault;
+        com.welvelix.common.ui.thinklist.a_2 testAdsItem = new com.welvelix.common.ui.thinklist.a_2("Use Test Ads", this, testAdsEnabled, 2);
+        testAdsItem.setToggleButtonClickListener(listener);
+        list.add(testAdsItem);
+
+        SharedPreferences sharedPreferences3 = getSharedPreferences("ad_config", 0);
+        if (sharedPreferences3 != null) {
+            alwaysShowAds = sharedPreferences3.getBoolean("is_always_show_ads_enabled", false);
+        }
+        com.welvelix.common.ui.thinklist.a_2 alwaysShowAdsItem = new com.welvelix.common.ui.thinklist.a_2("Always Show Ads", this, alwaysShowAds, 11);
+        alwaysShowAdsItem.setToggleButtonClickListener(listener);
+        list.add(alwaysShowAdsItem);
+
+        // Same debug-build default as test ads, used until the toast switch is first written.
+        boolean toastDefault = Delay.isDebugBuild();
+        SharedPreferences sharedPreferences4 = getSharedPreferences("ad_config", 0);
+        boolean toastWhenShown = sharedPreferences4 != null ? sharedPreferences4.getBoolean("toast_when_show_ad_enabled", toastDefault) : toastDefault;
+        com.welvelix.common.ui.thinklist.a_2 toastItem = new com.welvelix.common.ui.thinklist.a_2("Toast Info when Ad Shown", this, toastWhenShown, 13);
+        toastItem.setToggleButtonClickListener(listener);
+        list.add(toastItem);
+
+        // Id 14 has no switch; taps go to debugConsoleClickListener instead of toggleListener.
+        ListItem debugConsoleItem = new ValueListItem(this, 14, "Mediation Debug Console");
+        debugConsoleItem.setThinkItemClickListener(this.debugConsoleClickListener);
+        list.add(debugConsoleItem);
+
+        ((ThinkList) findViewById(R.id_2.tlv_diagnostic)).setAdapter(new ListItemAdapter(list));
+    }
+}

@@ -1,0 +1,119 @@
+package ora.lib.antivirus.ui.activity;
+
+import app.ads.MultiTaskCallback;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+
+import listitem.ListItem;
+import listitem.ListItemAdapter;
+import listitem.ValueListItem;
+
+import app.ui.listener.ViewClickListener;
+
+import base.BaseActivity;
+
+import presenter.Presenter;
+
+/**
+ * Developer switches for the antivirus scan, stored as booleans in the private "virus_scan"
+ * preferences.
+ */
+public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Positions are the ids 2 and 3 given in buildSettingList; every other position is ignored.
+     */
+    public final com.welvelix.common.ui.thinklist.a_2.c_2 toggleListener = new com.welvelix.common.ui.thinklist.a_2.c_2() {
+        @Override
+        public final boolean a(int position, boolean isChecked) {
+            return true;
+        }
+
+
+        @Override
+        public final void b(int position, boolean isChecked) {
+            AntivirusDeveloperActivity activity=AntivirusDeveloperActivity.this;
+            if (position == 2) {
+                SharedPreferences procedurePrefs = activity.getSharedPreferences("virus_scan", 0);
+                SharedPreferences.Editor editor = null;
+                if (procedurePrefs == null) {
+                    editor = null;
+                } else {
+                    editor = procedurePrefs.edit();
+                }
+                if (editor != null) {
+                    editor.putBoolean("should_show_procedure_toast", isChecked);
+                 editor.apply();
+                }
+                // apply() updates the in-memory preferences at once, so the rebuilt list already
+                // shows the new value.
+                activity.buildSettingList();
+            } else if (position == 3) {
+                SharedPreferences serverPrefs = activity.getSharedPreferences("virus_scan", 0);
+                SharedPreferences.Editor editor = null;
+                if (serverPrefs == null) {
+                    editor = null;
+                } else {
+                    editor = serverPrefs.edit();
+                }
+                if (editor != null) {
+                    editor.putBoolean("should_toast_server_corrupted", isChecked);
+                    editor.apply();
+                }
+                activity.buildSettingList();
+            }
+        }
+    };
+    /**
+     * Handles taps on the "Clean DB" item (id 1).
+     */
+    public final MultiTaskCallback clickListener = new MultiTaskCallback(this,9);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple_developer);
+        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        configure.f("Antivirus");
+        configure.g(new ViewClickListener(this, 3));
+        configure.a();
+ 
+        buildSettingList();
+    }
+
+    /**
+     * Builds a fresh adapter on each call; it runs from onCreate and after every switch change, so
+     * switches always show the stored values.
+     */
+    public final void buildSettingList() {
+        ArrayList list = new ArrayList();
+
+        SharedPreferences sharedPreferences = getSharedPreferences("virus_scan", 0);
+        boolean showProcedureToast = sharedPreferences == null ? false : sharedPreferences.getBoolean("should_show_procedure_toast", false);
+        com.welvelix.common.ui.thinklist.a_2 procedureToastItem = new com.welvelix.common.ui.thinklist.a_2("Show Scan Procedure Toast", this, showProcedureToast, 2);
+        procedureToastItem.setToggleButtonClickListener(this.toggleListener);
+        list.add(procedureToastItem);
+
+        ListItem cleanDbItem = new ValueListItem(this, 1, "Clean DB");
+        cleanDbItem.setThinkItemClickListener(this.clickListener);
+        list.add(cleanDbItem);
+
+        SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", 0);
+        boolean toastServerCorrupted = sharedPreferences2 != null ? sharedPreferences2.getBoolean("should_toast_server_corrupted", false) : false;
+        com.welvelix.common.ui.thinklist.a_2 serverCorruptedItem = new com.welvelix.common.ui.thinklist.a_2("Toast when server corrupted", this, toastServerCorrupted, 3);
+        serverCorruptedItem.setToggleButtonClickListener(this.toggleListener);
+        list.add(serverCorruptedItem);
+
+        ((ThinkList) findViewById(R.id_2.tl_main)).setAdapter(new ListItemAdapter(list));
+    }
+}

@@ -1,0 +1,138 @@
+package ora.lib.antivirus.ui.activity;
+
+import app.ads.CallbackDispatcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import actions.ClickDispatcher;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.a_2;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+
+import helpers.IoUtils;
+
+import mvp.Presenter;
+
+import base.BaseActivity;
+
+import state.AppState;
+
+import listitems.ItemListAdapter;
+import listitems.ListItem;
+import listitems.TextListItem;
+
+import remoteconfig.ConfigKey;
+import remoteconfig.RemoteConfig;
+
+/**
+ * Settings screen with the realtime protection toggle, the ignore list row and, when remote config
+ * allows it, the virus pattern rows.
+ */
+public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
+
+    public static final int DEFAULT_INDEX = 0;
+    public final CallbackDispatcher itemClickListener = new CallbackDispatcher(this, 11);
+
+    /**
+     * Toggle callbacks shared by the settings list; only the row with id 1 stores its state.
+     */
+    public final a_2.c_2 realtimeToggleListener = new a_2.c_2() {
+        @Override
+        public final void b(int pos, boolean checkValue) {
+            if(pos == 1) {
+                SharedPreferences preferences = AntivirusSettingsActivity.this.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = ((preferences == null) ? null : preferences.edit());
+                if (editor != null) {
+                    // Written to the "antivirus" preferences file. onCreate reads the same key
+                    // with a default of true, so protection counts as on until it is switched off
+                    // here.
+                    editor.putBoolean("is_realtime_monitor_enabled", checkValue);
+                    editor.apply();
+                }
+            }
+        }
+
+        @Override
+        public final boolean a(int pos, boolean checkValue) {
+            // Accepts every toggle change, for any row and value.
+            return true;
+        }
+    };
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_antivirus_settings);
+        TitleBar titleBar = findViewById(R.id.title_bar);
+
+        TitleBar.a_2 titleConfig = titleBar.getConfigure();
+        titleConfig.e(R.string.title_antivirus_settings);
+        titleConfig.g(new ClickDispatcher(this,4));
+        titleConfig.a();
+
+        ArrayList dataList = new ArrayList<>();
+
+        {
+            String desc = getString(R.string.text_realtime_protection);
+            SharedPreferences preferences = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
+            // If the preferences object is missing, the toggle also shows as enabled, matching the
+            // default.
+            boolean value = preferences == null || preferences.getBoolean("is_realtime_monitor_enabled", true);
+
+            a_2 item = new a_2(desc, this, value, 1);
+            item.setComment(getString(R.string.comment_suggest_scan_virus_when_app_installed));
+            item.setToggleButtonClickListener(realtimeToggleListener);
+            dataList.add(item);
+        }
+
+
+        {
+            // Row ids 1 to 4 must stay distinct, because the listeners tell rows apart only by
+            // these ids.
+            ListItem item = new TextListItem(this, 2, getString(R.string.title_ignore_list));
+            item.setThinkItemClickListener(itemClickListener);
+            dataList.add(item);
+        }
+
+
+        {
+            ConfigKey configKey = IoUtils.createConfigKey(this, "IsVirusPatternUpdateEnabled");
+            // When no value is configured, the default of true keeps both pattern rows visible.
+            boolean visible = RemoteConfig.getInstance().getBoolean(configKey, true);
+            if(visible) {
+                {
+                    ListItem item = new TextListItem(this, 3, getString(R.string.text_check_virus_pattern));
+                    item.setThinkItemClickListener(itemClickListener);
+                    dataList.add(item);
+                }
+
+                // The reset row sits inside the remote flag check, so developer mode alone does
+                // not show it.
+                if(AppState.isDeveloperMode(this)) {
+                    ListItem item = new TextListItem(this, 4, "Reset Pattern Version");
+                    item.setThinkItemClickListener(itemClickListener);
+                    dataList.add(item);
+                }
+            }
+        }
+
+
+        // Rows appear in the order they were added above.
+        ItemListAdapter adapter = new ItemListAdapter(dataList);
+
+        ThinkList thinkList = findViewById(R.id.tl_main);
+        thinkList.setAdapter(adapter);
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package ora.lib.applock.ui.activity;
+
+import android.graphics.Color;
+
+import adapter.BreakInAlertAdapter;
+
+import clean.master.battery.antivirus.ora.R;
+
+import java.util.HashMap;
+
+import util.AppState;
+
+/**
+ * Keeps the delete button, the selected-count title and the select-all box in step with the
+ * adapter's selection.
+ */
+public final class BreakInAlertSelectionListener implements BreakInAlertAdapter.SelectionListener {
+
+    public final BreakInAlertListActivity activity;
+
+    public BreakInAlertSelectionListener(BreakInAlertListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void updateSelection(HashMap selectedKeyIndexMap) {
+        // With nothing selected, delete is tinted with SHADOW_COLOR and made unclickable, so it
+        // cannot act on an empty set.
+        if (AppState.isEmpty(selectedKeyIndexMap)) {
+            activity.selectedCountText.setText("");
+            activity.deleteButton.setColorFilter(BreakInAlertListActivity.SHADOW_COLOR);
+            activity.deleteButton.setClickable(false);
+        } else {
+            activity.deleteButton.setColorFilter(Color.BLACK);
+            activity.deleteButton.setClickable(true);
+            activity.selectedCountText.setText(activity.getString(R.string.title_selected_count, selectedKeyIndexMap.size()));
+        }
+        // State 1 means every item is selected and 2 means otherwise. An empty list with an empty
+        // selection gives 1, since 0 == 0.
+        if (selectedKeyIndexMap.size() == activity.adapter.getItemCount()) {
+            activity.selectAllCheckBox.setCheckState(1);
+        } else {
+            activity.selectAllCheckBox.setCheckState(2);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ora.lib.applock.ui.presenter;
+
+import contract.InitAppLockView;
+
+import common.TaskExecutor;
+
+import mvp.BasePresenter;
+
+import tasks.InitAppLockTask;
+
+/**
+ * Runs InitAppLockTask on every start while a view is attached.
+ */
+public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
+    public final InitAppLockTask.Callback initCallback = new InitAppLockTask.Callback() {
+    };
+
+    public InitAppLockTask initTask;
+
+    @Override
+    public final void unbindView() {
+        // Detached and cancelled so a late result cannot reach an unbound presenter. onStart
+        // replaces initTask without cancelling the earlier one.
+        if (initTask != null) {
+            initTask.callback = null;
+            initTask.cancel(true);
+            initTask = null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        InitAppLockView view = attachedView;
+        if (view != null) {
+            initTask = new InitAppLockTask(view.getContext());
+            initTask.callback = initCallback;
+            TaskExecutor.execute(initTask, new Void[0]);
+        }
+    }
+}

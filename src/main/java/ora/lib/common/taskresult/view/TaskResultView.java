@@ -1,0 +1,305 @@
+package ora.lib.common.taskresult.view;
+
+import app.ads.CallbackDispatcher;
+import app.ads.MultiCallback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.a_2;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.applovin.exoplayer2.a.w_2;
+
+import adapters.max.ActionDispatcher;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import notificationclean.NotificationCleanManager;
+
+import device.DensityUtils;
+import device.StorageStats;
+import device.FileSizeFormatter;
+
+import permission.NotificationCleanChecker;
+
+import taskcards.TaskCard;
+import taskcards.TaskResultItem;
+import taskcards.TitleItem;
+
+import taskcardviews.ActionCardView;
+import taskcardviews.TaskResultCardView;
+import taskcardviews.TitleCardView;
+
+import taskresult.CardDistributor;
+import taskresult.CardPostProcessor;
+import taskresult.JunkCleanAction;
+import taskresult.NotificationCleanAction;
+import taskresult.NotificationPermissionAction;
+
+import toolbar.AppContextHolder;
+
+/**
+ * Vertical list of task result cards, rebuilt from scratch on each populateCards call.
+ */
+public class TaskResultView extends LinearLayout {
+
+    public ArrayList<TaskResultCardView> cards;
+
+    public TaskResultView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs, 0);
+        setOrientation(LinearLayout.VERTICAL);
+    }
+
+    /**
+     * Builds the candidate cards, leaving out the one for the feature that fromType names, then
+     * shows a title and a few picked cards. It does nothing when there is no context or the
+     * hosting Activity is finishing or destroyed.
+     */
+    public final void populateCards(int fromType, String title) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+
+        Context context2 = getContext();
+        CardDistributor exitKeyListener = new CardDistributor(context2, fromType, title);
+        ArrayList arrayList = new ArrayList();
+        // This is the only candidate with priority 1, so it is the only card eligible for the
+        // first pick.
+        if (fromType != 4 && !NotificationCleanManager.getInstance(context2).isEnabled()) {
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_clean;
+            taskCard.title = context2.getString(R.string.title_notification_clean);
+            taskCard.description = context2.getString(R.string.enable_notification_cleaner_desc);
+            taskCard.buttonText = context2.getString(R.string.enable);
+            // The same action handles both a tap on the card and a tap on its button, as it does
+            // for every card below.
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 0);
+            taskCard.priority = 1;
+            arrayList.add(taskCard);
+        }
+        if (fromType != 1) {
+            TaskCard taskCard2 = new TaskCard();
+            taskCard2.iconResId = R.drawable.ic_vector_task_result_card_icon_junkclean;
+            taskCard2.title = context2.getString(R.string.storage_space);
+            StorageStats.StorageSpaceInfo spaceInfo = StorageStats.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
+            // Example: a total of 64 GB with 8 GB available gives 56 GB used and progress 87. That
+            // is at least 85, so the bar turns orange.
+            long usedSize = spaceInfo.totalSize - spaceInfo.availableSize;
+            String formattedSize = FileSizeFormatter.format(1, usedSize);
+            String formattedSize2 = FileSizeFormatter.format(1, spaceInfo.totalSize);
+            // Usage percentage, needed before choosing the progress color
+            taskCard2.progress = spaceInfo.totalSize == 0 ? 0 : (int) ((usedSize * 100L) / spaceInfo.totalSize);
+            taskCard2.progressColor = ContextCompat.getColor(context2, taskCard2.progress >= 85 ? R.color.progress_foreground_orange : R.color.colorPrimary);
+            taskCard2.progressBackgroundColor = ContextCompat.getColor(context2, R.color.progress_background);
+            taskCard2.showProgress = true;
+            taskCard2.description = String.format(Locale.US, "%s / %s", formattedSize, formattedSize2);
+            taskCard2.buttonText = context2.getString(R.string.clean);
+            taskCard2.onClickListener = taskCard2.onButtonClickListener = new JunkCleanAction(exitKeyListener, 0);
+            taskCard2.priority = 2;
+            arrayList.add(taskCard2);
+        }
+        SharedPreferences toolbarSp = AppContextHolder.getInstance(context2).context.getSharedPreferences("toolbar", 0);
+        // The default is true, so this card appears only after the toolbar has been explicitly
+        // turned off.
+        if (toolbarSp != null && !toolbarSp.getBoolean("notification_toolbar_enabled", true)) {
+            TaskCard taskCard3 = new TaskCard();
+            taskCard3.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_toolbar;
+            taskCard3.title = context2.getString(R.string.title_toolbar);
+            taskCard3.description = context2.getString(R.string.enable_toolbar_desc);
+            taskCard3.buttonText = context2.getString(R.string.enable);
+            taskCard3.onClickListener = taskCard3.onButtonClickListener = new a_2(exitKeyListener, 22);
+            taskCard3.priority = 2;
+            arrayList.add(taskCard3);
+        }
+
+        {
+            TaskCard taskCard8 = new TaskCard();
+            taskCard8.iconResId = R.drawable.ic_vector_task_result_card_icon_appmanager;
+            taskCard8.title = context2.getString(R.string.title_app_manager);
+            taskCard8.description = context2.getString(R.string.check_app_memory_desc);
+            taskCard8.buttonText = context2.getString(R.string.check);
+            taskCard8.onClickListener = taskCard8.onButtonClickListener = new CallbackDispatcher(exitKeyListener, 15);
+            taskCard8.priority = 2;
+            arrayList.add(taskCard8);
+        }
+
+        // Offered only when the view lives in an Activity.
+        if ((context2 instanceof Activity) && !NotificationCleanChecker.hasPermission(context2)) {
+            TaskCard taskCard4 = new TaskCard();
+            taskCard4.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_permission;
+            taskCard4.title = context2.getString(R.string.notification_permission);
+            taskCard4.description = context2.getString(R.string.enable_notification_permission_desc);
+            taskCard4.buttonText = context2.getString(R.string.enable);
+            taskCard4.onClickListener = taskCard4.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 1);
+            taskCard4.priority = 2;
+            arrayList.add(taskCard4);
+        }
+
+        SharedPreferences sp = context2.getSharedPreferences("wifi_security", 0);
+        // A missing scan time reads as -1, so the elapsed time is far beyond 7 days and a device
+        // that was never scanned always gets the card.
+        long currentWifiLastScanTime = sp == null ? -1L : sp.getLong("current_wifi_last_scan_time", -1L);
+        if (fromType != 12 && System.currentTimeMillis() - currentWifiLastScanTime > TimeUnit.DAYS.toMillis(7L)) {
+            TaskCard taskCard7 = new TaskCard();
+            taskCard7.iconResId = R.drawable.ic_vector_task_result_wifi_security;
+            taskCard7.title = context2.getString(R.string.title_wifi_security);
+            taskCard7.description = context2.getString(R.string.card_desc_wifi_security_scan);
+            taskCard7.buttonText = context2.getString(R.string.scan);
+            taskCard7.onClickListener = taskCard7.onButtonClickListener = new JunkCleanAction(exitKeyListener, 1);
+            taskCard7.priority = 2;
+            arrayList.add(taskCard7);
+        }
+
+        if (fromType != 7) {
+            TaskCard taskCard9 = new TaskCard();
+            taskCard9.iconResId = R.drawable.ic_vector_task_result_card_icon_similar_photos;
+            taskCard9.title = context2.getString(R.string.title_similar_photos);
+            taskCard9.description = context2.getString(R.string.card_message_check_similar_photos);
+            taskCard9.buttonText = context2.getString(R.string.check);
+            taskCard9.onClickListener = taskCard9.onButtonClickListener = new MultiCallback(exitKeyListener, 11);
+            taskCard9.priority = 2;
+            arrayList.add(taskCard9);
+        }
+
+        {
+            TaskCard taskCard5 = new TaskCard();
+            taskCard5.iconResId = R.drawable.ic_vector_task_result_network_traffic;
+            taskCard5.title = context2.getString(R.string.title_network_traffic);
+            taskCard5.description = context2.getString(R.string.network_traffic_desc);
+            taskCard5.buttonText = context2.getString(R.string.scan);
+            taskCard5.onClickListener = taskCard5.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 0);
+            taskCard5.priority = 2;
+            arrayList.add(taskCard5);
+        }
+
+        {
+            TaskCard taskCard6 = new TaskCard();
+            taskCard6.iconResId = R.drawable.ic_vector_task_result_card_icon_recent_apps;
+            taskCard6.title = context2.getString(R.string.title_recent_apps);
+            taskCard6.description = context2.getString(R.string.desc_recent_apps);
+            taskCard6.buttonText = context2.getString(R.string.view);
+            taskCard6.onClickListener = taskCard6.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 1);
+            taskCard6.priority = 2;
+            arrayList.add(taskCard6);
+        }
+
+        {
+            TaskCard taskCard7 = new TaskCard();
+            taskCard7.iconResId = R.drawable.ic_vector_task_result_card_icon_battery_info;
+            taskCard7.title = context2.getString(R.string.title_battery_info);
+            taskCard7.description = context2.getString(R.string.battery_info_desc);
+            taskCard7.buttonText = context2.getString(R.string.check);
+            taskCard7.onClickListener = taskCard7.onButtonClickListener = new ActionDispatcher(exitKeyListener, 13);
+            taskCard7.priority = 2;
+            arrayList.add(taskCard7);
+        }
+
+        SharedPreferences sp5 = context2.getSharedPreferences("network_speed_test", 0);
+        long lastNetworkSpeedTestTime = sp5 == null ? 0L : sp5.getLong("last_network_speed_test_time", 0L);
+        // A stored time of zero or less counts as never tested. Otherwise the card returns once
+        // more than one day has passed.
+        if (lastNetworkSpeedTestTime <= 0 || System.currentTimeMillis() - lastNetworkSpeedTestTime > TimeUnit.DAYS.toMillis(1L)) {
+            TaskCard taskCard8 = new TaskCard();
+            taskCard8.iconResId = R.drawable.ic_vector_speed_test_result_card;
+            taskCard8.title = context2.getString(R.string.title_speed_test);
+            taskCard8.description = context2.getString(R.string.desc_test_network_speed);
+            taskCard8.buttonText = context2.getString(R.string.text_test_btn);
+            taskCard8.onClickListener = taskCard8.onButtonClickListener = new w_2(exitKeyListener, 16);
+            taskCard8.priority = 2;
+            arrayList.add(taskCard8);
+        }
+        // Split candidates into priority-1 cards and the rest
+        ArrayList arrayList4 = new ArrayList();
+        ArrayList arrayList5 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            TaskResultItem taskResultItem3 = (TaskResultItem) it.next();
+            if (taskResultItem3.priority == 1) {
+                arrayList4.add(taskResultItem3);
+            } else {
+                arrayList5.add(taskResultItem3);
+            }
+        }
+        // Priority-1 cards are placed ahead of the rest. The second pick is asked for 4 minus the
+        // number already taken.
+        ArrayList arrayList6 = CardDistributor.pickCards(2, arrayList4);
+        arrayList6.addAll(CardDistributor.pickCards(4 - arrayList6.size(), arrayList5));
+        int i = 0;
+        Iterator it2 = arrayList6.iterator();
+        // Background colours cycle through five entries, counting only TaskCards, so the sixth
+        // card gets the first colour again.
+        while (it2.hasNext()) {
+            TaskResultItem taskResultItem4 = (TaskResultItem) it2.next();
+            if (taskResultItem4 instanceof TaskCard) {
+                ((TaskCard) taskResultItem4).backgroundColor = new int[]{ContextCompat.getColor(context2, R.color.card_bg_color_1), ContextCompat.getColor(context2, R.color.card_bg_color_2), ContextCompat.getColor(context2, R.color.card_bg_color_3), ContextCompat.getColor(context2, R.color.card_bg_color_4), ContextCompat.getColor(context2, R.color.card_bg_color_5)}[i % 5];
+                i++;
+            }
+        }
+        String str = exitKeyListener.title;
+        // The title goes to index 0, ahead of the cards. For fromType 100 it is left out, and
+        // CardPostProcessor runs over the items instead.
+        if (!TextUtils.isEmpty(str) && fromType != 100) {
+            TitleItem titleItem = new TitleItem();
+            titleItem.title = str;
+            arrayList6.add(0, titleItem);
+        }
+        if (fromType == 100) {
+            arrayList6.forEach(new CardPostProcessor());
+        }
+        // Old views and the old card list are dropped first, so repeated calls never stack
+        // duplicates.
+        removeAllViews();
+        this.cards = new ArrayList<TaskResultCardView>();
+        Context context3 = getContext();
+        Iterator it3 = arrayList6.iterator();
+        while (it3.hasNext()) {
+            TaskResultItem next = (TaskResultItem) it3.next();
+            TaskResultCardView taskResultCardView = null;
+            if (next instanceof TitleItem) {
+                taskResultCardView = new TitleCardView(context3, 0);
+                taskResultCardView.setData((TitleItem) next);
+            } else if (next instanceof TaskCard) {
+                taskResultCardView = new ActionCardView(context3);
+                taskResultCardView.setData((TaskCard) next);
+            }
+            // Items that are neither TitleItem nor TaskCard get no view and are skipped.
+            if (taskResultCardView == null) {
+                continue;
+            }
+            // Full width, wrap-content height.
+            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            if (taskResultCardView instanceof TitleCardView) {
+                // Only the title row gets 8dp vertical margins; action cards keep zero margins.
+                int a1 = DensityUtils.dpToPx(8.0f);
+                layoutParams.setMargins(0, a1, 0, a1);
+            }
+            addView(taskResultCardView, layoutParams);
+            taskResultCardView.refresh();
+            // The last ActionCardView hides its bottom divider. indexOf returns the first equal
+            // item, so this relies on each item appearing only once in the list.
+            if (arrayList6.indexOf(next) + 1 == arrayList6.size() && (taskResultCardView instanceof ActionCardView)) {
+                ((ActionCardView) taskResultCardView).setBottomLineVisible(false);
+            }
+            this.cards.add(taskResultCardView);
+        }
+    }
+}

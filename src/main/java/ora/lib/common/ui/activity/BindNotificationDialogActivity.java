@@ -1,0 +1,174 @@
+package ora.lib.common.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.core.state.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.Analytics;
+
+import checker.NotificationCleanChecker;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.adtiny.core.AdController;
+import com.welvelix.common.ui.dialog.HostedDialogFragment;
+
+import core.MainThread;
+
+import dialoghost.BasePresenterActivity;
+
+import java.util.HashMap;
+
+import permission.ActivityTracker;
+import permission.PermissionManager;
+
+/**
+ * Hosts a non-cancelable dialog that asks for the notification permission. The activity reports
+ * itself to ActivityTracker on resume and again before it is destroyed.
+ */
+public class BindNotificationDialogActivity extends BasePresenterActivity {
+    @Override
+    public final void showDialog() {
+        BindNotificationDialogFragment fragment = new BindNotificationDialogFragment();
+        fragment.setCancelable(false);
+        fragment.showSafely(this, "BindNotificationDialogFragment");
+    }
+
+    @Override
+    public final void onDestroy() {
+        ActivityTracker.update(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ActivityTracker.update(this);
+    }
+
+    public static class BindNotificationDialogFragment extends HostedDialogFragment<BindNotificationDialogActivity> {
+
+        // for notification permission, when user been back from settings page
+        public boolean awaitingPermissionResult = false;
+
+        @NonNull
+        @Override
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
+            HostedDialogFragment.Builder builder = new HostedDialogFragment.Builder(getContext());
+            builder.setTitle(R.string.dialog_title_bind_notification);
+            builder.setMessage(R.string.dialog_msg_bind_notification);
+            // The positive button gets a null listener here and its real click listener in onShow.
+            // A builder listener would dismiss the dialog. This one keeps it open while the user
+            // is on the permission page, so onResume can check the outcome.
+            builder.setPositiveButton(R.string.grant, null);
+            builder.setNegativeButton(R.string.not_now, new CancelClickListener());
+
+            AlertDialog dialog = builder.create();
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface dialogInterface) {
+                    // The dialog's buttons can be looked up only once it is showing, which is why
+                    // this is done in onShow.
+                    Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    if (button != null) {
+                        button.setOnClickListener(grantClickListener);
+                    }
+                }
+            });
+            return dialog;
+        }
+
+        @Override
+        public final void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            // Every dismissal ends in closeDialog, including the one from "Not now".
+            closeDialog();
+        }
+
+        @Override
+        public final void onStart() {
+            super.onStart();
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+
+            final AlertDialog alertDialog = (AlertDialog) getDialog();
+            final Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            cancelButton.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
+        }
+
+        @Override
+        public final void onResume() {
+            super.onResume();
+
+            ActivityTracker.update(getActivity());
+
+            BindNotificationDialogActivity activity = (BindNotificationDialogActivity) getActivity();
+
+            // Without a host activity the permission cannot be checked, so the fragment only
+            // dismisses.
+            if (activity == null) {
+                dismiss();
+                return;
+            }
+
+            // Only the first resume after a grant click is evaluated. The flag is cleared first so
+            // later resumes do not send the event or show the toast again.
+            if (awaitingPermissionResult) {
+                awaitingPermissionResult = false;
+
+                boolean isNotificationCleanEnabled = NotificationCleanChecker.isNotificationCleanEnabled(activity);
+
+                HashMap<String, String> params = new HashMap<>();
+                params.put("result", isNotificationCleanEnabled ? "successful" : "failed");
+                Analytics.getInstance().sendEvent("grand_bind_notification", params);
+
+                if (isNotificationCleanEnabled) {
+                    Toast.makeText(getContext(), R.string.toast_grant_permission_succeed, Toast.LENGTH_LONG).show();
+                    this.closeDialog();
+                } else {
+                    Toast.makeText(getContext(), R.string.toast_grant_permission_failed, Toast.LENGTH_LONG).show();
+                }
+            }
+
+        }
+
+
+        public final View.OnClickListener grantClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentActivity activity = getActivity();
+                Analytics.getInstance().sendEvent("click_bind_notification_confirmed", null);
+
+                // request the notification permission, created on first use
+                if (NotificationCleanChecker.notificationPermission == null) {
+                    NotificationCleanChecker.notificationPermission = PermissionManager.getInstance().getPermission(5);
+                }
+                NotificationCleanChecker.notificationPermission.request(activity);
+
+                AdController.getInstance().getClass();
+                AdController.prepareForExternalPage();
+
+                h_2 state = new h_2(16);
+                // Runs once, 60 000 ms (one minute) after the click.
+                MainThread.handler.postDelayed(new androidx.browser.trusted.h_2(19, state, "Notification"), 60 * 1000);
+
+                // Set last so the resume after returning from the permission page re-checks the
+                // state.
+                awaitingPermissionResult = true;
+            }
+
+        };
+    }
+}

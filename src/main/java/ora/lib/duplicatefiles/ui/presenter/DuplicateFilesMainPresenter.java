@@ -1,0 +1,91 @@
+package ora.lib.duplicatefiles.ui.presenter;
+
+import core.Logger;
+import core.TaskExecutor;
+
+import java.util.HashSet;
+import java.util.List;
+
+import duplicatetasks.DuplicateFilesDeleteTask;
+import duplicatetasks.DuplicateFilesScanTask;
+
+import duplicatemodel.DuplicateGroup;
+
+import duplicatecontract.DuplicateFilesMainActions;
+import duplicatecontract.DuplicateFilesMainView;
+
+import mvppresenter.BasePresenter;
+
+public class DuplicateFilesMainPresenter extends BasePresenter<DuplicateFilesMainView> implements DuplicateFilesMainActions
+{
+    public static final Logger LOG = Logger.of(DuplicateFilesMainPresenter.class);
+
+    public List<DuplicateGroup> duplicateGroups;
+    public DuplicateFilesScanTask scanTask;
+
+    public final DuplicateFilesScanTask.ScanCallback scanCallback = new DuplicateFilesScanTask.ScanCallback()
+    {
+
+    };
+
+    public DuplicateFilesDeleteTask deleteTask;
+
+    public final DuplicateFilesDeleteTask.DeleteCallback deleteCallback = new DuplicateFilesDeleteTask.DeleteCallback()
+    {
+
+    };
+
+    @Override
+    public final void scanDuplicateFiles()
+    {
+        // A null view means the presenter is detached, so no scan starts and scanTask keeps its
+        // old value.
+        final DuplicateFilesMainView view = this.view;
+        if (view == null)
+        {
+            return;
+        }
+
+        scanTask = new DuplicateFilesScanTask(view.getContext());
+        // The callback is set before the task runs so that no result arrives without a listener.
+        scanTask.callback = scanCallback;
+        TaskExecutor.execute(scanTask);
+    }
+
+    @Override
+    public final void deleteDuplicateFiles(HashSet path)
+    {
+        final DuplicateFilesMainView view = this.view;
+        if (view == null)
+        {
+            return;
+        }
+
+        view.getContext();
+        // The task gets the groups the presenter holds right now, together with the paths the
+        // caller picked.
+        deleteTask = new DuplicateFilesDeleteTask(duplicateGroups, path);
+        deleteTask.callback = deleteCallback;
+        TaskExecutor.execute(deleteTask);
+    }
+
+    @Override
+    public final void onDetachView()
+    {
+        // The callback is cleared before cancel, so a task that ends while it is being cancelled
+        // cannot report to the detached view. The field is then nulled so a later detach skips it.
+        if (scanTask != null)
+        {
+            scanTask.callback = null;
+            scanTask.cancel(true);
+            scanTask = null;
+        }
+
+        if (deleteTask != null)
+        {
+            deleteTask.callback = null;
+            deleteTask.cancel(true);
+            deleteTask = null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ora.lib.main.ui.presenter;
+
+import gb.Logger;
+
+import sc.BasePresenter;
+
+public class SettingsPresenter extends BasePresenter<Object> {
+    static {
+        // Runs once, when the class is first loaded and before any instance exists.
+        Logger.create(SettingsPresenter.class);
+    }
+}

@@ -1,0 +1,187 @@
+package ora.lib.securebrowser.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapters.max.ActionDispatcher;
+
+import adapter.BookmarkAdapter;
+
+import base.BaseActivity;
+
+import app.click.ViewClickListener;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.ui.callbacks.DialogClickHandler;
+
+import go.AddBookmarkSaveListener;
+import go.EditBookmarkSaveListener;
+
+import handler.BookmarkDeleteListener;
+
+import io.BookmarkPresenter;
+import io.BookmarkView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.BookmarkItem;
+
+import mvp.PresenterBinding;
+
+import ora.lib.securebrowser.ui.presenter.WebBrowserBookmarkPresenter;
+
+import styling.RecyclerViewStyler;
+
+/**
+ * The presenter is bound through the annotation. onStart asks it to reload, and the result comes
+ * back through showBookmarks.
+ */
+@PresenterBinding(WebBrowserBookmarkPresenter.class)
+public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> implements BookmarkView {
+    public BookmarkAdapter bookmarkAdapter;
+    public WebBrowserBookmarkActivity activity;
+
+    @Override
+    public final Context getContext() {
+        return this;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_browser_bookmark);
+        this.activity = this;
+        //init title bar
+        ArrayList<TitleBar.i_2> titleMenus = new ArrayList<>();
+        titleMenus.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_add_bookmark),
+                new TitleBar.e_2(getString(R.string.title_widget)),
+                new ActionDispatcher(this, 20)));
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        TitleBar.a_2 configure = titleBar.getConfigure();
+        configure.e(R.string.title_secure_bookmark);
+        titleBar.h = titleMenus;
+        configure.g(new ViewClickListener(this, 25));
+        configure.a();
+
+        bookmarkAdapter = new BookmarkAdapter(this);
+        bookmarkAdapter.listener = adapterListener;
+
+        ThinkRecyclerView bookmarksListView = findViewById(R.id.rv_bookmarks);
+        bookmarksListView.setHasFixedSize(true);
+        bookmarksListView.setLayoutManager(new LinearLayoutManager(this));
+        bookmarksListView.setAdapter(bookmarkAdapter);
+        bookmarksListView.b(findViewById(R.id.empty_view), bookmarkAdapter);
+        RecyclerViewStyler.apply(bookmarksListView);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Bookmarks are reloaded every time the screen becomes visible, so edits made elsewhere
+        // show up.
+        getPresenter().loadBookmarks();
+    }
+
+    @SuppressLint("RestrictedApi")
+    public final BookmarkAdapter.ItemListener adapterListener = new BookmarkAdapter.ItemListener() {
+    };
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final void showBookmarks(List<BookmarkItem> bookmarkList) {
+        BookmarkAdapter bookmarkAdapter = this.bookmarkAdapter;
+        // The adapter is notified even when the same list instance comes back, because its
+        // contents may have changed in place.
+        if (bookmarkAdapter.bookmarks != bookmarkList) {
+            bookmarkAdapter.bookmarks = bookmarkList;
+        }
+        bookmarkAdapter.notifyDataSetChanged();
+    }
+
+    public static class EditBookmarkDialogFragment extends b_2<WebBrowserBookmarkActivity> {
+        public long bookmarkId;
+
+        /**
+         * A negative id opens the dialog in "add" mode. Any other id edits the existing bookmark.
+         */
+        public static EditBookmarkDialogFragment newInstance(long id, String title, String url) {
+            EditBookmarkDialogFragment edit = new EditBookmarkDialogFragment();
+            Bundle args = new Bundle();
+            args.putLong("bookmark_id", id);
+            args.putString("edit_bookmark_title", title);
+            args.putString("edit_bookmark_url", url);
+            edit.setArguments(args);
+            return edit;
+        }
+
+        @Override
+        @NonNull
+        public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+            Bundle bundle = getArguments();
+            // Arguments are expected to be set, so the fragment must be created through
+            // newInstance. Arguments also survive recreation.
+            bookmarkId = bundle.getLong("bookmark_id");
+            String title = bundle.getString("edit_bookmark_title");
+            String url = bundle.getString("edit_bookmark_url");
+
+            View view = View.inflate(getContext(), R.layout.dialog_edit_bookmark, null);
+            EditText tvTitle = view.findViewById(R.id.tv_title);
+            tvTitle.setText(title);
+            EditText tvUrl = view.findViewById(R.id.tv_url);
+            tvUrl.setText(url);
+            // Add mode has Add/Cancel buttons; edit mode has OK/Delete.
+            if (bookmarkId < 0L) {
+                a_2 builder = new a_2(getContext());
+                builder.x = view;
+                builder.g(R.string.title_add_bookmark);
+                builder.e(R.string.add, new AddBookmarkSaveListener(this, tvTitle, tvUrl));
+                builder.d(com.tapjoy.sdk.R.string.cancel, new DialogClickHandler(this, 7));
+                return builder.a();
+            } else {
+                a_2 builder = new a_2(getContext());
+                builder.x = view;
+                builder.g(R.string.title_edit_bookmark);
+                builder.e(com.tapjoy.sdk.R.string.ok, new EditBookmarkSaveListener(this, tvTitle, tvUrl, 1));
+                builder.d(R.string.delete, new BookmarkDeleteListener(this, 5));
+                return builder.a();
+            }
+        }
+
+        @Override
+        public final void onStart() {
+            // The dialog's buttons exist only after super.onStart has shown the dialog, so they
+            // are styled here and not in onCreateDialog.
+            super.onStart();
+            Context context = getContext();
+            if (context != null) {
+                // -2 is AlertDialog.BUTTON_NEGATIVE. It is Cancel in add mode, shown gray, and
+                // Delete in edit mode, shown red.
+                if (bookmarkId < 0L) {
+                    ((AlertDialog) getDialog()).getButton(-2).setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
+                } else {
+                    ((AlertDialog) getDialog()).getButton(-2).setTextColor(ContextCompat.getColor(context, R.color.th_text_red));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package upgrade;
+
+import iab.LicenseHelper;
+
+/**
+ * Declares no members, so it adds nothing beyond what LicenseHelper.PaymentListener itself
+ * provides.
+ */
+public final class EmptyPaymentCallback implements LicenseHelper.PaymentListener {
+}

@@ -1,0 +1,20 @@
+package upgrade;
+
+import com.welvelix.license.ui.presenter.RalviLinPresenter;
+
+import iab.LicenseHelper;
+
+import licenseview.LicenseUpgradeView;
+
+/**
+ * Keeps a presenter and its view together for a LicenseHelper view listener; it adds no methods.
+ */
+public final class PaymentViewCallback implements LicenseHelper.ViewListener {
+    public final RalviLinPresenter presenter;
+    public final LicenseUpgradeView view;
+
+    public PaymentViewCallback(RalviLinPresenter presenter, LicenseUpgradeView view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+}

@@ -1,0 +1,101 @@
+package upgrade;
+
+import collect.Maps;
+
+import iab.IabHelper;
+
+import android.text.TextUtils;
+
+import clean.master.battery.antivirus.ora.R;
+
+import billing.PurchaseUtils;
+
+import com.android.billingclient.api.Purchase;
+import com.welvelix.license.ui.presenter.RalviLinPresenter;
+
+import analytics.Analytics;
+
+import product.IabProduct;
+
+import licenseview.LicenseUpgradeView;
+
+import util.MapUtils;
+
+import java.util.HashMap;
+
+/**
+ * Handles the outcome of a subscription purchase from the upgrade screen; scene and product are
+ * used only for the failure event.
+ */
+public final class SubscriptionPurchaseCallback implements IabHelper.PurchaseCallback {
+    public final RalviLinPresenter presenter;
+    public final String scene;
+    public final IabProduct productType;
+
+    public SubscriptionPurchaseCallback(RalviLinPresenter ralviLinPresenter, String scene, IabProduct product) {
+        this.presenter = ralviLinPresenter;
+        this.scene = scene;
+        this.productType = product;
+    }
+
+    @Override
+    public final void onPurchaseSuccess(Purchase purchase) {
+        RalviLinPresenter ralviLinPresenter = this.presenter;
+        LicenseUpgradeView view = (LicenseUpgradeView) ralviLinPresenter.view;
+        // With no view attached, nothing is logged, shown or handled.
+        if (view == null) {
+            return;
+        }
+        Analytics analytics = Analytics.getInstance();
+        HashMap hashMap = new HashMap();
+        hashMap.put("where", "from_upgrade_sub");
+        // Logged before validation, so it also counts subscriptions that are rejected below.
+        analytics.logEvent("iab_sub_pay_complete", hashMap);
+        String orderId = purchase.c.optString("orderId");
+        String productId = PurchaseUtils.getProductId(purchase);
+        String purchaseInfo = purchase.a();
+        // An empty order id, product id or purchase info counts as failure, and the subscription
+        // is never handed to the presenter.
+        if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(productId) || TextUtils.isEmpty(purchaseInfo)) {
+            Analytics.getInstance().logEvent("iab_sub_pay_result", MapUtils.mapOf("result", "failure", "reason", "invalid_pay_info"));
+            view.showPayFailed(view.getContext().getString(R.string.pay_failed));
+            return;
+        }
+        Analytics resultAnalytics = Analytics.getInstance();
+        HashMap resultMap = new HashMap();
+        resultMap.put("result", "success");
+        resultAnalytics.logEvent("iab_sub_pay_result", resultMap);
+        RalviLinPresenter.logger.debug("==> IAB SUB PAY SUCCESSFULLY");
+        // Only a purchase that passed all three checks reaches here.
+        RalviLinPresenter.handleSubsPurchase(ralviLinPresenter, purchase);
+    }
+
+
+    @Override
+    public final void onPurchaseFailed(int responseCode) {
+        LicenseUpgradeView view = (LicenseUpgradeView) this.presenter.view;
+        if (view == null) {
+            return;
+        }
+        // 7: item already owned, 1: canceled by the user
+        if (responseCode == 7) {
+            // Code 1 shows nothing but is still logged below; any other code shows its number,
+            // e.g. 3 gives "<pay_failed text> (3)".
+            view.showAlreadyPurchased();
+        } else if (responseCode != 1) {
+            view.showPayFailed(view.getContext().getString(R.string.pay_failed) + " (" + responseCode + ")");
+        }
+        // Failures go to the sub event names, while IAP_Failed is shared with one-time purchases.
+        Analytics analytics = Analytics.getInstance();
+        HashMap failureMap = Maps.newHashMap("result", "failure");
+        failureMap.put("reason", String.valueOf(responseCode));
+        analytics.logEvent("iab_sub_pay_result", failureMap);
+        Analytics failedAnalytics = Analytics.getInstance();
+        HashMap hashMap = new HashMap();
+        hashMap.put("purchase_scene", this.scene);
+        // The type comes from the product, not from this callback, so a non-ProSubs product is
+        // reported as "inapp" here.
+        hashMap.put("purchase_type", this.productType.type == IabProduct.ProductType.ProSubs ? "subs" : "inapp");
+        failedAnalytics.logEvent("IAP_Failed", hashMap);
+    }
+}
