@@ -4,14 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import dao.BookmarkDao;
 
 import model.BookmarkItem;
 
-import core.CacheManager;
-import core.Logger;
+import common.CacheManager;
+import common.Logger;
 
 import database.AppDatabaseHelper;
 
@@ -58,8 +58,8 @@ public final class BookmarkManager {
 
     public final void deleteBookmark(long id) {
         ((AppDatabaseHelper) this.database.dbHelper).getWritableDatabase().delete("web_url", "", new String[]{String.valueOf(id)});
-        String key = StringUtils.buildKey("BookmarkFavColor_", id);
-        this.cache.remove(this.appContext, 0, key);
+        String key = StringUtils.concat("BookmarkFavColor_", id);
+        this.cache.remove(this.appContext, key);
     }
 
     public final void updateLastVisitTime(long id, long lastVisitTime) {

@@ -3,7 +3,7 @@ package browser;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import core.Logger;
+import common.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -11,9 +11,9 @@ import java.io.FileOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 
-import common.IoUtils;
+import utils.IoUtils;
 
-import files.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 public final class FavIconController {
     public static FavIconController instance = null;

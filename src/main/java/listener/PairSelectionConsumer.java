@@ -45,14 +45,14 @@ public final class PairSelectionConsumer implements Consumer {
                 ScreenshotGalleryDialog dialog = (ScreenshotGalleryDialog) target;
                 MainPresenter2 imagePresentera = (MainPresenter2) obj;
                 // Title shows the current page position out of the total image count.
-                TitleBar.a_2 configure = dialog.titleBar.getConfigure();
+                TitleBar.Configure configure = dialog.titleBar.getConfigure();
                 StringBuilder sb2 = new StringBuilder();
                 // getCurrentItem is zero-based, hence the +1. The third page of 10 shows "3/10".
                 sb2.append(dialog.viewPager.getCurrentItem() + 1);
                 sb2.append("/");
                 sb2.append(imagePresentera.getImages().size());
-                configure.f(sb2.toString());
-                configure.a();
+                configure.setTitle(sb2.toString());
+                configure.apply();
                 return;
             default:
 

@@ -62,7 +62,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("CLOSE_TO_CLEAN", false);
                         dialogFragment.setArguments(bundle);
-                        dialogFragment.showDialog(junkListener.activity, "AskForUsageAccessDialogFragment");
+                        dialogFragment.showSafely(junkListener.activity, "AskForUsageAccessDialogFragment");
                     }
                 } else {
                     PartialCheckBox partialCheckBox = holder.checkBox;

@@ -10,7 +10,7 @@ import clean.master.battery.antivirus.ora.R;
 import java.util.List;
 
 import cleancallback.CleanCallback;
-import common.AppState;
+import collection.CollectionUtils;
 import app.screenshot.FileDeleteTask;
 import app.screenshot.ScreenshotManager;
 
@@ -57,7 +57,7 @@ public final class ScanFilterConsumer implements Consumer {
                 CleanScreenshotRecycleBinJobIntentService cleanScreenshotRecycleBinJobIntentService = (CleanScreenshotRecycleBinJobIntentService) contextWrapper;
                 List imagesToCleanFromRecycleBin = (List) obj;
                 // A null or empty list deletes nothing and queues no task.
-                if (!AppState.isNullOrEmpty(imagesToCleanFromRecycleBin)) {
+                if (!CollectionUtils.isEmpty(imagesToCleanFromRecycleBin)) {
                     ScreenshotManager screenshotManager = cleanScreenshotRecycleBinJobIntentService.cleaner;
                     FileDeleteTask cleanerJob = new FileDeleteTask(screenshotManager, imagesToCleanFromRecycleBin, new CleanCallback(), new com.facebook.appevents.b_2(4));
                     // Deletion is handed to the manager's executor rather than run here.

@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 
 import clean.master.battery.antivirus.ora.R;
 
-import logging.Logger;
+import common.Logger;
 
 import cachemodel.ScannedPackage;
 import cachescan.CacheScanner;
@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.notification.helpers.NotificationReminderManager;
 import app.screenshot.ScreenshotManager;
 import screenshotcontract.MainView;
-import util.CollectionUtils;
-import common.AppState;
+import collection.CollectionUtils;
+import state.AppState;
 import reminder.CalvoViaReminder;
 import imagemodel.ImageItem;
 

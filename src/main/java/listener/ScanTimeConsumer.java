@@ -10,7 +10,7 @@ import java.util.Map;
 
 import dialog.preview.ScreenshotGalleryDialog;
 import screenshotcontract.MainPresenter2;
-import util.CollectionUtils;
+import collection.CollectionUtils;
 import imagemodel.ImageItem;
 
 import ora.lib.elvifen.ui.activity.ScanElviFenActivity;

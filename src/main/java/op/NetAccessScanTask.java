@@ -15,7 +15,7 @@ import lp.RiskResult;
 
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
-import yb.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 /**
  * Reports whether a remotely configured host can be reached from the current network.

@@ -24,7 +24,7 @@ import lp.RiskResult;
 
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
-import yb.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 /**
  * Connects to a configured HTTPS URL and flags a risk unless some certificate subject contains the

@@ -6,7 +6,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import gb.Logger;
+import common.Logger;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -18,7 +18,7 @@ import lp.RiskResult;
 
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 
-import yb.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 /**
  * Requests a plain-http URL and flags a risk when the response redirects to another plain-http

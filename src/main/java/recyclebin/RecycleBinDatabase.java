@@ -18,7 +18,7 @@ public final class RecycleBinDatabase extends AppDatabaseHelper {
     }
 
     @Override
-    public final void onCreate() {
+    public final void createTables() {
         addTable(new RecycleBinTableCreator());
     }
 

@@ -8,13 +8,13 @@ import dao.BaseDao;
 
 import database.AppDatabaseHelper;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.whatsappcleaner.model.RecycledFile;
 
 public final class RecycledFileDao extends BaseDao {
 
-    private static final Logger gDebug = Logger.forClass(RecycledFileDao.class);
+    private static final Logger gDebug = Logger.create(RecycledFileDao.class);
 
     public RecycledFileDao(Context context) {
         super(context, getOrCreateDatabase(context));
@@ -47,7 +47,7 @@ public final class RecycledFileDao extends BaseDao {
         values.put("deleted_time", recycledFile.deletedTime);
         values.put("type", recycledFile.type);
 
-        SQLiteDatabase db = ((AppDatabaseHelper) databaseHelper).getWritableDatabase();
+        SQLiteDatabase db = ((AppDatabaseHelper) dbHelper).getWritableDatabase();
         return db.insert("file_recycle_bin", null, values);
     }
 }

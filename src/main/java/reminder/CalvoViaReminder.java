@@ -3,13 +3,13 @@ package reminder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppState;
+import state.AppState;
 
 import clean.master.battery.antivirus.ora.R;
 
 import notification.NotificationInfo;
 
-import prefs.PrefsHelper;
+
 
 public final class CalvoViaReminder extends ReminderBase {
     public final int count;
@@ -43,7 +43,7 @@ public final class CalvoViaReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        return PrefsHelper.helper.getLong(0L, this.context, "last_remind_screenshot_clean");
+        return AppState.helper.getLong(0L, this.context, "last_remind_screenshot_clean");
     }
 
     @Override

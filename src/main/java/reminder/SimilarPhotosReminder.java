@@ -8,9 +8,9 @@ import clean.master.battery.antivirus.ora.R;
 
 import notification.NotificationInfo;
 
-import core.Logger;
+import common.Logger;
 
-import app.AppState;
+import state.AppState;
 
 public final class SimilarPhotosReminder extends ReminderBase {
     public static final Logger LOGGER = new Logger(SimilarPhotosReminder.class.getSimpleName());

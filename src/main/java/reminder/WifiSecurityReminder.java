@@ -3,13 +3,13 @@ package reminder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppState;
+import state.AppState;
 
 import clean.master.battery.antivirus.ora.R;
 
 import notification.NotificationInfo;
 
-import prefs.PrefsHelper;
+
 
 public final class WifiSecurityReminder extends ReminderBase {
     public WifiSecurityReminder(Context context) {
@@ -40,7 +40,7 @@ public final class WifiSecurityReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        return PrefsHelper.helper.getLong(0L, context, "last_remind_wifi_security_scan");
+        return AppState.helper.getLong(0L, context, "last_remind_wifi_security_scan");
     }
 
     @Override

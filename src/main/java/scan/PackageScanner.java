@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import core.AppContext;
-import core.Logger;
+import common.Logger;
 import core.TaskRunner;
 
 import java.io.ByteArrayInputStream;
@@ -43,7 +43,7 @@ import thirdparty.ThirdPartyScanner;
 
 import cache.ScanCacheManager;
 
-import db.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 import model.PackageScanItem;
 import model.ScanRecord;
@@ -55,19 +55,19 @@ import utils.IoUtils;
 
 import ora.lib.common.avengine.model.ScanResult;
 
-import config.ConfigKey;
-import config.RemoteConfig;
+import remoteconfig.ConfigKey;
+import remoteconfig.RemoteConfig;
 
 import engine.LocalScanEngine;
 
-import timing.Delay;
+import helpers.Delay;
 
 /**
  * Scans installed packages in three stages: recent results from the database, a cloud MD5 lookup
  * in batches of 50, then the third-party scanner for whatever is still unresolved.
  */
 public final class PackageScanner {
-    public static final Logger log = Logger.forClass(PackageScanner.class);
+    public static final Logger log = Logger.create(PackageScanner.class);
 
     public final Context context;
     public final ScanDatabase database;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import clean.master.battery.antivirus.ora.R;
 
-import core.Logger;
+import common.Logger;
 
 import java.util.HashMap;
 

@@ -1,6 +1,5 @@
 package upgrade;
 
-import collect.Maps;
 
 import iab.IabHelper;
 
@@ -86,7 +85,7 @@ public final class InAppPurchaseCallback implements IabHelper.PurchaseCallback {
         // Every failure that reaches this point is logged, including cancellation and already
         // owned.
         Analytics analytics = Analytics.getInstance();
-        HashMap failureMap = Maps.newHashMap("result", "failure");
+        HashMap failureMap = MapUtils.mapOf("result", "failure");
         failureMap.put("reason", String.valueOf(responseCode));
         analytics.logEvent("iab_inapp_pay_result", failureMap);
         Analytics failedAnalytics = Analytics.getInstance();

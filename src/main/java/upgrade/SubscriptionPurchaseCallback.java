@@ -1,6 +1,5 @@
 package upgrade;
 
-import collect.Maps;
 
 import iab.IabHelper;
 
@@ -87,7 +86,7 @@ public final class SubscriptionPurchaseCallback implements IabHelper.PurchaseCal
         }
         // Failures go to the sub event names, while IAP_Failed is shared with one-time purchases.
         Analytics analytics = Analytics.getInstance();
-        HashMap failureMap = Maps.newHashMap("result", "failure");
+        HashMap failureMap = MapUtils.mapOf("result", "failure");
         failureMap.put("reason", String.valueOf(responseCode));
         analytics.logEvent("iab_sub_pay_result", failureMap);
         Analytics failedAnalytics = Analytics.getInstance();

@@ -53,17 +53,17 @@ import breakinmodel.BreakInAlertItem;
 import breakinui.BreakInAlertsPanel;
 import cards.CardClickListener;
 import cards.CardDistributor;
-import common.AppState;
+import collection.CollectionUtils;
 import dialogs.ProgressDialogHelper;
 import disguise.DisguiseLockController;
 import events.DroppedEvent;
 import eventstore.EventStore;
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import installations.AuthToken;
-import listitem.ListItem;
+import listitems.ThinkItem;
 import mvp.BasePresenter;
 import push.TokenHelper;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import screenshotmodel.RecycledScreenshot;
 import screenshotpresenter.MainPresenter2;
 import screenshotpresenter.RecycleBinPresenter;
@@ -72,7 +72,7 @@ import similarview.SimilarPhotoMainView;
 import state.StateListener;
 import strings.StringUtils;
 import sync.SyncGuard;
-import tasks.SubscribeAction;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import upload.Uploader;
 import utils.ConnectivityWatcher;
 import utils.DeviceUtils;
@@ -85,9 +85,9 @@ import widgets.WidgetController;
  */
 public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGuard.CriticalSection,
         EventStore.Operation, SuccessContinuation, OnFailureListener, ConnectivityWatcher.Listener, StateListener,
-        ListItem.ClickListener, WidgetController.Callback, ProgressDialogHelper.Listener,
-        TitleBar.OnTitleButtonClickListener, SubscribeAction, CardClickListener,
-        SwipeRefreshLayout.OnRefreshListener, Function, Predicate, SettingsGroup.ItemClickListener, ValueConsumer,
+        ThinkItem.OnItemClickListener, WidgetController.Callback, ProgressDialogHelper.Listener,
+        TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, CardClickListener,
+        SwipeRefreshLayout.OnRefreshListener, Function, Predicate, SettingsGroup.ItemClickListener, Consumer,
         TorchView.TorchListener {
     public final int kind;
     public final Object target;
@@ -207,14 +207,14 @@ public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGu
     }
 
     @Override
-    public void subscribe(Observable.Subscriber onSingleSubscriber) {
+    public void subscribe(ObservableEmitter onSingleSubscriber) {
         // kind 11 loads the latest break-in reports; every other kind turns disguise lock off.
         switch (kind) {
             case 11: {
                 BreakInAlertsAfterUnlockPresenter breakInAlertsAfterUnlockPresenter = (BreakInAlertsAfterUnlockPresenter) this.target;
                 BreakInAlertView breakInAlertView = (BreakInAlertView) breakInAlertsAfterUnlockPresenter.view;
                 // result stays null when the view is gone, a column is missing or there are no
-                // rows. The subscriber still gets onNext(null) and onCompleted.
+                // rows. Then the subscriber gets only onComplete, as Rx carries no null value.
                 Object result = null;
                 if (breakInAlertView != null) {
                     BreakInReportDao breakInReportDao = breakInAlertsAfterUnlockPresenter.controller.breakInReportDao;
@@ -260,7 +260,7 @@ public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGu
                         }
                     }
 
-                    if (!AppState.isEmpty(records)) {
+                    if (!CollectionUtils.isEmpty(records)) {
                         BreakInAlertsPanel.Data panelData = new BreakInAlertsPanel.Data();
                         result = panelData;
                         List<BreakInReportDao.Record> shownRecords = records;
@@ -280,8 +280,8 @@ public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGu
                     }
                 }
 
-                onSingleSubscriber.onNext(result);
-                onSingleSubscriber.onCompleted();
+                if (result != null) onSingleSubscriber.onNext(result);
+                onSingleSubscriber.onComplete();
                 break;
             }
             default: {
@@ -294,7 +294,7 @@ public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGu
                 }
                 DisguiseLockPresenter.LOG.debug(StringUtils.concat("Do not disguise lock apps, succeed count: ", succeedCount));
                 onSingleSubscriber.onNext(succeedCount);
-                onSingleSubscriber.onCompleted();
+                onSingleSubscriber.onComplete();
                 break;
             }
         }

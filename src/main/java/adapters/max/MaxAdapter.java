@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.ads.AdsDebugActivity;
 
@@ -24,7 +24,7 @@ import ora.lib.ads.AdsDebugActivity;
  * AppLovin MAX mediation. Holds one provider per ad format and starts the SDK.
  */
 public final class MaxAdapter implements AdMediation {
-    public static final Logger LOG = Logger.forClass(MaxAdapter.class);
+    public static final Logger LOG = Logger.create(MaxAdapter.class);
     public final Context context;
     public final MediationConfig core;
     public final Handler mainHandler;

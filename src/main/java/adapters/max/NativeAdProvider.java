@@ -25,7 +25,7 @@ import adcore.AdConfig;
 import adcore.AdType;
 import adcore.RetryHelper;
 import app.ads.DispatchListener;
-import logging.Logger;
+import common.Logger;
 
 /**
  * Holds at most one preloaded MAX native ad. It goes to the newest waiting request or to the next

@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import action.DetailsAction;
+import com.welvelix.common.ui.view.TitleBar.OnTitleButtonClickListener;
 
 import billing.IabHelper;
 
@@ -20,7 +20,7 @@ import dialog.preview.ScreenshotGalleryDialog;
 
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
@@ -38,7 +38,7 @@ import util.LogUtils;
  * types, so the constructor call must supply the types that method expects.
  */
 public final class UiActionListener implements MaxBannerAdProvider.Acknowledgement.Listener,
-        com.applovin.exoplayer2.l.p_2.a_2, Guard.CriticalSection, DetailsAction, Callbacks.Listener,
+        com.applovin.exoplayer2.l.p_2.a_2, Guard.CriticalSection, OnTitleButtonClickListener, Callbacks.Listener,
         TitleBar.ToggleListener {
     public final int kind;
     public final Object owner;
@@ -87,7 +87,7 @@ public final class UiActionListener implements MaxBannerAdProvider.Acknowledgeme
     }
 
     @Override
-    public final void showImageDetails() {
+    public final void onTitleButtonClick() {
         // Payload must be the list shown in the dialog's pager, in page order, since the current
         // page picks the image. The added date is multiplied by 1000L to give the milliseconds
         // formatDateTime takes.

@@ -29,9 +29,9 @@ import com.facebook.internal.k_2
 import com.facebook.internal.u_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.inmobi.media.cu
-import database.AppLockDbHelper
+import database.AppDatabaseHelper
 import errors.ErrorFormatter
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus
 import fastscroll.FastScroller
 import fastscroll.PopupTextProvider
 import fastscroll.RecyclerViewHelper
@@ -53,7 +53,7 @@ import java.util.Objects
 import junkclean.PrepareScanJunkView
 import launch.AppBackToFrontHandler
 import launch.LandingNavigator
-import log.CrashReporter
+import common.ErrorReporter
 import logbehavior.LogBehavior
 import notificationevents.NotificationCleanedEvent
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity
@@ -77,8 +77,8 @@ import result.ResultMessage
 import speedtest.NetworkSpeedTestView
 import storage.PersistedQueue
 import tasks.IndexedTask
-import util.FileUtils
-import util.WindowUtils
+import storage.FileUtils
+import utils.DeviceUtils
 import virusscan.PrepareScanAdCallback
 import virusscan.ScanTask
 
@@ -677,7 +677,7 @@ class a_2(
 
             10 -> {
                 val manager = AppLockManager.getInstance(d as AppLockDeveloperActivity)
-                val dbHelper = manager.lockedAppStore.dbHelper as AppLockDbHelper
+                val dbHelper = manager.lockedAppStore.dbHelper as AppDatabaseHelper
                 // Nothing is reported when the table was already empty. The change code 4 is sent
                 // only after at least one row was deleted.
                 if (dbHelper.writableDatabase.delete("locked_app", null, null) > 0) {
@@ -758,11 +758,11 @@ class a_2(
                 val activity = d as NotificationCleanMainActivity
                 // A finishing activity gets no event and no UI update.
                 if (!activity.isFinishing) {
-                    EventHub.getDefault().post(NotificationCleanedEvent())
+                    EventBus.getDefault().post(NotificationCleanedEvent())
                     activity.cleaningLayout.visibility = View.INVISIBLE
                     activity.resultLayout.visibility = View.VISIBLE
-                    WindowUtils.resetStatusBar(activity.window)
-                    WindowUtils.setStatusBarColor(
+                    DeviceUtils.applyStatusBarStyle(activity.window)
+                    DeviceUtils.setStatusBarColor(
                         activity.window,
                         activity.resources.getColor(R.color.colorPrimary)
                     )
@@ -817,7 +817,7 @@ class a_2(
                         notificationManager.notify(180702, notification)
                     } catch (e: Exception) {
                         ToolbarService.logger.error(null, e)
-                        CrashReporter.getInstance().report(e)
+                        ErrorReporter.getInstance().report(e)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Holds at most one loaded interstitial. It is cleared after a dismiss or a failed show, and a new

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import adpolicy.DefaultAdShowPolicy;
 import ads.AdType;
 import ads.NativeAdLayout;
-import log.Logger;
+import common.Logger;
 
 /**
  * Shows a loaded AdMob native ad inside a caller-supplied container and reports its display and

@@ -20,7 +20,7 @@ import adcore.RetryHelper;
 
 import adlayout.NativeAdLayouts;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -53,7 +53,7 @@ import l9.h0_2;
 
 import launchrecord.LaunchRecord;
 
-import listitem.ListItemView;
+import listitems.ThinkItem;
 
 import maxads.AdRevenueReporter;
 import maxads.AppOpenRevenueCallback;
@@ -111,9 +111,9 @@ import usagedata.YearlyAppUsageData;
  */
 public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.Callback, MaxAdRevenueListener,
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, f9.a_2.a_3, OnCompleteListener,
-        Continuation, com.inmobi.media.y_2, TitleBar.OnButtonClickListener, he.b_2, ListItemView.OnItemClickListener,
+        Continuation, com.inmobi.media.y_2, TitleBar.OnTitleButtonClickListener, io.reactivex.rxjava3.functions.Consumer, ThinkItem.OnItemClickListener,
         ActionDialog.Listener, AdsManager.NativeAdCallback, CheckTask.Callback, Scanner.Listener,
-        ViewController.Listener, Predicate, Monitor.Listener {
+        ViewController.Listener, Predicate, Monitor.Listener, permissionguide.PermissionHelper.Callback {
     /**
      * Values read here are 12, 14, 17 and 20 in onToolbarButtonClick and 11 and 23 in test. Any
      * other value falls through to the default branch of whichever method is called.
@@ -149,7 +149,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
     }
 
     @Override
-    public final void onPermissionDeveloperResult(int position, int itemId) {
+    public final void onItemClick(int position, int itemId) {
         PermissionsDeveloperActivity activity = (PermissionsDeveloperActivity) target;
         // Only ids 105 to 111 do anything, and any other id is ignored. Only the accessibility,
         // notification access and overlay paths set openedPermissionSettings; the other four leave
@@ -245,7 +245,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
     }
 
     @Override
-    public final void onToolbarButtonClick() {
+    public final void onTitleButtonClick() {
         int localKind = kind;
         Object localTarget = target;
         // The default branch casts to WhatsAppCleanerMainActivity, so every kind other than 12,
@@ -255,7 +255,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
                 Fragment fragment = (HomeFragment) localTarget;
                 HomeFragment.logger.debug("==> widgetTitleButtonInfo click");
                 fragment.startActivity(new Intent(fragment.getContext(), WidgetFunctionActivity.class));
-                EventTracker.getInstance().trackEvent("click_toolbar_widget", null);
+                Analytics.getInstance().logEvent("click_toolbar_widget", null);
                 return;
             }
             case 14: {
@@ -292,7 +292,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
     }
 
     @Override
-    public final void onPermissionChanged(boolean checked) {
+    public final void setPermissionGranted(boolean checked) {
         PermissionLabelView view = (PermissionLabelView) ((PermissionManagerLabelPresenter) target).view;
         if (view != null) {
             view.setPermissionChecked(checked);

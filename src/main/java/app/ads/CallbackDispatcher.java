@@ -60,7 +60,7 @@ import adcheck.AdChecker;
 import ads.AdReloader;
 import analytics.Analytics;
 import apps.AppItem;
-import callbacks.ResultListener;
+import io.reactivex.rxjava3.functions.Consumer;
 import cards.CardClickListener;
 import cards.CardDistributor;
 import clipdao.ClipContentDao;
@@ -70,21 +70,21 @@ import crash.NativeComponent;
 import crash.NativeComponentProxy;
 import deferred.ComponentSupplier;
 import deferred.DeferredValue;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import listing.ItemLoader;
-import log.Logger;
+import common.Logger;
 import app.notification.helpers.NotificationReminderManager;
-import permissionhelper.PermissionHelper;
+import permissionguide.PermissionHelper;
 import app.oblebex.view.NetworkView;
 import push.PushTokenManager;
-import settingslist.SettingsList;
+import listitems.ThinkItem;
 
 /**
  * One object serves many callback interfaces. Each method casts target to the type it expects, so
  * the constructor's target must match the interface the instance is registered for. Methods that
  * serve several targets branch on kind.
  */
-public final class CallbackDispatcher implements AdReloader.Callback, DeferredValue.ReadyHandler, Continuation, OnSuccessListener, OnCompleteListener, AdChecker.Condition, SettingsList.ItemClickListener, ItemLoader.Listener, AppManagerPresenter.LoadTask.Callback, ResultListener, CardClickListener, Function, PermissionHelper.Callback, com.google.android.material.tabs.e_2.b_2, TitleBar.ButtonClickListener, Predicate {
+public final class CallbackDispatcher implements AdReloader.Callback, DeferredValue.ReadyHandler, Continuation, OnSuccessListener, OnCompleteListener, AdChecker.Condition, ThinkItem.OnItemClickListener, ItemLoader.Listener, AppManagerPresenter.LoadTask.Callback, Consumer, CardClickListener, Function, PermissionHelper.Callback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, TitleBar.OnTitleButtonClickListener, Predicate {
     public final int kind;
     public final Object target;
 
@@ -114,7 +114,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
             ClipboardMonitor.LOG.error("Fail to insert clip content, " + clipContent, null);
             return;
         }
-        EventDispatcher.getInstance().post(new ClipContentChangedEvent());
+        EventBus.getDefault().post(new ClipContentChangedEvent());
     }
 
     /**
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
      * news developer screen. Action ids with no branch are ignored.
      */
     @Override
-    public final void onMenuAction(int position, int actionId) {
+    public final void onItemClick(int position, int actionId) {
         switch (this.kind) {
             case 11:
                 AntivirusSettingsActivity antivirusSettingsActivity = (AntivirusSettingsActivity) this.target;
@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
                 }
                 if (actionId == 3) {
                     antivirusSettingsActivity.startActivity(new Intent(antivirusSettingsActivity, VirusPatternUpdateActivity.class));
-                    Analytics.getInstance().sendEvent("click_check_update_pattern", null);
+                    Analytics.getInstance().logEvent("click_check_update_pattern", null);
                     return;
                 } else {
                     if (actionId == 4) {
@@ -239,24 +239,24 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
      * that list, so it needs an entry for every tab.
      */
     @Override
-    public final void configureTab(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         List list = (List) this.target;
         int code = RecentAppMainActivity.defaultCode;
         int titleRes = ((Integer) ((Pair) list.get(position)).first).intValue();
         // A tab with no view cannot resolve resources, so it is rejected instead of being given a
         // title.
-        View view = tab.g;
+        View view = tab.parent;
         if (view == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab.b(view.getResources().getText(titleRes));
+        tab.setText(view.getResources().getText(titleRes));
     }
 
     /**
      * Kind 21 opens the screenshot recycle bin; every other kind opens the Wi-Fi whitelist.
      */
     @Override
-    public final void onShortcutAction() {
+    public final void onTitleButtonClick() {
         switch (this.kind) {
             case 21:
                 ScreenshotMainActivity screenshotMainActivity = (ScreenshotMainActivity) this.target;
@@ -309,7 +309,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
         HashMap hashMap = new HashMap();
         hashMap.put("from", CardDistributor.getSourceName(cardDistributor.source));
         hashMap.put("to", "app_manager");
-        analytics.sendEvent("CLK_RecommendedFeature", hashMap);
+        analytics.logEvent("CLK_RecommendedFeature", hashMap);
     }
 
     /**

@@ -36,7 +36,7 @@ import adsupport.RetryScheduler;
 
 import fragments.PremiumEntryFragment;
 
-import logging.Logger;
+import common.Logger;
 
 import mediation.MediationAdProvider;
 
@@ -44,8 +44,8 @@ import app.notification.helpers.NotificationReminderManager;
 
 import push.TopicSubscriber;
 
-import remoteconfig.ConfigNode;
-import remoteconfig.ConfigProvider;
+import remoteconfig.RemoteConfigValues;
+
 import remoteconfig.ConfigReader;
 import remoteconfig.RemoteConfig;
 
@@ -130,7 +130,7 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
 
     @Override
     public final void onTitleButtonClick() {
-        TitleBar.TitleMode searchMode = TitleBar.TitleMode.Search;
+        TitleBar.Mode searchMode = TitleBar.Mode.Search;
         int i = this.kind;
         Object target = this.target;
         // Only kinds 10, 12, 13, 17, 19 and 21 have their own screens. Any other value falls to
@@ -151,7 +151,7 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
                 return;
             }
             case 13:
-                ((AddAppLockActivity) target).titleBar.setTitleMode(searchMode);
+                ((AddAppLockActivity) target).titleBar.setMode(searchMode);
                 return;
             case 17: {
                 ClipboardManagerActivity activity = (ClipboardManagerActivity) target;
@@ -175,7 +175,7 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
                 return;
             }
             case 21:
-                ((PermissionManagerMainActivity) target).titleBar.setTitleMode(searchMode);
+                ((PermissionManagerMainActivity) target).titleBar.setMode(searchMode);
                 return;
             default: {
                 WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) target;
@@ -224,18 +224,18 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
             }
             View removeAdsButton = titleCardView.removeAdsButton;
             String scene = data.adScene;
-            ConfigProvider config = RemoteConfig.get();
+            RemoteConfig config = RemoteConfig.getInstance();
             String defaultValue = null;
             // The remove-ads button follows ads/ConfigTiny at ShowRemoveAdsButton then the scene
             // name. A missing node, missing value or unparsable text hides it.
-            ConfigNode node = config.getNode("ads", "ConfigTiny", null);
+            RemoteConfigValues node = config.getConfigValues(config.createKey("ads", "ConfigTiny"), null);
             boolean showRemoveAds;
             if (node == null) {
                 showRemoveAds = false;
             } else {
                 String[] path = {"ShowRemoveAdsButton", scene};
-                JSONObject json = node.json;
-                ConfigReader reader = node.reader;
+                JSONObject json = node.root;
+                ConfigReader reader = node.source;
                 Object value = reader.find(json, path);
                 String text;
                 if (value instanceof String) {
@@ -252,7 +252,7 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
             }
             removeAdsButton.setVisibility(showRemoveAds ? 0 : 8);
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            if (RemoteConfig.get().getBoolean("ads", "DelayToShowTaskResultNativeAd", false)) {
+            if (RemoteConfig.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false)) {
                 long j = elapsedRealtime - 0L;
                 if (j <= 1000L) {
                     titleCardView.postDelayed(new f0_2(titleCardView, context, data, 5), 1000L - j);

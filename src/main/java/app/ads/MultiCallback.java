@@ -60,10 +60,10 @@ import ora.lib.toolbar.receiver.RetryStartToolbarReceiver;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 
-import analytics.EventTracker;
+import analytics.Analytics;
 import appdiary.TodayAppUsageView;
 import appusage.AppUsageSummary;
-import common.AsyncTasks;
+import common.TaskExecutor;
 import common.Logger;
 import config.RemoteConfigController;
 import config.RemoteConfigs;
@@ -72,13 +72,13 @@ import app.perf.dispatch.DispatchRunnable;
 import junkdev.JunkCleanDevPresenter;
 import license.LicenseManager;
 import app.ralvilin.RalviLinActivity;
-import listitem.ListItemView;
+import listitems.ThinkItem;
 import me.AdContainerCallback;
 import app.me.MeFragment;
-import mvp.BaseMvpActivity;
+import base.BaseActivity;
 import networkcheck.NetworkCheck;
 import prefs.PrefsHelper;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import recentapp.RecentAppDataHelper;
 import recentappmodel.RecentAppItem;
 import recommend.CardClickListener;
@@ -95,9 +95,9 @@ import upgrade.RalviLinPresenter;
  * method serves several call sites.
  */
 public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, com.applovin.exoplayer2.l.p_2.a_2,
-        h6.b_2.a_2, l8.b_2, Continuation, TitleBar.TitleButtonListener, AdsCore.NativeAdListener,
-        ToolbarServiceLauncher.Callback, he.b_2, CardClickListener, NetworkCheck.Callback, ConfigLoader.Listener,
-        Predicate, ListItemView.OnItemActionListener, OkayAnimView.OkayAnimViewListener, g8.d_2 {
+        h6.b_2.a_2, l8.b_2, Continuation, TitleBar.OnTitleButtonClickListener, AdsCore.NativeAdListener,
+        ToolbarServiceLauncher.Callback, io.reactivex.rxjava3.functions.Consumer, CardClickListener, NetworkCheck.Callback, ConfigLoader.Listener,
+        Predicate, ThinkItem.OnItemClickListener, OkayAnimView.OkayAnimViewListener, g8.d_2 {
     /**
      * Picks the branch in methods that serve several call sites. An unmatched value falls into
      * that method's default branch, which casts target to one fixed type, so kind and target must
@@ -164,12 +164,12 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
      * is treated as the license developer screen. itemId values not listed in a branch do nothing.
      */
     @Override
-    public void onItemAction(int position, int itemId) {
+    public void onItemClick(int position, int itemId) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 12: {
-                BaseMvpActivity junkCleanActivity = (JunkCleanDeveloperActivity) target;
+                BaseActivity junkCleanActivity = (JunkCleanDeveloperActivity) target;
                 int state = JunkCleanDeveloperActivity.DEFAULT_STATE;
                 switch (itemId) {
                     case 2:
@@ -231,7 +231,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                     case 103: {
                         FancyCleanGlideModule.ClearCacheTask task = new FancyCleanGlideModule.ClearCacheTask(developerActivity);
                         Void[] voidArr = new Void[0];
-                        AsyncTasks.execute(task, voidArr);
+                        TaskExecutor.execute(task, voidArr);
                         Toast.makeText(developerActivity, "Cleared!", 0).show();
                         return;
                     }
@@ -403,12 +403,12 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
      * any other kind toggles the screen-check palette.
      */
     @Override
-    public void onFinish() {
+    public void onTitleButtonClick() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 6:
-                BaseMvpActivity upgradeActivity = (RalviLinActivity) target;
+                BaseActivity upgradeActivity = (RalviLinActivity) target;
                 Logger logger = RalviLinActivity.logger;
                 ((RalviLinPresenter) upgradeActivity.getPresenter()).refreshLicense(true);
                 return;
@@ -417,7 +417,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                 Logger logger2 = AppManagerActivity.LOG;
                 appManagerActivity.getClass();
                 Intent intent = new Intent(appManagerActivity, AppBackupManagerActivity.class);
-                EventTracker.getInstance().sendEvent("CLK_AM_BackupManager", new HashMap());
+                Analytics.getInstance().logEvent("CLK_AM_BackupManager", new HashMap());
                 appManagerActivity.startActivity(intent);
                 return;
             default:
@@ -467,11 +467,11 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
             intent.addFlags(268435456);
         }
         context.startActivity(intent);
-        EventTracker tracker = EventTracker.getInstance();
+        Analytics tracker = Analytics.getInstance();
         HashMap hashMap = new HashMap();
         hashMap.put("from", CardDistributor.getSourceName(cardDistributor.source));
         hashMap.put("to", "similar_photos");
-        tracker.sendEvent("CLK_RecommendedFeature", hashMap);
+        tracker.logEvent("CLK_RecommendedFeature", hashMap);
     }
 
     /**

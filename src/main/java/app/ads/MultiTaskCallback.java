@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.welvelix.common.ui.view.TitleBar;
 
-import config.AppConfig;
+import state.AppState;
 import crashreport.CrashReport;
 import encoding.EncodingException;
 import gameopen.GameOpenTask;
@@ -56,9 +56,9 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import json.JsonFields;
-import listview.OptionList;
+import listitems.ThinkItem;
 import logs.TransportLog;
-import logutil.LogFormat;
+import util.LogUtils;
 import notification.AppDiaryNotificationBuilder;
 
 import ora.clean.ui.view.HomeFeaturesView;
@@ -83,7 +83,7 @@ import org.json.JSONObject;
 
 import permission.PermissionHelper;
 import prompt.PromptView;
-import reactive.Source;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import relay.Relay;
 import reportio.ReportFiles;
 import response.ServerResponse;
@@ -92,7 +92,7 @@ import statesave.StateSaveListener;
 import toggle.ToggleController;
 import toggle.ToggleGroup;
 import transport.HttpTransportBackend;
-import usage.UsageStatsLoader;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import wifiscan.WifiScanHelper;
 
 /**
@@ -100,8 +100,8 @@ import wifiscan.WifiScanHelper;
  */
 public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, com.facebook.internal.l_2.a_2,
         StateSaveListener, Continuation, WifiScanHelper.Listener, HomeFeaturesView.HomeFeaturesListener,
-        Relay.Listener, TitleBar.TitleButtonClickListener, UsageStatsLoader, PromptView.Listener,
-        OptionList.OnItemClickListener, PermissionHelper.Callback, AdsManager.NativeAdLoadListener,
+        Relay.Listener, TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, PromptView.Listener,
+        ThinkItem.OnItemClickListener, AdsManager.NativeAdLoadListener,
         GameOpenTask.Callback, GameRemoveTask.Listener, OnCompleteListener, Function, Predicate,
         ToggleGroup.OnToggleListener {
 
@@ -228,7 +228,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
     }
 
     @Override
-    public final void handleDialogResult(int requestCode, int result) {
+    public final void onItemClick(int requestCode, int result) {
         switch (this.kind) {
             case 9: {
                 AntivirusDeveloperActivity activity = (AntivirusDeveloperActivity) target;
@@ -245,7 +245,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
                 // Only result 3 opens the level dialog, which receives the value read for
                 // debug_battery_percent under currentNumber.
                 if (result == 3) {
-                    int currentNumber = AppConfig.prefs.getInt(activity, 20, "debug_battery_percent");
+                    int currentNumber = AppState.preferences.getInt(activity, 20, "debug_battery_percent");
                     BatteryDeveloperActivity.BatteryLevelDialogFragment dialog =
                             new BatteryDeveloperActivity.BatteryLevelDialogFragment();
                     Bundle bundle = new Bundle();
@@ -266,7 +266,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
     }
 
     @Override
-    public final void loadUsageStats(Source.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         AppUsageController controller = AppUsageController.getInstance(((AppUsageView) target).getContext());
         UsageRecords records = new UsageRecords();
         Calendar calendar = Calendar.getInstance();
@@ -283,8 +283,8 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
         }
         // One value is always emitted and then completed, so subscribers get an empty UsageRecords
         // rather than nothing when the service is missing.
-        emitter.emit(records);
-        emitter.complete();
+        emitter.onNext(records);
+        emitter.onComplete();
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
     }
 
     @Override
-    public final void openTargetActivity() {
+    public final void onTitleButtonClick() {
         switch (this.kind) {
 
             // Each listed kind opens its own screen. Any other kind falls through to the photo
@@ -305,7 +305,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
             }
             case 17: {
                 DuplicateFilesMainActivity activity = (DuplicateFilesMainActivity) this.target;
-                new DuplicateFilesMainActivity.FilterDialogFragment().showDialog(activity, "FilterDialogFragment");
+                new DuplicateFilesMainActivity.FilterDialogFragment().showSafely(activity, "FilterDialogFragment");
                 return;
             }
             case 18: {
@@ -373,7 +373,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
             MiscInfoDebugActivity.LOG.error("Fetching FCM registration token failed", task.getException());
         } else {
             String result = (String) task.getResult();
-            LogFormat.debugWithValue("Refreshed token: ", result, MiscInfoDebugActivity.LOG);
+            LogUtils.debugWithValue("Refreshed token: ", result, MiscInfoDebugActivity.LOG);
             // The token is kept on the activity and also shown as the item's comment.
             activity.fcmToken = result;
             activity.fcmTokenItem.setComment(result);

@@ -19,7 +19,7 @@ import jsonvalue.JsonValueReader;
 
 import org.json.JSONObject;
 
-import servicestart.ServiceStarter;
+import service.ServiceStarter;
 
 /**
  * kind only matters in g: kind 3 takes the first branch and any other value takes the default.
@@ -124,7 +124,7 @@ public final class ResultAdapter implements com.applovin.exoplayer2.l.h_2, com.a
     }
 
     @Override
-    public final void onServiceStarted(boolean started) {
+    public final void onResult(boolean started) {
         // Only failure is logged; a successful start is silent.
         if (!started) {
             AppLockMonitorStarter.logger.error("Stop ApplockMonitorService, failed to start AppLockMonitorService", null);

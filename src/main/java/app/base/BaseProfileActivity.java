@@ -8,11 +8,11 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
-import logging.Logger;
+import common.Logger;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Activity that forwards its launch profile id to every activity it starts, and finishes itself

@@ -38,9 +38,9 @@ import presenter.MainPresenter2;
 
 import home.HomeFragment;
 
-import mvp.PresenterActivity;
+import base.BaseActivity;
 
-import util.Maps;
+import util.MapUtils;
 
 import option.OptionDialogFragment;
 import choice.ChoiceDialogFragment;
@@ -112,7 +112,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment) target;
-                Analytics.getInstance().sendEvent("CLK_SlideUpInHome", null);
+                Analytics.getInstance().logEvent("CLK_SlideUpInHome", null);
                 // Posted, so it runs on the UI thread after this click handler returns.
                 fragment.contentView.post(new androidx.core.widget.IndexedRunnable(fragment, 4));
                 return;
@@ -123,7 +123,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PresenterActivity activity = (VirusPatternUpdateActivity) target;
+                BaseActivity activity = (VirusPatternUpdateActivity) target;
                 ((VirusPatternUpdatePresenter) activity.getPresenter()).updateVirusPattern();
                 return;
             }
@@ -197,7 +197,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 SuggestIgnoreBatteryActivity.IgnoreBatteryDialogFragment dialog =
                         (SuggestIgnoreBatteryActivity.IgnoreBatteryDialogFragment) target;
                 // Logged as a cancel from the task result screen before anything closes.
-                Analytics.getInstance().sendEvent("PER_IgnoreBattery", Maps.of("result", "canceled", "from", "TaskResult"));
+                Analytics.getInstance().logEvent("PER_IgnoreBattery", MapUtils.mapOf("result", "canceled", "from", "TaskResult"));
                 FragmentActivity activity = dialog.getActivity();
                 // Both the dialog and its host activity close; once detached, nothing happens.
                 if (activity != null) {
@@ -292,7 +292,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 HashMap map = new HashMap<>();
                 // The event and the settings screen both use the package shown on this page.
                 map.put("package_name", activity.packageName);
-                analytics.sendEvent("CLK_PM_ManagePermission", map);
+                analytics.logEvent("CLK_PM_ManagePermission", map);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.packageName, null));
                 activity.startActivity(intent);
@@ -309,7 +309,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 23: {
-                PresenterActivity activity = (ScreenshotMainActivity) target;
+                BaseActivity activity = (ScreenshotMainActivity) target;
                 List list = ((MainPresenter2) activity.getPresenter()).getSelectedImages();
                 long totalSize = 0L;
                 // Summed in a long; two images of size 1500 and 2500 give 4000, and an empty

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.bigfiles.model.FileInfo;
 import ora.lib.bigfiles.ui.presenter.ScanBigFilesPresenter;

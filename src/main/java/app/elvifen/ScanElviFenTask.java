@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.bigfiles.model.FileInfo;
 import ora.lib.bigfiles.ui.presenter.ScanBigFilesPresenter;

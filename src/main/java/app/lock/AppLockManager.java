@@ -10,13 +10,13 @@ import common.Logger;
 
 import lockcore.AppLockController;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import ora.lib.applock.ui.activity.AppLockMainActivity;
 import ora.lib.applock.ui.activity.InitAppLockActivity;
 
 public final class AppLockManager {
-    private static final Logger LOG = Logger.forClass(AppLockManager.class);
+    private static final Logger LOG = Logger.create(AppLockManager.class);
     @SuppressLint("StaticFieldLeak")
     public static volatile AppLockManager sInstance;
 

@@ -2,15 +2,15 @@ package app.lockscreen;
 
 import android.content.Context;
 
-import config.ConfigManager;
+import permission.PermissionManager;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.applock.business.lockingscreen.LockingScreenController;
 
-import store.ConfigStore;
+import checker.PermissionChecker;
 
-import util.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 /**
  * Runnable that shows the lock screen for one package, replacing any screen still showing.
@@ -44,15 +44,15 @@ public final class ShowLockingScreenTask implements Runnable {
 
         // The config store is fetched once and cached in a static field.
         if (NotificationCleanChecker.configStore == null) {
-            NotificationCleanChecker.configStore = ConfigManager.getInstance().getConfig(1);
+            NotificationCleanChecker.configStore = PermissionManager.getInstance().getPermission(1);
         }
-        ConfigStore configStore = NotificationCleanChecker.configStore;
+        PermissionChecker configStore = NotificationCleanChecker.configStore;
         Context context = controller.context;
-        int mode = configStore.getMode(context);
+        int mode = configStore.getPermissionState(context);
         LockingScreen screen;
         // Mode 1 forces the primary screen, -1 defers to isModeEnabled, and any other value picks
         // the secondary.
-        if (mode == 1 || (mode == -1 && configStore.isModeEnabled(context))) {
+        if (mode == 1 || (mode == -1 && configStore.isPermissionGranted(context))) {
             screen = controller.primaryLockingScreen;
         } else {
             screen = controller.secondaryLockingScreen;

@@ -20,7 +20,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
         int defaultValue = AboutActivity.defaultValue;
         AboutActivity activity = this.activity;
         // The build default applies when preferences are missing or the key was never written.
-        boolean developerDoorOpened = env.Delay.isDeveloperDoorOpenedByDefault();
+        boolean developerDoorOpened = helpers.Delay.isDeveloperDoorOpenedByDefault();
         Context context = activity.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {

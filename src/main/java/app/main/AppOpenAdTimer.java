@@ -3,8 +3,8 @@ package app.main;
 import android.os.CountDownTimer;
 
 import ads.AdConfig;
-import config.RemoteConfig;
-import logging.Logger;
+import remoteconfig.RemoteConfig;
+import common.Logger;
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
 
 /**

@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 import ads.AdConfig;
 import app.perf.dispatch.DispatchRunnable;
-import config.RemoteConfig;
-import logging.Logger;
+import remoteconfig.RemoteConfig;
+import common.Logger;
 import ora.lib.main.ui.activity.BackToFrontLandingActivity;
 
 /**

@@ -1,7 +1,7 @@
 package app.main;
 
 import engine.EngineInitRequest;
-import logging.Logger;
+import common.Logger;
 import ora.lib.main.ui.activity.InitEngineActivity;
 
 /**

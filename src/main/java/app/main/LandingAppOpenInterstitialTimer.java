@@ -6,8 +6,8 @@ import com.applovin.exoplayer2.a.i0_2;
 
 import ads.AdConfig;
 import app.perf.dispatch.DispatchRunnable;
-import config.RemoteConfig;
-import logging.Logger;
+import remoteconfig.RemoteConfig;
+import common.Logger;
 import ora.lib.main.ui.activity.LandingActivity;
 
 /**

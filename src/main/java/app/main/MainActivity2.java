@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import analytics.Analytics;
 
@@ -44,7 +44,7 @@ import com.applovin.exoplayer2.a.c0_2;
 import com.applovin.exoplayer2.a.i0_2;
 import com.facebook.internal.h0_2;
 import com.welvelix.common.appupdate.UpdateController;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import common.CacheManager;
 import common.Logger;
@@ -53,7 +53,7 @@ import component.ActivityComponent;
 
 import dismiss.CloseClickListener;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ import license.LicenseRepository;
 import licensing.LicenseController;
 import licensing.LicenseManager;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import notificationclean.NotificationCleanManager;
 
@@ -82,10 +82,10 @@ import ora.lib.main.ui.activity.SuggestRemoveAdsActivity;
 import ora.lib.notificationclean.ui.activity.NotificationCleanMainActivity;
 import ora.lib.widget.provider.StorageUsageWidgetProvider;
 
-import permission.ActivityTracker;
+import guide.ActivityTracker;
 import permission.PermissionHelper;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import reminder.TryNowClickListener;
 
@@ -103,7 +103,7 @@ import update.UpdateHost;
 
 import utils.DensityUtils;
 import utils.DeviceUtils;
-import utils.LocaleHelper;
+import locale.LocaleHelper;
 
 /**
  * Main UI page.
@@ -154,7 +154,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             // time in the future, for example after the clock was set back, counts as due. 48 * 60
             // * 60 * 1000 = 172,800,000 ms, which still fits in an int.
             if (curTime <= lastOptimizeTime || curTime - lastOptimizeTime >= 48 * 60 * 60 * 1000) {
-                ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_JUNK_CLEAN).Z(this, "ExitReminderDialogFragment");
+                ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_JUNK_CLEAN).showSafely(this, "ExitReminderDialogFragment");
                 didReminder = true;
                 shouldShowExitReminder= false;
             } else {
@@ -164,7 +164,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                 // as due.
                 long lastVirusScanTime = sharedPreferences == null ? 0 : sharedPreferences.getLong("last_clean_threats_time", 0);
                 if (curTime <= lastVirusScanTime || curTime - lastVirusScanTime >= 48 * 60 * 60 * 1000) {
-                    ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_ANTIVIRUS).Z(this, "ExitReminderDialogFragment");
+                    ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_ANTIVIRUS).showSafely(this, "ExitReminderDialogFragment");
                     didReminder = true;
                     shouldShowExitReminder = false;
                 } else {
@@ -172,7 +172,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     SharedPreferences sharedPreferences1 = getSharedPreferences("network_traffic", 0);
                     long lastNetworkTrafficScanTime = sharedPreferences1 == null ? 0 : sharedPreferences1.getLong("last_network_traffic_scan_time", 0);
                     if (curTime <= lastNetworkTrafficScanTime || curTime - lastNetworkTrafficScanTime >= 48 * 60 * 60 * 1000) {
-                        ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_NETWORK_TRAFFIC).Z(this, "ExitReminderDialogFragment");
+                        ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_NETWORK_TRAFFIC).showSafely(this, "ExitReminderDialogFragment");
                         didReminder = true;
                         shouldShowExitReminder = false;
                     } else {
@@ -193,7 +193,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                             SharedPreferences sharedPreferences5 = getSharedPreferences("battery_info", 0);
                             long lastBatteryInfoTime = sharedPreferences5 == null ? 0 : sharedPreferences5.getLong("last_entered_battery_info_time", 0);
                             if (curTime <= lastBatteryInfoTime || curTime - lastBatteryInfoTime >= 48 * 60 * 60 * 1000) {
-                                ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_BATTERY_INFO).Z(this, "ExitReminderDialogFragment");
+                                ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_BATTERY_INFO).showSafely(this, "ExitReminderDialogFragment");
                                 didReminder = true;
                                 shouldShowExitReminder = false;
                             } else {
@@ -201,7 +201,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                                 SharedPreferences sharedPreferences6 = getSharedPreferences("recent_app", 0);
                                 long lastOptimizeTime4 = sharedPreferences6 == null ? 0 : sharedPreferences6.getLong("last_entered_time", 0);
                                 if (curTime <= lastOptimizeTime4 || curTime - lastOptimizeTime4 >= 48 * 60 * 60 * 1000) {
-                                    ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_RECENT_APPS).Z(this, "ExitReminderDialogFragment");
+                                    ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_RECENT_APPS).showSafely(this, "ExitReminderDialogFragment");
                                     didReminder = true;
                                     shouldShowExitReminder = false;
                                 } else {
@@ -209,7 +209,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                                 }
                             }
                         } else {
-                            ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_WIFI_SECURITY).Z(this, "ExitReminderDialogFragment");
+                            ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_WIFI_SECURITY).showSafely(this, "ExitReminderDialogFragment");
                             didReminder = true;
                             shouldShowExitReminder = false;
                         }
@@ -320,7 +320,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     // Every prompt is made non-cancelable, so it can only be left through its own
                     // buttons.
                     suggestPostNotificationDialogFragment.setCancelable(false);
-                    suggestPostNotificationDialogFragment.Z(this, "SuggestPostNotificationDialogFragment");
+                    suggestPostNotificationDialogFragment.showSafely(this, "SuggestPostNotificationDialogFragment");
                     shouldJump = true;
                 }
                 if (!shouldJump && launchTimes >= 1 && ((launchTimes - 1) % 5) == 0) {
@@ -329,7 +329,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     if (AppState.cacheManager.getInt(this, 0, "has_shown_ignore_battery_optimization_times") < 5 && !PermissionHelper.isIgnoringBatteryOptimizations(this)) {
                         SuggestIgnoreBatteryOptimizationDialogFragment suggestIgnoreBatteryOptimizationDialogFragment = new SuggestIgnoreBatteryOptimizationDialogFragment();
                         suggestIgnoreBatteryOptimizationDialogFragment.setCancelable(false);
-                        suggestIgnoreBatteryOptimizationDialogFragment.Z(this, "SuggestIgnoreBatteryOptimizationDialogFragment");
+                        suggestIgnoreBatteryOptimizationDialogFragment.showSafely(this, "SuggestIgnoreBatteryOptimizationDialogFragment");
                         shouldJump = true;
                     }
                 }
@@ -339,7 +339,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     if (AppState.cacheManager.getInt(this, 0, "has_shown_add_widget_dialog_times") < 3 && AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, StorageUsageWidgetProvider.class)).length <= 0) {
                         SuggestAddWidgetDialogFragment suggestAddWidgetDialogFragment = new SuggestAddWidgetDialogFragment();
                         suggestAddWidgetDialogFragment.setCancelable(false);
-                        suggestAddWidgetDialogFragment.Z(this, "SuggestAddWidgetDialogFragment");
+                        suggestAddWidgetDialogFragment.showSafely(this, "SuggestAddWidgetDialogFragment");
                         shouldJump = true;
                     }
                 }
@@ -355,7 +355,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     SharedPreferences sharedPreferences4 = getSharedPreferences("notification_clean", 0);
                     // With no preferences file, this reads as true, which allows the guide.
                     if (sharedPreferences4 == null ? true : sharedPreferences4.getBoolean("should_auto_guide_notification_clean", true)) {
-                        if (!NotificationCleanManager.getInstance(this).isNotificationCleanNeeded() || !NotificationCleanChecker.shouldGuide(this)) {
+                        if (!NotificationCleanManager.getInstance(this).isNotificationCleanNeeded() || !NotificationCleanChecker.isNotificationCleanEnabled(this)) {
                             startActivity(new Intent(this, NotificationCleanMainActivity.class));
                             // The flag is cleared as soon as the guide opens. The automatic guide
                             // therefore runs at most once, and only from the 3rd launch on.
@@ -408,7 +408,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                             versionInfo.d = values.getString("LatestVersionName", null);
                             versionInfo.m = values.getLong("LatestVersionMinAndroidVersionCode", 0L);
                             versionInfo.n = values.getBoolean("BackKeyExitEnabled", false);
-                            Locale locale = LocaleHelper.getCurrentLocale();
+                            Locale locale = LocaleHelper.getLocale();
                             // Descriptions are looked up from most to least specific:
                             // language_COUNTRY, then language, then the plain key. For example,
                             // with a German locale for Austria the keys tried are _de_AT, then
@@ -610,7 +610,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
         // Unregisters the instance registered by this activity; it is replaced on the next
         // onCreate.
         ActivityComponent licenseHelper = this.licenseHelper;
-        EventDispatcher.getDefault().unregister(licenseHelper);
+        EventBus.getDefault().unregister(licenseHelper);
         super.onStop();
     }
 
@@ -645,7 +645,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
 
     @Override
     public final void onDestroy() {
-        ActivityTracker.track(this);
+        ActivityTracker.dismissTipIndicator(this);
 
         super.onDestroy();
     }
@@ -671,7 +671,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityTracker.track(this);
+        ActivityTracker.dismissTipIndicator(this);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
      * Prompt asking the user to exempt the app from battery optimization. MainActivity2 shows it
      * on launches 1, 6, 11 and so on.
      */
-    public static class SuggestIgnoreBatteryOptimizationDialogFragment extends b_2<app.main.MainActivity2> {
+    public static class SuggestIgnoreBatteryOptimizationDialogFragment extends ThinkDialogFragment<app.main.MainActivity2> {
 
         @Override
         @NonNull
@@ -707,7 +707,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             // 900px. The height wraps its content.
             if (getContext() != null && getDialog() != null) {
                 Window window = getDialog().getWindow();
-                int dp2px = DensityUtils.dp2px(30.0f);
+                int dp2px = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), -2);
             }
@@ -729,7 +729,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
      * Prompt suggesting the storage-usage widget. MainActivity2 shows it on launches 2, 7, 12 and
      * so on, while no such widget exists.
      */
-    public static class SuggestAddWidgetDialogFragment extends b_2<app.main.MainActivity2> {
+    public static class SuggestAddWidgetDialogFragment extends ThinkDialogFragment<app.main.MainActivity2> {
 
         @Override
         @NonNull
@@ -749,7 +749,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             if (getContext() != null && getDialog() != null) {
                 Window dialogWindow = getDialog().getWindow();
 
-                int margin = DensityUtils.dp2px(30);
+                int margin = DensityUtils.dpToPx(30);
                 dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 dialogWindow.setLayout(DeviceUtils.getScreenSize(getContext()).x - margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
@@ -771,7 +771,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
      * Prompt asking the user to allow notifications. It keeps no show counter; how often it
      * appears depends only on the launch count and whether notifications are disabled.
      */
-    public static class SuggestPostNotificationDialogFragment extends b_2<app.main.MainActivity2> {
+    public static class SuggestPostNotificationDialogFragment extends ThinkDialogFragment<app.main.MainActivity2> {
 
         @Override
         @NonNull
@@ -780,10 +780,10 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             root.findViewById(R.id.btn_try).setOnClickListener(new DialogActionListener(this, 20));
             root.findViewById(R.id.iv_close).setOnClickListener(new DialogCloseListener(this, 13));
 
-            b_2.a_2 builder = new b_2.a_2(getContext());
-            builder.y = 8;
-            builder.x = root;
-            return builder.a();
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            builder.titleVisibility = 8;
+            builder.customView = root;
+            return builder.create();
         }
 
         @Override
@@ -793,7 +793,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             // height wrapping its content.
             if (getContext() != null && getDialog() != null) {
                 Window window = getDialog().getWindow();
-                int dp2px = DensityUtils.dp2px(30.0f);
+                int dp2px = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), -2);
             }
@@ -804,7 +804,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
      * Dialog shown on back press to suggest one feature before exiting. The feature type travels
      * in the arguments, so it survives recreation of the fragment.
      */
-    public static class ExitReminderDialogFragment extends b_2<MainActivity2> {
+    public static class ExitReminderDialogFragment extends ThinkDialogFragment<MainActivity2> {
 
         /**
          * These values are written into the arguments and used again as the position for the
@@ -949,7 +949,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             if (getContext() != null && getDialog() != null) {
                 Window dialogWindow = getDialog().getWindow();
 
-                int margin = DensityUtils.dp2px(30);
+                int margin = DensityUtils.dpToPx(30);
                 dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                 dialogWindow.setLayout(DeviceUtils.getScreenSize(getContext()).x - margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             }

@@ -26,9 +26,9 @@ import java.util.Locale;
 
 import locale.LocaleHelper;
 
-import logging.Logger;
+import common.Logger;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import state.AppState;
 
@@ -182,7 +182,7 @@ public class MeFragment extends BaseFragment<Presenter> {
     }
 
     @Override
-    public final void loadSavedSpace() {
+    public final void onActive() {
         Context context = getContext();
         SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         // A missing key reads as 0.

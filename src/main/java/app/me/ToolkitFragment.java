@@ -18,11 +18,11 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import fragment.BaseFragment;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.clean.ui.view.ToolkitGridView;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Tools tab: four grids of feature tiles sharing one click listener.

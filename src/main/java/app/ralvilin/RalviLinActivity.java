@@ -42,8 +42,8 @@ import iab.Price;
 import licensing.LicenseInitChecker;
 import licensing.LicenseManager;
 import app.ui.sticky.ClickDispatcher;
-import logging.Logger;
-import mvp.BasePresenterActivity;
+import common.Logger;
+import base.BaseActivity;
 import pricing.PriceFormatter;
 import upgradelist.LicenseUpgradeAdapter;
 import upgradelist.SpaceItemDecoration;
@@ -60,7 +60,7 @@ import java.util.List;
  * Base upgrade screen. Subclasses supply the purchase scene, install figure and launch count that
  * go into the IAP_View and IAP_Success events.
  */
-public abstract class RalviLinActivity extends BasePresenterActivity<LicenseUpgradeContract> implements LicenseUpgradeView {
+public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContract> implements LicenseUpgradeView {
 
     public static final Logger logger = new Logger("RalviLinActivity");
 
@@ -219,21 +219,21 @@ public abstract class RalviLinActivity extends BasePresenterActivity<LicenseUpgr
     }
 
     public void setupTitleBar() {
-        List<TitleBar.TitleBarItem> titleBarItemList = new ArrayList<>(1);
+        List<TitleBar.ButtonItem> titleBarItemList = new ArrayList<>(1);
         // The restore action is offered only without a pro license. That makes at most one item,
         // hence capacity 1.
         if (!this.isProLicensed()) {
-            titleBarItemList.add(new TitleBar.TitleBarItem(new TitleBar.ItemType(0), new TitleBar.TextItem(clean.master.battery.antivirus.ora.R.string.btn_restore_purchased), new MultiCallback(this, 6)));
+            titleBarItemList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(0), new TitleBar.TextRes(clean.master.battery.antivirus.ora.R.string.btn_restore_purchased), new MultiCallback(this, 6)));
         }
         TitleBar titleBar = (TitleBar) findViewById(clean.master.battery.antivirus.ora.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         titleBar.items = titleBarItemList;
         titleBar.elevation = 0f;
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        titleBar.tintColor = -1;
+        titleBar.iconColor = -1;
         configure.setShowActions(true);
         titleBar.buttonColor = ContextCompat.getColor(titleBar.getContext(), clean.master.battery.antivirus.ora.R.color.iab_color_primary);
-        configure.setOnRightClickListener(new com.facebook.login.d_2(this, 2));
+        configure.setBackClickListener(new com.facebook.login.d_2(this, 2));
         configure.apply();
     }
 
@@ -320,7 +320,7 @@ public abstract class RalviLinActivity extends BasePresenterActivity<LicenseUpgr
         bundle.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(bundle);
         progressDialogFragment.listener = null;
-        progressDialogFragment.show(this, "loading_for_restore_iab_pro");
+        progressDialogFragment.showSafely(this, "loading_for_restore_iab_pro");
     }
 
     @Override
@@ -343,7 +343,7 @@ public abstract class RalviLinActivity extends BasePresenterActivity<LicenseUpgr
             bundle.putParcelable("parameter", parameter);
             progressDialogFragment.setArguments(bundle);
             progressDialogFragment.listener = null;
-            progressDialogFragment.show(this, str);
+            progressDialogFragment.showSafely(this, str);
         }
     }
 

@@ -3,11 +3,12 @@ package app.screenshot;
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
 
-import logging.Logger;
+import common.Logger;
 
 import model.Screenshot;
 
 import storage.FileUtils;
+import storage.StorageUtils;
 
 import java.io.File;
 import java.util.List;
@@ -38,7 +39,7 @@ public final class FileDeleteTask implements Runnable {
     for (Screenshot event : items) {
       String filename = event.fileName;
       Logger log = FileUtils.LOG;
-      File file = new File(FileUtils.getStorageDir(manager.appContext), filename);
+      File file = new File(StorageUtils.getRecycleBinDir(manager.appContext), filename);
       boolean success;
       if (file.exists()) {
         // Short-circuit: the store entry is removed only if the file delete succeeded.

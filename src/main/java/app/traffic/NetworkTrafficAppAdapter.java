@@ -17,7 +17,7 @@ import app.ui.listener.ActionClickListener;
 import com.tapjoy.sdk.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import device.DeviceUtils;
+import format.FileSizeFormatter;
 
 import iab.IabStateNames;
 
@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 import ordering.ModeComparator;
 
@@ -37,9 +37,9 @@ import ora.lib.networktraffic.ui.view.NetworkTrafficUsageBarView;
 
 import sorting.KeyComparator;
 
-import textutils.StringUtils;
+import strings.StringUtils;
 
-import timing.Delay;
+import helpers.Delay;
 
 import trafficdata.AppTrafficInfo;
 
@@ -179,7 +179,7 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
                         barTotal = 0;
                 }
 
-                String usedText = DeviceUtils.formatBytes(usedBytes);
+                String usedText = FileSizeFormatter.format(1, usedBytes);
                 appHolder.usedBytesView.setText(usedText);
                 int barMode = this.mode;
                 long secondBytes = app.secondBytes, firstBytes = app.firstBytes;

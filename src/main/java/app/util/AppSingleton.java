@@ -3,7 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Process-wide holder of the application context, created on first use with double-checked

@@ -15,15 +15,15 @@ import androidx.core.math.MathUtils;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import settings.AppState;
+import state.AppState;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import common.CacheManager;
 import common.ErrorReporter;
 import common.Logger;
 
-import helper.IoUtils;
+import utils.IoUtils;
 
 import batterydata.BatterySample;
 import batterydata.ChargeEstimateEvent;
@@ -38,7 +38,7 @@ import remoteconfig.RemoteConfig;
  * sample windows and turns them into remaining drain or charge time.
  */
 public final class BatteryMonitor {
-    public static final Logger LOG = Logger.forClass(BatteryMonitor.class);
+    public static final Logger LOG = Logger.create(BatteryMonitor.class);
 
     @SuppressLint("StaticFieldLeak")
     public static volatile BatteryMonitor sInstance;
@@ -95,7 +95,7 @@ public final class BatteryMonitor {
                 LOG.debug("No enough battery life data records, use default battery drain speed, speed: " +
                         defaultSpeed);
                 dischargeTimeMillis = (long) (getBatteryLevel() * (1000 * 60) / defaultSpeed);
-                qp.b_2.b().f(new DrainEstimateEvent(dischargeTimeMillis));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DrainEstimateEvent(dischargeTimeMillis));
                 return;
             }
 
@@ -109,7 +109,7 @@ public final class BatteryMonitor {
                 LOG.info("Battery does not reduce, fail to calculate battery life, speedPerMinute: " +
                         defaultSpeed);
                 dischargeTimeMillis = (long) (getBatteryLevel() * (1000 * 60) / defaultSpeed);
-                qp.b_2.b().f(new DrainEstimateEvent(dischargeTimeMillis));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DrainEstimateEvent(dischargeTimeMillis));
                 return;
             }
 
@@ -130,7 +130,7 @@ public final class BatteryMonitor {
             dischargeTimeMillis = (long) (getBatteryLevel() * (1000 * 60) / speedPerMinute);
             LOG.info("New battery drain speed, speedPerMinute: " + speedPerMinute +
                     ", time: " + dischargeTimeMillis / (1000 * 60) + " minutes");
-            qp.b_2.b().f(new DrainEstimateEvent(dischargeTimeMillis));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DrainEstimateEvent(dischargeTimeMillis));
             new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.j_2(this, 15));
         }
     }
@@ -149,7 +149,7 @@ public final class BatteryMonitor {
                 double defaultSpeed = AppState.getDefaultChargeSpeed(context);
                 LOG.debug("No enough battery charge data records, use default battery charge speed, speedPerMinute: " + defaultSpeed);
                 chargeTimeMillis = (long) ((100 - getBatteryLevel()) * (1000 * 60) / defaultSpeed);
-                qp.b_2.b().f(new ChargeEstimateEvent(chargeTimeMillis));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChargeEstimateEvent(chargeTimeMillis));
                 return;
             }
 
@@ -161,7 +161,7 @@ public final class BatteryMonitor {
                 double defaultSpeed = AppState.getDefaultChargeSpeed(context);
                 LOG.info("Battery does not increase, fail to calculate battery charge time, speedPerMinute: " + defaultSpeed);
                 chargeTimeMillis = (long) ((100 - getBatteryLevel()) * (1000 * 60) / defaultSpeed);
-                qp.b_2.b().f(new ChargeEstimateEvent(chargeTimeMillis));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChargeEstimateEvent(chargeTimeMillis));
                 return;
             }
 
@@ -177,7 +177,7 @@ public final class BatteryMonitor {
             chargeTimeMillis = (long) ((100 - getBatteryLevel()) * (1000 * 60) / speedPerMinute);
             LOG.info("New battery charge speed, speedPerMinute: " + speedPerMinute +
                     ", time: " + chargeTimeMillis / (1000 * 60) + " minutes");
-            qp.b_2.b().f(new ChargeEstimateEvent(chargeTimeMillis));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChargeEstimateEvent(chargeTimeMillis));
         }
     }
 
@@ -276,9 +276,9 @@ public final class BatteryMonitor {
         // state is touched.
         if (isDebugging) {
             sp = this.context.getSharedPreferences("battery", Context.MODE_PRIVATE);
-            qp.b_2.b().f(new BatteryLevelEvent(sp == null ? 20 : sp.getInt("debug_battery_percent", 20)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryLevelEvent(sp == null ? 20 : sp.getInt("debug_battery_percent", 20)));
             sp = this.context.getSharedPreferences("battery", Context.MODE_PRIVATE);
-            qp.b_2.b().f(new ChargingStateEvent(sp != null && sp.getBoolean("debug_battery_is_charging", false)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChargingStateEvent(sp != null && sp.getBoolean("debug_battery_is_charging", false)));
             return;
         }
 
@@ -287,7 +287,7 @@ public final class BatteryMonitor {
         // The event and post happen only when the level actually changes.
         if (batteryLevel != level) {
             batteryLevel = level;
-            qp.b_2.b().f(new BatteryLevelEvent(batteryLevel));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryLevelEvent(batteryLevel));
             new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.j_2(this, 15));
         }
 
@@ -329,7 +329,7 @@ public final class BatteryMonitor {
                 }
             }
 
-            qp.b_2.b().f(new ChargingStateEvent(newCharging));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChargingStateEvent(newCharging));
             if (charging) updateChargeEstimate();
             else updateDischargeEstimate();
         }

@@ -9,7 +9,7 @@ import com.applovin.exoplayer2.m.q_2;
 
 import java.util.TimerTask;
 
-import settings.AppState;
+import state.AppState;
 
 import common.ErrorReporter;
 
@@ -67,7 +67,7 @@ public final class BatterySampleTask extends TimerTask {
                 BatteryMonitor.LOG.debug("voltage = " + voltage);
                 BatteryMonitor.LOG.debug("temperature = " + temperature);
             }
-            qp.b_2.b().f(new BatteryInfoEvent(batteryInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BatteryInfoEvent(batteryInfo));
         } catch (Exception exception) {
             ErrorReporter.getInstance().report(new RuntimeException("mBatteryInfoTimer: " + exception));
         }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.TimerTask;
 
-import helper.IoUtils;
+import utils.IoUtils;
 
 import batterydata.BatterySample;
 

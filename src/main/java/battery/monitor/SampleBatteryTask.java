@@ -31,7 +31,7 @@ public final class SampleBatteryTask extends TimerTask {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // The window size comes from remote config, default 60. Only one sample is dropped per
             // run, so a lowered limit shrinks the list gradually.
-            long maxSampleCount = remoteConfig.getLong(remoteConfig.getKey("app", "BatteryDrainRecordsSize"), 60L);
+            long maxSampleCount = remoteConfig.getLong(remoteConfig.createKey("app", "BatteryDrainRecordsSize"), 60L);
             if (mBatteryMonitor.dischargeRecords.size() > maxSampleCount) {
                 mBatteryMonitor.dischargeRecords.remove(0);
             }

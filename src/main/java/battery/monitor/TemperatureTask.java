@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.TimerTask;
 
-import settings.AppState;
+import state.AppState;
 
 public final class TemperatureTask extends TimerTask {
     public final BatteryMonitor mBatteryMonitor;
@@ -35,6 +35,6 @@ public final class TemperatureTask extends TimerTask {
         }
         // An event is posted only for a valid reading.
         if (temp > 0.0F)
-            qp.b_2.b().f(new n7.e_2());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new n7.e_2());
     }
 }

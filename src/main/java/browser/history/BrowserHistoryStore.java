@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import dao.BaseDao;
 
-import dbhelper.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 import dbprovider.DatabaseProvider;
 

@@ -2,7 +2,7 @@ package browser.history;
 
 import android.content.Context;
 
-import dbhelper.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 // 存储游戏信息的数据库
 // id timestamp packName activityName is_new
@@ -16,7 +16,7 @@ public final class GameAssistantDatabase extends AppDatabaseHelper {
 
   @Override
   public final void createTables() {
-    addCallback(new GameAssistantTableCallback());
+    addTable(new GameAssistantTableCallback());
   }
 
   public GameAssistantDatabase(Context context) {

@@ -2,10 +2,10 @@ package browser.history;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import dbhelper.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 // 游戏助手数据库的建表回调
-public final class GameAssistantTableCallback extends AppDatabaseHelper.Callback {
+public final class GameAssistantTableCallback extends AppDatabaseHelper.Table {
   // 升级数据库时执行的方法
   @Override
   public final void onUpgrade(SQLiteDatabase database, int i) {

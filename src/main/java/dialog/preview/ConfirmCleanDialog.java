@@ -13,11 +13,11 @@ import app.ui.actions.DialogActionListener;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import format.FileSizeFormatter;
 
-public class ConfirmCleanDialog extends b_2<FragmentActivity> {
+public class ConfirmCleanDialog extends ThinkDialogFragment<FragmentActivity> {
   public static final int DEFAULT_COUNT = 0;
 
   public ConfirmCleanDialog() {
@@ -38,12 +38,12 @@ public class ConfirmCleanDialog extends b_2<FragmentActivity> {
     // text view ids, or setText throws on null.
     tvSelectedCountDesc.setText(this.getString(R.string.desc_selected_screenshot_count, selectedCount));
     tvDeletedFileSizeDesc.setText(this.getString(R.string.desc_total_size_of_photos, FileSizeFormatter.format(1, selectedFileSize)));
-    b_2.a_2 builder = new b_2.a_2(this.getContext());
-    builder.g(R.string.dialog_title_confirm_to_clean);
-    builder.x = customView;
-    builder.e(R.string.clean, new DialogActionListener(this, 9));
-    builder.d(com.tapjoy.sdk.R.string.cancel, null);
-    return builder.a();
+    ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.getContext());
+    builder.setTitle(R.string.dialog_title_confirm_to_clean);
+    builder.customView = customView;
+    builder.setPositiveButton(R.string.clean, new DialogActionListener(this, 9));
+    builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+    return builder.create();
   }
 
   public interface OnCleanConfirmListener {

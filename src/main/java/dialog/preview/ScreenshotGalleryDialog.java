@@ -30,21 +30,21 @@ import app.ui.listener.ActionClickListener;
 
 import clean.master.battery.antivirus.ora.R;
 
-import collectionutil.CollectionUtils;
+import collection.CollectionUtils;
 
 import com.bumptech.glide.RequestBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import listener.PairSelectionConsumer;
 import listener.ScanTimeConsumer;
 
-import delegates.ButtonClickAction;
+import adapters.max.UiActionListener;
 
 import imageloader.ImageLoader;
 
-import mvpbase.PresenterActivity;
+import base.BaseActivity;
 
 import ora.lib.calvovia.model.ScreenshotImage;
 
@@ -57,7 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
+public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivity> {
 
   public static final int DEFAULT_INDEX = 0;
 
@@ -80,8 +80,8 @@ public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
 
       ScreenshotGalleryDialog dialog = ScreenshotGalleryDialog.this;
       FragmentActivity activity = dialog.getActivity();
-      if (activity != null && activity instanceof PresenterActivity) {
-        PresenterActivity hostActivity = (PresenterActivity) activity;
+      if (activity != null && activity instanceof BaseActivity) {
+        BaseActivity hostActivity = (BaseActivity) activity;
         if (hostActivity.getPresenter() instanceof MainPresenter2) {
           MainPresenter2 mainPresenter = (MainPresenter2) hostActivity.getPresenter();
           List<?> screenshotImages = mainPresenter.getImages();
@@ -117,24 +117,24 @@ public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
     detailView = contentView.findViewById(R.id.v_detail);
     titleBar = contentView.findViewById(R.id.title_bar);
 
-    TitleBar.a_2 titleBarConfigure = titleBar.getConfigure();
+    TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
     // -1 is opaque white (0xFFFFFFFF) as a colour int.
     int infoColor = -1;
 
-    TitleBar.i_2 titleBarIcon = new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_info),
-        new TitleBar.e_2(R.string.detail_info),
-        new ButtonClickAction(7, this, screenshotImages));
-    List<TitleBar.i_2> titleBarIconList = Arrays.asList(titleBarIcon);
-    titleBarConfigure.this$0.h = titleBarIconList;
+    TitleBar.ButtonItem titleBarIcon = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_info),
+        new TitleBar.TextRes(R.string.detail_info),
+        new UiActionListener(7, this, screenshotImages));
+    List<TitleBar.ButtonItem> titleBarIconList = Arrays.asList(titleBarIcon);
+    titleBarConfigure.titleBar.items = titleBarIconList;
     // Alpha 0x7F is 127/255, so this is black at about 50% opacity.
     int bgColor = Color.parseColor("#7F000000");
-    TitleBar bar = titleBarConfigure.this$0;
-    bar.j = bgColor;
-    bar.l = infoColor;
-    bar.k = infoColor;
+    TitleBar bar = titleBarConfigure.titleBar;
+    bar.backgroundColor = bgColor;
+    bar.titleColor = infoColor;
+    bar.iconColor = infoColor;
     ClickDispatcher dispatcher = new ClickDispatcher(this, 19);
-    titleBarConfigure.g(dispatcher);
-    titleBarConfigure.a();
+    titleBarConfigure.setBackClickListener(dispatcher);
+    titleBarConfigure.apply();
     viewPager = (ViewPager2)contentView.findViewById(R.id.vp_screenshot_pages);
     viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
     // The adapter reads screenshotImages on every call, so the page count follows that list.
@@ -174,7 +174,7 @@ public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
       // -1 means not found, and the pager stays on page 0. When the list has elements, currentItem
       // must be present, or getId throws. Objects.equals also matches two null ids.
       int index = -1;
-      if(CollectionUtils.hasElements(screenshotImages)){
+      if(CollectionUtils.isNotEmpty(screenshotImages)){
         for (int i = 0; i < screenshotImages.size(); i++) {
           if (Objects.equals(screenshotImages.get(i).getId(), currentItem.getId())) {
             index = i;
@@ -188,10 +188,10 @@ public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
         viewPager.setCurrentItem(index,false);
       }
     }
-    b_2.a_2 builder = new b_2.a_2(this.getActivity());
-    builder.y = 8;
-    builder.x = contentView;
-    Dialog dialog = builder.a();
+    ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.getActivity());
+    builder.titleVisibility = 8;
+    builder.customView = contentView;
+    Dialog dialog = builder.create();
     // Back first closes an open detail panel before it can close the dialog.
     dialog.setOnKeyListener(new DialogKeyListener(this));
     return dialog;
@@ -266,8 +266,8 @@ public class ScreenshotGalleryDialog extends b_2<FragmentActivity> {
   public final void forEachScreenshotPresenter(Consumer<MainPresenter2> consumer) {
 
     FragmentActivity activity = getActivity();
-    if (activity != null && activity instanceof PresenterActivity) {
-      PresenterActivity presenterActivity = (PresenterActivity)activity;
+    if (activity != null && activity instanceof BaseActivity) {
+      BaseActivity presenterActivity = (BaseActivity)activity;
       if (presenterActivity.getPresenter() instanceof MainPresenter2) {
         MainPresenter2 mainPresenter = (MainPresenter2) presenterActivity.getPresenter();
         consumer.accept(mainPresenter);

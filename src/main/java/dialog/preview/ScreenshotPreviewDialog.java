@@ -23,7 +23,7 @@ import app.ui.listener.ViewClickListener;
 import clean.master.battery.antivirus.ora.R;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import format.FileSizeFormatter;
 
@@ -31,13 +31,13 @@ import imageloader.ImageLoader;
 
 import java.io.File;
 
-import logging.Logger;
+import common.Logger;
 
 import recyclebin.ScreenshotItem;
 
 import storage.StorageUtils;
 
-public class ScreenshotPreviewDialog extends b_2<FragmentActivity>{
+public class ScreenshotPreviewDialog extends ThinkDialogFragment<FragmentActivity>{
 
     public static final int DEFAULT_STYLE = 0;
     public View freeContentView;
@@ -75,16 +75,16 @@ public class ScreenshotPreviewDialog extends b_2<FragmentActivity>{
             String fileName = currentItem.fileName;
             Logger logger = StorageUtils.LOGGER;
             //加载图片
-            File image = new File(StorageUtils.getScreenshotDir(activity),fileName);
+            File image = new File(StorageUtils.getRecycleBinDir(activity),fileName);
             ImageLoader.with(activity).load(image).into(pvPhoto);
             pvPhoto.setOnClickListener(new com.facebook.login.d_2(this,25));
             TextView tvSize = freeContentView.findViewById(R.id.tv_size);
             tvSize.setText(FileSizeFormatter.format(1, image.length()));
         }
-        b_2.a_2 builder = new b_2.a_2(activity);
-        builder.y = 8;
-        builder.x = freeContentView;
-        Dialog dialog = builder.a();
+        ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
+        builder.titleVisibility = 8;
+        builder.customView = freeContentView;
+        Dialog dialog = builder.create();
         return dialog;
     }
 

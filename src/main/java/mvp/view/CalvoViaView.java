@@ -2,7 +2,7 @@ package mvp.view;
 
 import android.content.Context;
 
-import mvpbase.BaseView;
+import mvpview.BaseView;
 
 /**
  * getContext is declared here so code holding only this interface can reach a Context.

@@ -1,6 +1,6 @@
 package mvp.view;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Extends Presenter rather than BaseView, unlike the screenshot views.

@@ -1,6 +1,6 @@
 package mvp.view;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * One type carries both these view calls and the Presenter contract.

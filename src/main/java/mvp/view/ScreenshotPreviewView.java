@@ -2,7 +2,7 @@ package mvp.view;
 
 import android.content.Context;
 
-import mvpbase.BaseView;
+import mvpview.BaseView;
 
 public interface ScreenshotPreviewView extends BaseView {
 

@@ -38,7 +38,7 @@ import common.BaseApplication;
 import common.ErrorReporter;
 import common.LogLevels;
 import common.Logger;
-import common.TaskRunner;
+import core.TaskRunner;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ioutils.IoUtils;
+import utils.IoUtils;
 
 import ora.clean.ui.presenter.MainPresenter;
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
@@ -119,9 +119,9 @@ import permission.vendor.MiuiPermissionUtil;
 import permission.vendor.VendorPermissionUtil;
 import permissionguide.PermissionHelper;
 
-import utils.FileSizeFormatter;
+import format.FileSizeFormatter;
 import utils.ProcessUtils;
-import utils.StorageStats;
+import storage.StorageUtils;
 import utils.SystemUtils;
 
 import applockui.ConfirmLockActivity;
@@ -226,7 +226,7 @@ import toolbox.AppContextHolder;
 import app.util.AppSingleton;
 import apputils.AppBuildUtils;
 import apputils.BatteryUtils;
-import apputils.DeviceUtils;
+import utils.DeviceUtils;
 import network.NetworkController;
 import network.NetworkHelper;
 import memory.RamController;
@@ -251,11 +251,11 @@ import duplicateclean.CleanDuplicateFilesTask;
 
 import initializer.StartupInitializer;
 
-import events.EventHub;
-import events.EventHubBuilder;
-import events.EventHubException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 import eventindex.AppSubscriberIndex;
-import eventmeta.SubscriberIndex;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import logcore.LogCenter;
 import logcore.LogSettings;
@@ -320,7 +320,7 @@ public class MainApplication extends BaseApplication {
 
         Logger.register(FileSizeFormatter.class, "341B1D0D31002313060317");
         Logger.register(SystemUtils.class, "37060103");
-        Logger.register(StorageStats.class, "210603010A131F0B1C");
+        Logger.register(StorageUtils.class, "210603010A131F0B1C");
         Logger.register(ErrorReporter.class, "3307060A342404061C070826131F041C");
 
         Logger.register(PermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
@@ -569,33 +569,21 @@ public class MainApplication extends BaseApplication {
         }
 
         try {
-            EventHub defaultHub = EventHub.defaultInstance;
-            EventHubBuilder builder = new EventHubBuilder();
-            builder.logEnabled = false;
+            EventBusBuilder builder = EventBus.builder();
+            builder.logNoSubscriberMessages(false);
             AppSubscriberIndex appIndex = new AppSubscriberIndex();
             // The subscriber list is created on demand. The app index always goes first, and the
             // index from the manager options is added after it only when one is set.
-            if (builder.subscriberIndexes == null) {
-                builder.subscriberIndexes = new ArrayList<>();
-            }
-            builder.subscriberIndexes.add(appIndex);
-            SubscriberIndex extraIndex = manager.options.subscriberIndex;
+            builder.addIndex(appIndex);
+            SubscriberInfoIndex extraIndex = manager.options.subscriberIndex;
             if (extraIndex != null) {
-                if (builder.subscriberIndexes == null) {
-                    builder.subscriberIndexes = new ArrayList<>();
-                }
-                builder.subscriberIndexes.add(extraIndex);
+                builder.addIndex(extraIndex);
             }
-            // The default hub may be set only once. If it already exists, an EventHubException is
+            // The default hub may be set only once. If it already exists, an EventBusException is
             // thrown, caught below and only logged, so the earlier hub stays in place and startup
             // goes on.
-            synchronized (EventHub.class) {
-                if (EventHub.defaultInstance != null) {
-                    throw new EventHubException("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                EventHub.defaultInstance = new EventHub(builder);
-            }
-        } catch (EventHubException e) {
+            builder.installDefaultEventBus();
+        } catch (EventBusException e) {
             // A failure here does not stop onCreate, and the rest of the startup still runs
             // without the new hub.
             Log.e("ApplicationDelegateManager", "Fail to initWhiteList EventBus", e);

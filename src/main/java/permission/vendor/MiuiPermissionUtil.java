@@ -24,12 +24,12 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 import action.PermissionAction;
 import guide.PermissionGuideParam;
 import io.IoUtils;
-import logging.Logger;
+import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionGuideManager;
 import permission.PermissionHelper;
 import task.PermissionTask;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashSet;

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import action.PermissionAction;
 import guide.PermissionGuideParam;
-import logging.Logger;
+import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionHelper;
 import task.PermissionTask;

@@ -9,11 +9,11 @@ import com.applovin.exoplayer2.runnables.e0_2;
 import com.applovin.exoplayer2.m.q_2;
 
 import guide.PermissionGuideParam;
-import logging.Logger;
+import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionHelper;
 import rom.RomUtils;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.util.HashSet;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import guide.PermissionGuideParam;
-import logging.Logger;
+import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionHelper;
 import task.PermissionTask;

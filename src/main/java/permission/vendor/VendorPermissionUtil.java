@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.runnables.e0_2;
 import com.applovin.exoplayer2.m.q_2;
 
 import guide.PermissionGuideParam;
-import logging.Logger;
+import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionHelper;
 

@@ -24,7 +24,7 @@ import billingmodel.LicenseValidator
 import billingmodel.SubsItemInfo
 import bridges.FeatureClickBridge
 import clean.master.battery.antivirus.ora.R
-import collectionutil.CollectionUtils
+import collection.CollectionUtils
 import com.applovin.exoplayer2.runnables.e0_2
 import com.applovin.exoplayer2.d.g_2
 import com.applovin.exoplayer2.m.n_2
@@ -45,17 +45,17 @@ import crashguard.CrashGuard
 import database.AppDatabaseHelper
 import engine.EngineInitItem
 import features.FeatureLauncher
-import features.NotificationCleanChecker
+import checker.NotificationCleanChecker
 import gauges.CpuUsageCollector
 import guide.GuideRunnable
-import guide.PermissionHelper
+import permission.PermissionHelper
 import home.HomeFragment
 import indexing.ViewTreeIndexer
 import inject.ComponentProvider
 import app.storage.FileRecord
 import loaders.ValueLoader
 import lockmodel.DisguiseLockApp
-import maps.MapUtils
+import util.MapUtils
 import app.notification.helpers.NotificationReminderManager
 import ora.clean.ui.view.HomeFeaturesView
 import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter
@@ -80,7 +80,7 @@ import sdk.InstallEventTracker
 import sdk.RequestTask
 import tasks.ViewUpdateTask
 import utils.DeviceUtils
-import utils.FileSizeFormatter
+import format.FileSizeFormatter
 import wifimodel.WifiRecord
 import wifimodel.WifiScanResult
 
@@ -186,13 +186,13 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                     // instead.
                     MiuiPermissionUtil.openPermissionEditor(activity)
                 } catch (ex: Exception) {
-                    MiuiPermissionUtil.LOG.error(null, ex)
+                    MiuiPermissionUtil.logger.error(null, ex)
                     PermissionHelper.openAppSettings(activity)
                 }
             }
             11 -> {
                 val activity = e as Activity
-                val log = SamsungPermissionUtil.LOG
+                val log = SamsungPermissionUtil.logger
                 try {
                     // The lool package is tried first, then the older sm package. If neither is
                     // installed, nothing is launched and the case is logged.
@@ -353,7 +353,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                     }
                     // The grid click is logged only when the feature actually opened.
                     if (FeatureLauncher.open(fragment.activity, feature, null)) {
-                        Analytics.getInstance().sendEvent("CLK_HomeFragment_Grid", MapUtils.of("from", "Home", "to", feature))
+                        Analytics.getInstance().logEvent("CLK_HomeFragment_Grid", MapUtils.mapOf("from", "Home", "to", feature))
                     }
                 }
             }
@@ -398,7 +398,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
             }
             19 -> {
                 val source = d as NotificationCleanChecker.ResultSource
-                NotificationCleanChecker.onResult(e as String?, source.getResult())
+                NotificationCleanChecker.logResult(e as String?, source.getResult())
             }
             20 -> {
                 val context = d as Context

@@ -21,21 +21,21 @@ import app.notification.helpers.SystemNotificationUtils
 
 import clean.master.battery.antivirus.ora.R
 
-import app.log.Logger
+import common.Logger
 
 import java.util.Random
 
 import kotlin.jvm.internal.s_2
 
-import app.util.IoUtils
+import utils.IoUtils
 
 import ora.lib.clipboardmanager.model.ClipContent
 import ora.lib.main.ui.activity.LandingActivity
 
-import app.config.RemoteConfig
+import remoteconfig.RemoteConfig
 
-import app.scheduler.MainThreadScheduler
-import app.observable.ObservableValue
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Use getInstance rather than this constructor, so that one listener and one history stream exist
@@ -43,7 +43,7 @@ import app.observable.ObservableValue
  */
 class ClipboardMonitor(context: Context) {
     var isListening = false
-    val clipContentHistory = ObservableValue<ClipContent>()
+    val clipContentHistory = PublishSubject.create<ClipContent>()
     val mClipChangedListener = PrimaryClipChangeListener()
     /**
      * The application context is kept so that the static instance never holds an Activity alive.
@@ -56,7 +56,7 @@ class ClipboardMonitor(context: Context) {
         // primaryClipText use !! and throw.
         mClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         clipContentHistory
-            .observeOn(MainThreadScheduler.DEFAULT)
+            .observeOn(Schedulers.computation())
             .subscribe(CallbackDispatcher(this, 14))
     }
 
@@ -70,7 +70,7 @@ class ClipboardMonitor(context: Context) {
                 LOG.info("new primaryClipText, length: " + primaryClipText.length)
                 // The clip is recorded before the reminder checks, so history grows even when
                 // reminders are off or throttled.
-                clipContentHistory.emit(ClipContent(System.currentTimeMillis(), primaryClipText))
+                clipContentHistory.onNext(ClipContent(System.currentTimeMillis(), primaryClipText))
                 val settings = mContext.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE)
                 // Missing prefs or an unset key both count as enabled.
                 if (if (settings == null) true
@@ -184,8 +184,8 @@ class ClipboardMonitor(context: Context) {
     val isClipboardEnabled: Boolean
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             false
-        } else RemoteConfig.getConfig().getBoolean(
-            IoUtils.buildConfigKey(
+        } else RemoteConfig.getInstance().getBoolean(
+            IoUtils.getConfigKey(
                 mContext,
                 "ClipBoardManagerEnabled"
             ), true

@@ -27,7 +27,7 @@ public final class NewsReminderTask implements Runnable {
             HashMap<String, Object> map = new HashMap<>();
             map.put("content_type", NotificationReminderManager.getTypeName(19));
             map.put("is_delayed", isDelayed);
-            analytics.sendEvent("notification_reminder", map);
+            analytics.logEvent("notification_reminder", map);
         }
     }
 }

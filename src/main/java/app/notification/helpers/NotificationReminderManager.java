@@ -24,9 +24,9 @@ import notifications.NotificationInfo;
 
 import common.Logger;
 
-import utils.CollectionUtils;
+import collection.CollectionUtils;
 
-import support.IoUtils;
+import utils.IoUtils;
 
 import news.NewsItem;
 
@@ -195,7 +195,7 @@ public final class NotificationReminderManager {
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> map = new HashMap<>();
         map.put("content_type", getTypeName(i));
-        analytics.sendEvent("notification_reminder", map);
+        analytics.logEvent("notification_reminder", map);
     }
 
     public final void sendBatteryInfoNotification(int status) {

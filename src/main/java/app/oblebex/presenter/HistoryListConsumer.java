@@ -1,6 +1,6 @@
 package app.oblebex.presenter;
 
-import callbacks.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.BrowserView;
 
@@ -11,7 +11,7 @@ import ora.lib.securebrowser.ui.presenter.WebBrowserPresenter;
 /**
  * Pushes loaded history items to the browser view.
  */
-public final class HistoryListConsumer implements ValueConsumer {
+public final class HistoryListConsumer implements Consumer {
     public final WebBrowserPresenter presenter;
 
     public HistoryListConsumer(WebBrowserPresenter presenter) {

@@ -2,7 +2,7 @@ package app.oblebex.presenter;
 
 import android.database.Cursor;
 
-import callbacks.ValueMapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import cursors.HistoryCursor;
 
@@ -10,11 +10,11 @@ import dao.BaseDao;
 
 import database.AppDatabaseHelper;
 
-import maputils.MapUtils;
+import strings.StringUtils;
 
 import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-public final class HistoryQueryFunction implements ValueMapper {
+public final class HistoryQueryFunction implements Function {
     public final WebBrowserEditUrlPresenter presenter;
 
     public HistoryQueryFunction(WebBrowserEditUrlPresenter presenter) {
@@ -31,7 +31,7 @@ public final class HistoryQueryFunction implements ValueMapper {
         // _ in it still acts as a LIKE wildcard.
         Cursor cursor = ((AppDatabaseHelper) dao.dbHelper).getReadableDatabase()
                 .query("browser_history", new String[]{"_id", "url", "host", "title"}, "url LIKE ?",
-                        new String[]{MapUtils.concat("%", pattern, "%")}, null, null, "last_visit_time_utc DESC",
+                        new String[]{StringUtils.concat("%", pattern, "%")}, null, null, "last_visit_time_utc DESC",
                         String.valueOf(2000L));
         return new HistoryCursor(cursor);
     }

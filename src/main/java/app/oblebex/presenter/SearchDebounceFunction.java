@@ -1,22 +1,21 @@
 package app.oblebex.presenter;
 
-import callbacks.ValueMapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import streams.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import streamsources.EmptyStream;
-import streamsources.TimerStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Maps each query text to a stream that waits before it is handled.
  */
-public final class SearchDebounceFunction implements ValueMapper {
+public final class SearchDebounceFunction implements Function {
     public final WebBrowserEditUrlPresenter presenter;
 
     public SearchDebounceFunction(WebBrowserEditUrlPresenter presenter) {
@@ -31,10 +30,10 @@ public final class SearchDebounceFunction implements ValueMapper {
         // returned instead of a timer.
         if (owner.skipNextDelay) {
             owner.skipNextDelay = false;
-            return EmptyStream.INSTANCE;
+            return Observable.empty();
         } else {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            TaskScheduler scheduler = MainThreadScheduler.DEFAULT;
+            Scheduler scheduler = Schedulers.computation();
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
@@ -42,8 +41,8 @@ public final class SearchDebounceFunction implements ValueMapper {
                 throw new NullPointerException("scheduler is null");
             }
             // Math.max only clamps to non-negative, so the wait is always 300 ms on the
-            // main-thread scheduler.
-            return new TimerStream(Math.max(300L, 0L), unit, scheduler);
+            // computation scheduler, Rx's default for timers.
+            return Observable.timer(Math.max(300L, 0L), unit, scheduler);
         }
     }
 }

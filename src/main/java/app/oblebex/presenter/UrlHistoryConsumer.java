@@ -1,6 +1,6 @@
 package app.oblebex.presenter;
 
-import callbacks.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import cursors.HistoryCursor;
 
@@ -11,7 +11,7 @@ import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
 /**
  * Hands a history query result to the edit-URL view.
  */
-public final class UrlHistoryConsumer implements ValueConsumer {
+public final class UrlHistoryConsumer implements Consumer {
     public final WebBrowserEditUrlPresenter presenter;
 
     public UrlHistoryConsumer(WebBrowserEditUrlPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.oblebex.view;
 
-import presenters.Presenter;
+import mvp.Presenter;
 
 /**
  * Presenter with separate start and stop callbacks.

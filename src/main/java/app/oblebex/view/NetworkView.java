@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Receives items for a mode and the loading state.

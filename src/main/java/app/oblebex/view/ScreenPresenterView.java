@@ -1,6 +1,6 @@
 package app.oblebex.view;
 
-import presenters.Presenter;
+import mvp.Presenter;
 
 /**
  * View contract for showing progress or a text message.

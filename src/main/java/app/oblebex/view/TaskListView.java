@@ -6,7 +6,7 @@ import java.util.List;
 
 import listitems.TaskItem;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Receives task items and the loading state.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import listitems.UsageItem;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Receives usage items and the loading state.

@@ -54,14 +54,14 @@ import billing.IabHelper;
 import app.ads.CallbackAdapter;
 import checker.NotificationCleanChecker;
 import cleanui.CleaningListener;
-import common.AppState;
+import collection.CollectionUtils;
 import config.ConfigResolver;
 import config.LogSourceRegistry;
 import datatransport.TransportFactory;
 import flags.PerfFlags;
-import floatwindow.FloatWindowHelper;
+import checker.PermissionChecker;
 import guide.GuideAnimatorListener;
-import helpers.HelperRegistry;
+import permission.PermissionManager;
 import inject.Provider;
 import app.main.AppOpenInterstitialTimer;
 import app.main.LandingAppOpenInterstitialListener;
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                 AppLockMonitorService monitorService = (AppLockMonitorService) this.target;
                 ArrayList lockedApps = monitorService.lockedAppStore.getLockedApps();
                 // With no locked apps, both the locked list and the disguise set end up empty.
-                if (!AppState.isEmpty(lockedApps)) {
+                if (!CollectionUtils.isEmpty(lockedApps)) {
                     ArrayList packageNames = new ArrayList();
                     ArrayList disguisedPackageNames = new ArrayList();
                     Iterator lockIterator = lockedApps.iterator();
@@ -313,22 +313,22 @@ public final class DispatchRunnable implements Runnable {
                 // The helper is fetched once from HelperRegistry and then kept in the static
                 // field.
                 if (NotificationCleanChecker.floatWindowHelper == null) {
-                    NotificationCleanChecker.floatWindowHelper = HelperRegistry.getInstance().getHelper(1);
+                    NotificationCleanChecker.floatWindowHelper = PermissionManager.getInstance().getPermission(1);
                 }
-                FloatWindowHelper floatWindowHelper = NotificationCleanChecker.floatWindowHelper;
+                PermissionChecker floatWindowHelper = NotificationCleanChecker.floatWindowHelper;
                 int permissionState = floatWindowHelper.getPermissionState(appLockMainActivity);
                 boolean granted = true;
                 // The permission counts as granted when the state is 1, or when it is -1 and
                 // canDrawOverlays agrees. Any other state means not granted.
                 if (permissionState != 1) {
-                    if (permissionState != -1 || !floatWindowHelper.canDrawOverlays(appLockMainActivity)) {
+                    if (permissionState != -1 || !floatWindowHelper.isPermissionGranted(appLockMainActivity)) {
                         granted = false;
                     }
                 }
                 // The tag lookup keeps a second dialog from opening over one that is already shown
                 // when this runs again.
                 if (!granted && appLockMainActivity.getSupportFragmentManager().findFragmentByTag("GrantFloatWindowDialogFragment") == null) {
-                    new AppLockMainActivity.GrantFloatWindowDialog().Z(appLockMainActivity, "GrantFloatWindowDialogFragment");
+                    new AppLockMainActivity.GrantFloatWindowDialog().showSafely(appLockMainActivity, "GrantFloatWindowDialogFragment");
                     return;
                 }
                 return;
@@ -356,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                     if (junkListener != null) {
                         CleaningListener cleaningListener = (CleaningListener) junkListener;
                         CleanJunkActivity cleanJunkActivity = cleaningListener.activity;
-                        DeviceUtils.prepareStatusBar(cleanJunkActivity.getWindow());
+                        DeviceUtils.applyStatusBarStyle(cleanJunkActivity.getWindow());
                         DeviceUtils.setStatusBarColor(cleanJunkActivity.getWindow(), cleanJunkActivity.getResources().getColor(R.color.colorPrimary));
                     }
                 }

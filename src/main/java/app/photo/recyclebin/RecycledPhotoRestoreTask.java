@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import gj.MediaUtils;
-import gj.StorageUtils;
+import storage.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import jb.BaseAsyncTask;
+import task.BaseAsyncTask;
 
-import a5.AppState;
+import collection.CollectionUtils;
 
 import no.RecycleBinStorage;
 
@@ -69,7 +69,7 @@ public final class RecycledPhotoRestoreTask extends BaseAsyncTask<Void, Integer,
 
     @Override
     public final Void runInBackground(Void... voids) {
-        if (AppState.isEmpty(photos)) {
+        if (CollectionUtils.isEmpty(photos)) {
             return null;
         }
 
@@ -143,7 +143,7 @@ public final class RecycledPhotoRestoreTask extends BaseAsyncTask<Void, Integer,
     }
 
     @Override
-    public final void onPostRun(Void aVoid) {
+    public final void onTaskCompleted(Void aVoid) {
         Listener listener = this.listener;
         if (listener != null) {
             PhotoRecycleBinPresenter.RestoreTaskListener restoreListener = (PhotoRecycleBinPresenter.RestoreTaskListener) listener;

@@ -3,7 +3,7 @@ package app.presenter.view;
 import android.content.pm.PackageManager;
 
 import appinfo.AppItem;
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Contract for listing installed apps read through the given PackageManager.

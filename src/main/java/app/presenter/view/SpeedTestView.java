@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Screen states for a speed test: scanning, progress updates, then the result.

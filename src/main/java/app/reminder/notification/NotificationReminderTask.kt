@@ -17,7 +17,7 @@ import app.applock.view.BreakInAlertView
 
 import app.notification.helpers.NotificationReminderManager
 
-import app.data.AppDatabaseHelper
+import database.AppDatabaseHelper
 
 import java.util.Random
 
@@ -94,7 +94,7 @@ class NotificationReminderTask(
                 val pi = target as BreakInAlertListPresenter
                 // If the view is null, the safe call skips the whole argument, so the database
                 // query never runs. Rows reach the view newest first.
-                val breakInAlertView = pi.mView as BreakInAlertView?
+                val breakInAlertView = pi.view as BreakInAlertView?
                 breakInAlertView?.showBreakInReports((pi.mReportStore.dbHolder.helper as AppDatabaseHelper).readableDatabase.query(
                     "break_in_report",
                     null as Array<String?>?,

@@ -1,6 +1,6 @@
 package app.torch.camera;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Common base for camera helpers; it declares no members of its own.

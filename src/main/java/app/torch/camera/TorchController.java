@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Turns a back camera's flash torch on and off. hasFlash must run first because it sets cameraId;

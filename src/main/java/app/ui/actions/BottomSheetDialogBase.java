@@ -6,11 +6,11 @@ import androidx.lifecycle.Lifecycle;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.applovin.exoplayer2.runnables.f0_2;
+import com.applovin.exoplayer2.runnables.MultiActionRunnable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import host.DialogHostActivity;
+import ui.DialogHostActivity;
 
 import pending.PendingActionFragment;
 
@@ -31,7 +31,7 @@ public class BottomSheetDialogBase extends BottomSheetDialogFragment {
                 show(viewModelHost.getChildFragmentManager(), "StatisticsDurationDialogFragment");
             } else {
                 // Not started yet: show once the fragment runs its pending actions
-                f0_2 pendingShow = new f0_2(viewModelHost, this, "StatisticsDurationDialogFragment", 5);
+                MultiActionRunnable pendingShow = new MultiActionRunnable(viewModelHost, this, "StatisticsDurationDialogFragment", 5);
                 viewModelHost.pendingActions.add(pendingShow);
             }
         } else {

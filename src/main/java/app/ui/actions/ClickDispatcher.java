@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             break;
             case 1:
             TitleBar titleBar = (TitleBar) target;
-            titleBar.switchToMode(TitleBar.Mode.View);
+            titleBar.setMode(TitleBar.Mode.View);
             break;
             case 2:
             AntivirusAppsActivity antivirusAppsActivity = (AntivirusAppsActivity) target;
@@ -194,9 +194,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             ((ScreenshotMainActivity) target).finish();
             break;
             case 19:
-            BaseDialogFragment screenshotGalleryDialog = (ScreenshotGalleryDialog) target;
+            ThinkDialogFragment screenshotGalleryDialog = (ScreenshotGalleryDialog) target;
             // The dialog passes itself as the one to close.
-            screenshotGalleryDialog.closeDialog(screenshotGalleryDialog);
+            screenshotGalleryDialog.dismissSafely(screenshotGalleryDialog.getActivity());
             break;
             default:
             ((WidgetManualGuideActivity) target).finish();

@@ -1,21 +1,21 @@
 package app.ui.actions;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * Dismisses the dialog when run; once the dialog has no activity it does nothing.
  */
 public final class ShowDialogRunnable implements Runnable {
 
-    public final BaseDialogFragment dialog;
+    public final ThinkDialogFragment dialog;
 
-    public ShowDialogRunnable(BaseDialogFragment dialog) {
+    public ShowDialogRunnable(ThinkDialogFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        BaseDialogFragment dialog = this.dialog;
+        ThinkDialogFragment dialog = this.dialog;
         if (dialog.getActivity() == null) {
             return;
         }

@@ -13,7 +13,7 @@ import clean.master.battery.antivirus.ora.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ec.Analytics;
+import analytics.Analytics;
 import hn.PermissionListAdapter;
 import nc.PermissionGroup;
 import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
@@ -27,7 +27,7 @@ import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
 import ora.lib.oblebex.ui.activity.WebBrowserBookmarkActivity;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
-import xc.DeviceUtils;
+import utils.DeviceUtils;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
 
@@ -223,7 +223,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 7 : {
                 final WebBrowserBookmarkActivity.EditBookmarkDialogFragment fragment = (WebBrowserBookmarkActivity.EditBookmarkDialogFragment) target;
 
-                fragment.showDialog(fragment.getActivity());
+                fragment.dismissSafely(fragment.getActivity());
 
                 break;
             }

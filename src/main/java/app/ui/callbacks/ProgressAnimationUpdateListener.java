@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.animation.ValueAnimator;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 

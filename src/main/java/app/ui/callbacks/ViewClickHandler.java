@@ -9,7 +9,7 @@ import ao.MainPresenter2;
 import dialog.preview.ScreenshotGalleryDialog;
 import com.adtiny.core.Ads;
 import ej.ClipboardPresenter;
-import gj.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
 import ora.lib.applock.ui.activity.AppLockDeveloperActivity;
 import ora.lib.applock.ui.activity.AppLockSettingsActivity;
@@ -31,13 +31,13 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
-import pb.CheckerFactory;
+import permission.PermissionManager;
 import qn.ModeDialog;
 import tk.FolderItem;
 import tn.PaletteHideListener;
 import wl.ConfirmDialog;
-import xc.DataStore;
-import xc.DeviceUtils;
+import holder.DataHolder;
+import utils.DeviceUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (!activity.isFinishing()) {
                     List<FolderItem> folderItems = activity.folderAdapter.folders;
                     Intent emptyFolderContentIntent = new Intent(activity, CleanEmptyFolderActivity.class);
-                    DataStore.getInstance().put(folderItems, "empty_folder://empty_folders");
+                    DataHolder.getInstance().put(folderItems, "empty_folder://empty_folders");
                     activity.startActivity(emptyFolderContentIntent);
                     activity.overridePendingTransition(0, 0);
                     activity.finish();
@@ -139,14 +139,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (NotificationCleanChecker.checker == null) {
-                    NotificationCleanChecker.checker = CheckerFactory.getInstance().create(15);
+                    NotificationCleanChecker.checker = PermissionManager.getInstance().getPermission(15);
                 }
                 NotificationCleanChecker.checker.check(activity);
 
                 Ads.getInstance().markUserExit();
 
                 activity.scanning = true;
-                fragment.showDialog(activity);
+                fragment.dismissSafely(activity);
                 break;
             }
             case 13 : {
@@ -170,7 +170,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                dialog.showDialog(activity);
+                dialog.dismissSafely(activity);
                 break;
             }
             case 17 : {

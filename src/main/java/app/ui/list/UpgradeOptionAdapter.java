@@ -19,7 +19,7 @@ import billing.Price;
 
 import pricing.PriceFormatter;
 
-import logging.Logger;
+import common.Logger;
 
 import upgrade.ProductAdapter;
 

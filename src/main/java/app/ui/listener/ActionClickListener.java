@@ -12,7 +12,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.List;
 
 import actions.ListAction;
-import base.ExceptionReporter;
+import common.ErrorReporter;
 import callbacks.ActionRunnable;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         networkTrafficMainActivity.handler.postDelayed((Runnable)new ActionRunnable(19, (Object)networkTrafficMainActivity, string), 500L);
                     }
                     catch (Exception ex) {
-                        ExceptionReporter.getInstance().report(ex);
+                        ErrorReporter.getInstance().report(ex);
                     }
                 }
                 return;

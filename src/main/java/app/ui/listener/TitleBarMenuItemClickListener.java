@@ -8,10 +8,10 @@ import com.welvelix.common.ui.view.TitleBar;
  * Forwards clicks on a menu button to its title bar menu item.
  */
 public final class TitleBarMenuItemClickListener implements View.OnClickListener {
-    public final TitleBar.MenuItem item;
+    public final TitleBar.ButtonItem item;
     
     // The menu button and index are not needed to handle the click.
-    public TitleBarMenuItemClickListener(final TitleBar.MenuItem item, final TitleBar.MenuButton menuButton, final int index) {
+    public TitleBarMenuItemClickListener(final TitleBar.ButtonItem item, final TitleBar.MenuButton menuButton, final int index) {
         super();
         this.item = item;
     }

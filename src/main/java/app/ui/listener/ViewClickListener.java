@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.HashSet;
@@ -35,7 +35,7 @@ import photomodel.PhotoItem;
 import selection.SelectionDialogFragment;
 import ui.ElviFenAdapter;
 import usage.UsageAccessHelper;
-import util.DataHolder;
+import holder.DataHolder;
 import widgetguide.WidgetGuide;
 import ora.clean.ui.view.HomePrimaryButton;
 import ora.lib.ads.AdsDebugActivity;
@@ -104,7 +104,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 arguments.putLong("size", selectedSize);
                 dialogFragment.setArguments(arguments);
                 dialogFragment.showSafely(whatsAppCleanerJunkMessageActivity, "ConfirmCleanFilesDialogFragment");
-                Analytics.getInstance().sendEvent("click_clean_in_whatsapp_messages", null);
+                Analytics.getInstance().logEvent("click_clean_in_whatsapp_messages", null);
                 return;
             }
             case 28: {
@@ -139,8 +139,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                final BaseDialogFragment dialogFragment = (SelectionDialogFragment)target;
-                dialogFragment.dismissDialog(dialogFragment);
+                final ThinkDialogFragment dialogFragment = (SelectionDialogFragment)target;
+                dialogFragment.dismissSafely(dialogFragment.getActivity());
                 return;
             }
             case 25: {
@@ -202,7 +202,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // A dialog that is not attached to an activity ignores the tap, and no event is
                 // sent.
                 if (activity != null) {
-                    Analytics.getInstance().sendEvent("click_try_in_widget_dialog", null);
+                    Analytics.getInstance().logEvent("click_try_in_widget_dialog", null);
                     activity.startActivity(new Intent(activity, WidgetFunctionActivity.class));
                     dialogFragment.dismissSafely(activity);
                 }

@@ -28,12 +28,12 @@ import groupmodel.HeaderItem;
 
 import app.main.MainActivity2;
 
-import logging.Logger;
+import common.Logger;
 
 import mainpage.MainFragment;
 import mainpage.MainSideMessageListener;
 
-import permission.NotificationCleanChecker;
+import feature.StoragePermissions;
 
 import remoteconfig.RemoteConfig;
 
@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         if (result) {
                             boolean granted;
-                            if (!NotificationCleanChecker.isAllFilesAccessGranted(activity)) {
+                            if (!StoragePermissions.hasStoragePermission(activity)) {
                                 // Without all-files access, the click still counts as granted when
                                 // shouldAskAllFilesAccess returns false.
                                 granted = !activity.shouldAskAllFilesAccess();
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 15: {
                 AppRalviLinActivity activity = (AppRalviLinActivity) target;
-                Logger logger = AppRalviLinActivity.LOGGER;
+                Logger logger = AppRalviLinActivity.LOG;
                 logger.debug("mRestoreTextView");
                 RalviLinPresenter presenter = (RalviLinPresenter) activity.getPresenter();
                 presenter.restorePurchases(true);
@@ -310,12 +310,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is closed only while it is attached to an activity. The cancel event
                 // is sent either way.
                 if (activity != null) {
-                    dialog.closeDialog(activity);
+                    dialog.dismissSafely(activity);
                 }
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("result", "canceled");
                 map.put("from", "MainUI");
-                Analytics.getInstance().sendEvent("PER_IgnoreBattery", map);
+                Analytics.getInstance().logEvent("PER_IgnoreBattery", map);
             }
             return;
 
@@ -331,14 +331,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.finish();
                     } else {
                         Analytics analytics = Analytics.getInstance();
-                        boolean isReady = RemoteConfig.getInstance().isReady;
+                        boolean isReady = RemoteConfig.getInstance().ready;
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         // The failure reason separates remote config not being ready from the ad
                         // not having loaded.
                         map.put("reason", !isReady ? "RemoteConfigNotReady" : "AdNotLoaded");
 
-                        analytics.sendEvent("ADS_InitEngineAdFailed", map);
+                        analytics.logEvent("ADS_InitEngineAdFailed", map);
                         activity.recordEngineInitialized();
                         activity.finish();
                     }
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22: {
                 NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
 
-                Analytics.getInstance().sendEvent("ACT_NetworkSpeedTestRestart", null);
+                Analytics.getInstance().logEvent("ACT_NetworkSpeedTestRestart", null);
 
                 // A restart brings the screen back to its pre-test state: speedometer shown,
                 // result hidden, both speed readouts blank.
@@ -480,7 +480,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putInt("sddf:duration_usage", 1);
                 dialog.setArguments(bundle);
 
-                dialog.showIn(activity);
+                dialog.showInFragment(activity);
 
             }
             return;
@@ -493,7 +493,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putInt("sddf:duration_usage", 2);
                 dialog.setArguments(bundle);
 
-                dialog.showIn(activity);
+                dialog.showInFragment(activity);
 
             }
             return;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Bound service that exposes the account authenticator to the system account framework.

@@ -9,21 +9,22 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.applovin.exoplayer2.a.w_2;
 import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import adapters.max.MaxAdapter;
 
-import mvp.BasePresenterActivity;
+import base.BaseActivity;
 
-import buildinfo.Delay;
+import helpers.Delay;
 
 import java.util.ArrayList;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
-import listitem.ListItem;
-import listitem.ListItemAdapter;
-import listitem.ValueListItem;
+import listitems.ThinkItem;
+import listitems.ThinkItemAdapter;
+import listitems.TextThinkItem;
 
 import app.ui.listener.ViewClickListener;
 
@@ -31,21 +32,21 @@ import app.ui.listener.ViewClickListener;
  * Debug screen that shows the ad SDK details and four switches, each stored as a boolean in the
  * private "ad_config" preferences.
  */
-public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
+public class AdsDebugActivity extends BaseActivity<Presenter> {
     public static final int DEFAULT_FLAG = 0;
 
     /**
      * Shared by all four switches; position is the id each item was built with in onCreate (1, 2,
      * 11, 13), not its index in the list.
      */
-    public final com.welvelix.common.ui.thinklist.a_2.c_2 toggleListener = new com.welvelix.common.ui.thinklist.a_2.c_2() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
-        public final boolean a(int position, boolean isChecked) {
+        public final boolean canToggle(int position, boolean isChecked) {
             return true;
         }
 
         @Override
-        public final void b(int position, boolean isChecked) {
+        public final void onToggled(int position, boolean isChecked) {
             Context context=AdsDebugActivity.this;
             SharedPreferences.Editor editor = null;
             // Ids with no case here write nothing.
@@ -118,16 +119,16 @@ public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ads_debug);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
-        configure.f("Ads Debug");
-        configure.g(new ViewClickListener(this, 2));
-        configure.a();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        configure.setTitle("Ads Debug");
+        configure.setBackClickListener(new ViewClickListener(this, 2));
+        configure.apply();
         ArrayList list = new ArrayList();
         // The AdTiny version is a fixed label, not read from the SDK at runtime.
-        ValueListItem versionItem = new ValueListItem(this, 1, "AdTiny");
+        TextThinkItem versionItem = new TextThinkItem(this, 1, "AdTiny");
         versionItem.setValue("1.2.0");
         list.add(versionItem);
-        ValueListItem mediationItem = new ValueListItem(this, 0, "Mediation");
+        TextThinkItem mediationItem = new TextThinkItem(this, 0, "Mediation");
         // Shows "Max" only when the adapter is a MaxAdapter; any other adapter is shown as
         // "Admob".
         mediationItem.setValue(com.adtiny.core.d_2.b().c instanceof MaxAdapter ? "Max" : "Admob");
@@ -138,8 +139,8 @@ public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
         // With no preferences or no stored value, ads count as enabled.
         boolean adsDisabled = sharedPreferences == null ? false : sharedPreferences.getBoolean("is_ads_disabled", false);
         // The id 1 must match the case in toggleListener that writes is_ads_disabled.
-        com.welvelix.common.ui.thinklist.a_2 disableAdsItem = new com.welvelix.common.ui.thinklist.a_2("Disable Ads", this, adsDisabled, 1);
-        com.welvelix.common.ui.thinklist.a_2.c_2 listener = this.toggleListener;
+        ToggleThinkItem disableAdsItem = new ToggleThinkItem("Disable Ads", this, adsDisabled, 1);
+        ToggleThinkItem.ToggleButtonClickListener listener = this.toggleListener;
         disableAdsItem.setToggleButtonClickListener(listener);
         list.add(disableAdsItem);
 
@@ -148,7 +149,7 @@ public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
         boolean debugDefault = Delay.isDebugBuild();
         SharedPreferences sharedPreferences2 = getSharedPreferences("ad_config", 0);
         boolean testAdsEnabled = sharedPreferences2 != null ? sharedPreferences2.getBoolean("is_test_ads_enabled", debugDefault) : debugDefault;
-        com.welvelix.common.ui.thinklist.a_2 testAdsItem = new com.welvelix.common.ui.thinklist.a_2("Use Test Ads", this, testAdsEnabled, 2);
+        ToggleThinkItem testAdsItem = new ToggleThinkItem("Use Test Ads", this, testAdsEnabled, 2);
         testAdsItem.setToggleButtonClickListener(listener);
         list.add(testAdsItem);
 
@@ -156,7 +157,7 @@ public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
         if (sharedPreferences3 != null) {
             alwaysShowAds = sharedPreferences3.getBoolean("is_always_show_ads_enabled", false);
         }
-        com.welvelix.common.ui.thinklist.a_2 alwaysShowAdsItem = new com.welvelix.common.ui.thinklist.a_2("Always Show Ads", this, alwaysShowAds, 11);
+        ToggleThinkItem alwaysShowAdsItem = new ToggleThinkItem("Always Show Ads", this, alwaysShowAds, 11);
         alwaysShowAdsItem.setToggleButtonClickListener(listener);
         list.add(alwaysShowAdsItem);
 
@@ -164,15 +165,15 @@ public class AdsDebugActivity extends BasePresenterActivity<Presenter> {
         boolean toastDefault = Delay.isDebugBuild();
         SharedPreferences sharedPreferences4 = getSharedPreferences("ad_config", 0);
         boolean toastWhenShown = sharedPreferences4 != null ? sharedPreferences4.getBoolean("toast_when_show_ad_enabled", toastDefault) : toastDefault;
-        com.welvelix.common.ui.thinklist.a_2 toastItem = new com.welvelix.common.ui.thinklist.a_2("Toast Info when Ad Shown", this, toastWhenShown, 13);
+        ToggleThinkItem toastItem = new ToggleThinkItem("Toast Info when Ad Shown", this, toastWhenShown, 13);
         toastItem.setToggleButtonClickListener(listener);
         list.add(toastItem);
 
         // Id 14 has no switch; taps go to debugConsoleClickListener instead of toggleListener.
-        ListItem debugConsoleItem = new ValueListItem(this, 14, "Mediation Debug Console");
+        ThinkItem debugConsoleItem = new TextThinkItem(this, 14, "Mediation Debug Console");
         debugConsoleItem.setThinkItemClickListener(this.debugConsoleClickListener);
         list.add(debugConsoleItem);
 
-        ((ThinkList) findViewById(R.id_2.tlv_diagnostic)).setAdapter(new ListItemAdapter(list));
+        ((ThinkList) findViewById(R.id_2.tlv_diagnostic)).setAdapter(new ThinkItemAdapter(list));
     }
 }

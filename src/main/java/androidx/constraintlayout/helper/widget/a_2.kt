@@ -43,7 +43,7 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerMainActivity
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import permission.PermissionHelper
-import rate.Delay
+import helpers.Delay
 import result.ResultViewModel
 import scanner.VirusScanner
 import shielded.ShieldedTask

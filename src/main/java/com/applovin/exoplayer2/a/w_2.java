@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.tapjoy.sdk.R;
 import com.welvelix.common.ui.view.TitleBar;
@@ -29,21 +29,22 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import listitems.ThinkItem;
 
 import activities.ActivityRegistry;
-import activities.BaseActivity;
+import base.BaseActivity;
 import analytics.Analytics;
-import app.AppState;
+import state.AppState;
 import applock.DisguiseLockView;
 import billing.IabProduct;
 import cards.CardActionListener;
 import cards.CardDistributor;
 import contract.LicenseUpgradeContract;
-import core.LocaleHelper;
+import locale.LocaleHelper;
+import collection.CollectionUtils;
 import events.EventSource;
-import permissions.PermissionHelper;
+import permissionguide.PermissionHelper;
 import products.ProductAdapter;
-import runtimepermission.PermissionRequester;
 import app.oblebex.view.TaskListView;
 import app.ralvilin.RalviLinActivity;
 import usage.UsageStatsHelper;
@@ -75,7 +76,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
  * the type it expects, so an instance built with the wrong owner for a callback throws
  * ClassCastException when that callback fires.
  */
-public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Listener, e_2.b_2, de.d_2, he.b_2, TitleBar.OnTitleButtonClickListener, CardActionListener, SegmentControl.OnSegmentClickListener, PermissionRequester.Callback {
+public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Callback, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, TitleBar.OnTitleButtonClickListener, CardActionListener, SegmentControl.OnSegmentClickListener {
     // Selects which branch the shared callbacks take
     public final int c;
     public final Object d;
@@ -115,13 +116,13 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
         List list = (List) obj;
         DisguiseLockView disguiseLockView = (DisguiseLockView) disguiseLockPresenter.view;
         // A detached view (null) or an empty list leaves the current display unchanged.
-        if (disguiseLockView != null && !AppState.isEmpty(list)) {
+        if (disguiseLockView != null && !CollectionUtils.isEmpty(list)) {
             disguiseLockView.showList(list);
         }
     }
 
     @Override
-    public final void c(int i10, int i11) {
+    public final void onItemClick(int i10, int i11) {
         Object obj = this.d;
         // In this method, c is 9 for the ads debug screen and 17 for the language list. Any other
         // value means the settings screen. i10 is the item position and i11 is the item id.
@@ -188,7 +189,7 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
                     if (i11 != 5) {
                         switch (i11) {
                             case 101:
-                                new SettingsActivity.TemperatureUnitDialog().showDialog(settingsActivity, "TemperatureUnitDialogFragment");
+                                new SettingsActivity.TemperatureUnitDialog().showSafely(settingsActivity, "TemperatureUnitDialogFragment");
                                 return;
                             case 102:
                                 settingsActivity.startActivity(new Intent(settingsActivity, ChooseLanguageActivity.class));
@@ -214,7 +215,7 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
     }
 
     @Override
-    public final void d(ne.b_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         UsageStatsHelper usageStatsHelper = UsageStatsHelper.getInstance(((UsageCardView) this.d).getContext());
         UsageSummary usageSummary = new UsageSummary();
         // Calendar field 5 is DAY_OF_MONTH, so the query covers one day back from now. Interval
@@ -230,8 +231,8 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
         } else {
             UsageStatsHelper.collectUsageStats(context, usageSummary, usageStatsManager.queryUsageStats(0, instance.getTimeInMillis(), System.currentTimeMillis()));
         }
-        emitter.d(usageSummary);
-        emitter.b();
+        emitter.onNext(usageSummary);
+        emitter.onComplete();
     }
 
     @Override
@@ -251,7 +252,7 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
         map.put("purchase_type", product.type == IabProduct.Type.ProSubs ? "subs" : "inapp");
         map.put("install_days_count", ralviLinActivity.getInstallDaysCount());
         map.put("launch_times", ralviLinActivity.getLaunchTimes());
-        analytics.sendEvent("IAP_Begin", map);
+        analytics.logEvent("IAP_Begin", map);
     }
 
     @Override
@@ -260,14 +261,14 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
     }
 
     @Override
-    public final void f(TabLayout.g_2 tab, int i10) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i10) {
         AppDiaryActivity.AppDiaryPagerAdapter appDiaryPagerAdapter = (AppDiaryActivity.AppDiaryPagerAdapter) this.d;
         // Tab 0 is labelled "today". Every other position is labelled "this year".
-        tab.b(i10 == 0 ? appDiaryPagerAdapter.context.getString(R.string.today) : appDiaryPagerAdapter.context.getString(clean.master.battery.antivirus.ora.R.string.this_year));
+        tab.setText(i10 == 0 ? appDiaryPagerAdapter.context.getString(R.string.today) : appDiaryPagerAdapter.context.getString(clean.master.battery.antivirus.ora.R.string.this_year));
     }
 
     @Override
-    public final void h() {
+    public final void onTitleButtonClick() {
         Object obj = this.d;
         // In this method, c is 15 for app search and 20 for news. Any other value opens the
         // permission filter dialog.
@@ -285,7 +286,7 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
                 return;
             default:
                 AppPermissionsActivity appPermissionsActivity = (AppPermissionsActivity) obj;
-                new AppPermissionsActivity.FilterDialog().showDialog(appPermissionsActivity, "FilterDialogFragment");
+                new AppPermissionsActivity.FilterDialog().showSafely(appPermissionsActivity, "FilterDialogFragment");
                 return;
         }
     }
@@ -296,7 +297,7 @@ public final class w_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, co
     }
 
     @Override
-    public final void j(boolean z10) {
+    public final void setPermissionGranted(boolean z10) {
         Object obj = this.d;
         // In this method, c is 10 for starting a scan. 22 and the default forward the loading
         // state, but only while the presenter's view is attached.

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import core.ServiceStarter;
+import service.ServiceStarter;
 
 import z5.s_2;
 
@@ -101,18 +101,18 @@ public final class x_2 implements p_2.a_2, h6.b_2.a_2, g6.n_2.a_2, ServiceStarte
     }
 
     @Override
-    public final void e(boolean z10) {
+    public final void onResult(boolean z10) {
         ServiceStarter serviceStarter = (ServiceStarter) this.c;
         Intent intent = (Intent) this.d;
         ServiceStarter.Callback callback = (ServiceStarter.Callback) this.e;
-        ServiceStarter.logger.debug("==> doStartBackgroundService, doStartForegroundService callback: " + z10);
+        ServiceStarter.log.debug("==> doStartBackgroundService, doStartForegroundService callback: " + z10);
         // A false result from the foreground attempt is passed on as false without trying
         // startService.
         if (z10) {
-            callback.e(ServiceStarter.startService(serviceStarter.context, intent));
+            callback.onResult(ServiceStarter.startService(serviceStarter.context, intent));
             return;
         }
-        callback.e(false);
+        callback.onResult(false);
     }
 
     @Override

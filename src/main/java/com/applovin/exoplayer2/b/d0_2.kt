@@ -20,7 +20,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.license.ui.presenter.RalviLinPresenter
 import concurrent.CallbackFuture
-import config.AppState
+import state.AppState
 import eventruntime.DefaultEventTransport
 import eventruntime.EventRuntime
 import eventtransport.SendPriority

@@ -63,7 +63,7 @@ import permission.vendor.VendorPermissionUtil
 import recyclebin.ScreenshotCursor
 import app.screenshot.ScreenshotManager
 import suggestions.SuggestedEventsTracker
-import util.StringUtils
+import strings.StringUtils
 import whitelist.WhiteListView
 import wifi.WifiEntry
 import wifi.WifiScanResult
@@ -386,7 +386,7 @@ class q_2(
       20 -> {
         val initEngineActivity = first as InitEngineActivity
         val engineItem = second as EngineItem
-        val logger = InitEngineActivity.logger
+        val logger = InitEngineActivity.LOGGER
         // The item is marked as loaded before the list scrolls and row 1 is refreshed.
         engineItem.loading = false
         initEngineActivity.recyclerView.smoothScrollToPosition(5)

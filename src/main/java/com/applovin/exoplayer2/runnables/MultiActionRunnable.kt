@@ -12,7 +12,7 @@ import com.facebook.login.LoginClient
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import crashguard.CrashGuard
-import fragments.DialogHostFragment
+import pending.PendingActionFragment
 import ondevice.InstallEventTask
 import ondevice.OnDeviceProcessing
 import org.json.JSONException
@@ -199,7 +199,7 @@ class MultiActionRunnable(
             }
 
             5 -> {
-                val fragment = arg1 as DialogHostFragment
+                val fragment = arg1 as PendingActionFragment
                 val dialog = arg2 as DialogFragment
                 val tag = arg3 as String?
                 dialog.show(fragment.childFragmentManager, tag)

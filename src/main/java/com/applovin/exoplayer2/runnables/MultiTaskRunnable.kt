@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.runnables
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
-import collectionutil.CollectionUtils
+import collection.CollectionUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
@@ -28,7 +28,7 @@ import events.EventHandler
 import feature.FeatureLauncher
 import feature.StoragePermissions
 import listeners.ToolkitFeatureClickListener
-import mapping.Maps
+import util.MapUtils
 import ora.clean.ui.view.ToolkitGridView
 import ora.lib.main.ui.activity.InitEngineActivity
 import ora.lib.permissionmanager.ui.persenter.PermissionManagerLabelPresenter
@@ -192,7 +192,7 @@ class MultiTaskRunnable(
             7 -> {
                 val permissionUtil = arg1 as OppoPermissionUtil
                 val activity = arg2 as Activity
-                val logger = OppoPermissionUtil.LOG
+                val logger = OppoPermissionUtil.logger
                 if (permissionUtil.hasSafeCenter) {
                     // Each start has its own try, so a failure to open the first screen still lets
                     // the guide start.
@@ -259,9 +259,9 @@ class MultiTaskRunnable(
                     ToolkitFragment.LOG.debug("==> onFeatureClick" + featureId)
                     // The click event is sent only when the launch reports success.
                     if (FeatureLauncher.launch(fragment.activity, featureId, null)) {
-                        EventTracker.getInstance().sendEvent(
+                        Analytics.getInstance().logEvent(
                             "CLK_ToolkitFragment_Tool",
-                            Maps.of("from", "Toolkit", "to", featureId)
+                            MapUtils.mapOf("from", "Toolkit", "to", featureId)
                         )
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import contract.IMainPresenter;
 import contract.IMainView;
 
-import host.ActivityCallback;
+import callback.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MainActivity extends BaseTabActivity<IMainPresenter> implements IMa
     public static final String meTabTitle = "Me";
 
     @Override
-    public final TabActivityDelegate.TabDescriptor getTabDescriptor() {
+    public final TabActivityDelegate.TabConfig getTabDescriptor() {
         // This descriptor drives the whole tab setup; getPageCount must stay equal to the number
         // of items getTabItems returns.
         return new TabActivityDelegate.TabConfig() {

@@ -9,9 +9,9 @@ import batteryevent.ChargingStateEvent;
 
 import contract.IHomeView;
 
-import core.Logger;
+import common.Logger;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import network.NetworkUsageManager;
 

@@ -15,11 +15,11 @@ import app.ads.CallbackDispatcher;
 import contract.IMainPresenter;
 import contract.IMainView;
 
-import core.CacheManager;
-import core.Logger;
-import core.TaskExecutor;
+import common.CacheManager;
+import common.Logger;
+import common.TaskExecutor;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
@@ -29,7 +29,7 @@ import ora.lib.notificationclean.service.SyncNCConfigJobIntentService;
 import ora.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
 import ora.lib.whatsappcleaner.ui.service.CleanFileRecycleBinJobIntentService;
 
-import remote.IoUtils;
+import utils.IoUtils;
 
 import remoteconfig.RemoteConfigValues;
 
@@ -44,7 +44,7 @@ import scan.ScanTask;
  */
 public class MainPresenter extends BasePresenter implements IMainPresenter {
 
-    public static final Logger logger = Logger.forClass(MainPresenter.class);
+    public static final Logger logger = Logger.create(MainPresenter.class);
 
     public ScanTask scanTask;
 
@@ -73,7 +73,7 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
     }
 
     @Override
-    public void onAttach(BaseView baseView) {
+    public void bindView(BaseView baseView) {
         Context appContext = ((IMainView) baseView).getContext().getApplicationContext();
         Context context = appContext;
         SharedPreferences mainPreferences = appContext.getSharedPreferences("main", Context.MODE_PRIVATE);

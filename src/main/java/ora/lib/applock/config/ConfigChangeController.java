@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.applock.service.AppLockMonitorService;
 
-import utils.ServiceDispatcher;
+import service.ServiceStarter;
 
 /**
  * 在App Lock开启时，将app_lock的配置改变通知给AppLockMonitorService
@@ -32,7 +32,7 @@ public final class ConfigChangeController {
             intent.setAction("config_changed");
             ConfigChangedData data = new ConfigChangedData(changeType);
             intent.putExtra("config_changed_data", data);
-            ServiceDispatcher.getInstance(context).startService(intent, false, new androidx.constraintlayout.core.state.h_2(15));
+            ServiceStarter.getInstance(context).startService(intent, false, new androidx.constraintlayout.core.state.h_2(15));
         }
     }
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import androidx.annotation.Nullable;
 
-import logging.Logger;
+import common.Logger;
 
 import support.BaseJobIntentService;
 
@@ -20,7 +20,7 @@ import dao.LockedAppDao;
 
 import database.AppDatabaseHelper;
 
-import helpers.AppState;
+import collection.CollectionUtils;
 
 import strings.StringUtils;
 
@@ -59,7 +59,7 @@ public class CleanLockedAppDBJobIntentService extends BaseJobIntentService {
         }
         cursor.close();
         // 数据库中没有任何package
-        if (AppState.isEmpty(packageNameList)) return;
+        if (CollectionUtils.isEmpty(packageNameList)) return;
         ArrayList<String> packageNameListUninstalled = new ArrayList<>();
         // 求出数据库中对应未安装的包名集合
         for (String packageName : packageNameList) {
@@ -70,7 +70,7 @@ public class CleanLockedAppDBJobIntentService extends BaseJobIntentService {
             }
         }
         // 数据库中都是已安装的Package
-        if (AppState.isEmpty(packageNameListUninstalled)) return;
+        if (CollectionUtils.isEmpty(packageNameListUninstalled)) return;
         // 对集合中的包名对应的数据库数据进行删除
         int removedCount = 0;
         for (String packageName : packageNameListUninstalled) {

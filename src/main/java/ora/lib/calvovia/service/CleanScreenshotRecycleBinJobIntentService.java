@@ -8,9 +8,9 @@ import com.applovin.exoplayer2.m.q_2;
 
 import listener.ScanFilterConsumer;
 
-import jobservice.BaseJobIntentService;
+import support.BaseJobIntentService;
 
-import logging.Logger;
+import common.Logger;
 
 import app.screenshot.ScreenshotManager;
 

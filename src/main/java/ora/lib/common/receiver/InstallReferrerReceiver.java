@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import analytics.Analytics;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.HashMap;
 
@@ -66,9 +66,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             }
 
             Analytics analytics = Analytics.getInstance();
-            HashMap params = MapUtils.hashMapOf("utm_source", promotionSource, "utm_medium", promotionMedium);
+            HashMap params = MapUtils.mapOf("utm_source", promotionSource, "utm_medium", promotionMedium);
             params.put("utm_campaign", promotionCampaign);
-            analytics.sendEvent("report_install_referrer", params);
+            analytics.logEvent("report_install_referrer", params);
 
             logger.debug("promotionSource: " + promotionSource + ", medium: " + promotionMedium + ", campaign: " + promotionCampaign);
 

@@ -5,7 +5,7 @@ import android.service.notification.StatusBarNotification;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import common.Logger;
 
 import notification.NotificationCallback;
 
@@ -18,7 +18,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
     public ArrayList<NotificationCallback> listeners;
 
     static {
-        Logger.of(AppNotificationListenerService.class);
+        Logger.create(AppNotificationListenerService.class);
     }
 
     @Override

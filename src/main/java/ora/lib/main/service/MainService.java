@@ -7,9 +7,9 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import appinfo.Delay;
+import helpers.Delay;
 
-import logging.Logger;
+import common.Logger;
 
 public class MainService extends Service {
     /**
@@ -38,7 +38,7 @@ public class MainService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        Logger logger = Delay.LOG;
+        Logger logger = Delay.logger;
         // The helper service is started only on API 24 and lower.
         if (Build.VERSION.SDK_INT <= 24) {
             startService(new Intent(this, MainHelperService.class));

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import appcore.WorkService;
+import support.BaseJobIntentService;
 
 import app.notification.helpers.NotificationReminderManager;
 
-public class NotificationReminderJobIntentService extends WorkService {
+public class NotificationReminderJobIntentService extends BaseJobIntentService {
     public static final int JOB_ID = 0;
 
     @Override

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.NonNull;
 
-import common.BaseJobIntentService;
+import support.BaseJobIntentService;
 
 import data.NotificationConfigCursor;
 import data.NotificationConfigDatabase;
@@ -17,12 +17,12 @@ import data.NotificationConfigDatabase;
 import java.util.HashSet;
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 import manager.NotificationCleanManager;
 import manager.NotificationConfigHelper;
 
-import util.AppState;
+import collection.CollectionUtils;
 
 /**
  * Keeps the notification-clean config table in step with the packages that have a launcher
@@ -79,7 +79,7 @@ public class SyncNCConfigJobIntentService extends BaseJobIntentService {
         // What remains are configs of packages that are no longer installed
         configuredPackages.removeAll(installedPackages);
         // No stale configs are left, so neither the log line nor removeConfig runs.
-        if (AppState.isEmpty(configuredPackages)) {
+        if (CollectionUtils.isEmpty(configuredPackages)) {
             return;
         }
         LOGGER.info("remove uninstalled package configs");

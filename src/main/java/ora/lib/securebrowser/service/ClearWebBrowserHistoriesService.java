@@ -9,15 +9,15 @@ import androidx.core.app.ThinkJobIntentService;
 import browser.FavIconController;
 import browser.ObleBexHelper;
 
-import db.AppDatabaseHelper;
+import database.AppDatabaseHelper;
 
 import browser.history.BrowserHistoryStore;
 
-import log.Logger;
+import common.Logger;
 
-import storage.StorageStats;
+import storage.FileUtils;
 
-import util.MapUtils;
+import strings.StringUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import java.io.File;
  * newest visit times.
  */
 public class ClearWebBrowserHistoriesService extends ThinkJobIntentService {
-    public static final Logger LOG = Logger.forClass(ClearWebBrowserHistoriesService.class);
+    public static final Logger LOG = Logger.create(ClearWebBrowserHistoriesService.class);
 
     /**
      * The cursor must contain "_id" and "host" columns. An empty cursor does nothing. The cursor
@@ -48,7 +48,7 @@ public class ClearWebBrowserHistoriesService extends ThinkJobIntentService {
                 // its last visit is gone.
                 int visitsCount = browserHistoryStore.countVisitsForHost(host);
                 if (visitsCount <= 0) {
-                    String fileName = MapUtils.concat("Delete fav icon, urlHost: ", host);
+                    String fileName = StringUtils.concat("Delete fav icon, urlHost: ", host);
                     LOG.debug(fileName);
 
                     File favIconFile = FavIconController.getInstance().getFavIconFile(host);
@@ -74,13 +74,13 @@ public class ClearWebBrowserHistoriesService extends ThinkJobIntentService {
 
             LOG.info("Clear all fav icons");
             FavIconController.getInstance();
-            StorageStats.deleteFile(new File(ObleBexHelper.getFavIconsDirPath()));
+            FileUtils.deleteRecursively(new File(ObleBexHelper.getFavIconsDirPath()));
             FavIconController.getInstance();
-            StorageStats.deleteFile(new File(ObleBexHelper.getTempFavIconsDirPath()));
+            FileUtils.deleteRecursively(new File(ObleBexHelper.getTempFavIconsDirPath()));
         } else {
             // Temporary favicons are cleared on every run, not only for a full clear.
             FavIconController.getInstance();
-            StorageStats.deleteFile(new File(ObleBexHelper.getTempFavIconsDirPath()));
+            FileUtils.deleteRecursively(new File(ObleBexHelper.getTempFavIconsDirPath()));
 
             BrowserHistoryStore browserHistoryStore = new BrowserHistoryStore(this, 1);
 

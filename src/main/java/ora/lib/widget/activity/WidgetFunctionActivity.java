@@ -15,7 +15,7 @@ import analytics.Analytics;
 
 import androidx.core.widget.d_2;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -54,7 +54,7 @@ public class WidgetFunctionActivity extends BaseActivity<Presenter> implements V
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_widget);
-        configure.setBackListener(new TitleClickListener(this, 3));
+        configure.setBackClickListener(new TitleClickListener(this, 3));
         configure.apply();
 
         o_2 builder = ImageLoader.with(this).load(R.drawable.img_suggest_add_clean_widget);

@@ -9,7 +9,7 @@ import app.ui.actions.ClickDispatcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -43,7 +43,7 @@ public class WidgetManualGuideActivity extends BaseActivity<Presenter> {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_manually_add_widget);
-        configure.setBackListener(new ClickDispatcher(this, 20));
+        configure.setBackClickListener(new ClickDispatcher(this, 20));
         configure.apply();
 
 

@@ -20,16 +20,16 @@ import clean.master.battery.antivirus.ora.R;
 
 import analytics.Analytics;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.Random;
 
-import storage.StorageInfo;
+import storage.StorageUtils;
 
 import ora.lib.main.ui.activity.LandingActivity;
 import ora.lib.widget.view.WidgetHorizontalProgressBar;
 
-import util.LocaleHelper;
+import locale.LocaleHelper;
 
 /**
  * Home-screen widget showing used and total storage, with a progress bar and a clean button that
@@ -96,7 +96,7 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
         // off-screen and sent to the widget as a bitmap.
         View progressView = LayoutInflater.from(context).inflate(R.layout.keep_widget_progress, null, false);
         WidgetHorizontalProgressBar progressBar = progressView.findViewById(R.id.progressBar);
-        int storageUsedPercent = StorageInfo.getUsedPercent();
+        int storageUsedPercent = StorageUtils.getUsedPercent();
         Drawable greenDrawable = ContextCompat.getDrawable(context, R.drawable.keep_widget_progress_bar);
         Drawable orangeDrawable = ContextCompat.getDrawable(context, R.drawable.widget_progress_bar_orange);
         Drawable redDrawable = ContextCompat.getDrawable(context, R.drawable.widget_progress_bar_red);
@@ -118,7 +118,7 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
         // Sizes use decimal powers of 1000. Zero shows as "0 K" and values under 1000 show as
         // bytes. Example: 64,000,000,000 bytes gives a base-1000 log of about 3.6, so d is 3, the
         // unit is 'G' and the text is "64.0".
-        long usedStorageSize = StorageInfo.getTotalSize() - StorageInfo.getAvailableSize();
+        long usedStorageSize = StorageUtils.getTotalSize() - StorageUtils.getAvailableSize();
         Pair<String, String> usedStoragePair;
         if (usedStorageSize == 0) {
             usedStoragePair = Pair.create("0", "K");
@@ -134,7 +134,7 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
 
         // Uses the same scale as the used size, but as one string with a space, such as "128.0 G".
         String totalStorageSize;
-        long size = StorageInfo.getTotalSize();
+        long size = StorageUtils.getTotalSize();
         if (size == 0) {
             totalStorageSize = "0 K";
         } else if (size < 1000) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import analytics.Analytics;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Receives the callback after an in-app request to add a widget, and logs an event for the widget

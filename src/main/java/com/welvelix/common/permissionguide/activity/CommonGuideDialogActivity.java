@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import clean.master.battery.antivirus.ora.R;
 
-import log.Logger;
+import common.Logger;
 
 import cleaner.NotificationCleanChecker;
 

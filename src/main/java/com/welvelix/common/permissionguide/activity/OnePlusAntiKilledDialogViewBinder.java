@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import notificationclean.NotificationCleanChecker;
+import cleaner.NotificationCleanChecker;
 
 import appinfo.AppInfo;
 
-public final class OnePlusAntiKilledDialogViewBinder implements BaseDialogFragment.Builder.TitleViewBinder {
+public final class OnePlusAntiKilledDialogViewBinder implements ThinkDialogFragment.Builder.TitleViewDecorator {
 
     public final AppInfo appInfo;
 
@@ -20,15 +20,15 @@ public final class OnePlusAntiKilledDialogViewBinder implements BaseDialogFragme
     }
 
     /**
-     * The title layout must contain both image ids. appInfo must be a GuideAppInfo, because any
+     * The title layout must contain both image ids. appInfo must be a GuideConfig, because any
      * other AppInfo fails the cast with ClassCastException.
      */
     @Override
-    public final void bind(View view) {
+    public final void decorateView(View view) {
         ImageView ivBG = view.findViewById(R.id.iv_background_panel);
-        ivBG.setColorFilter(((NotificationCleanChecker.GuideAppInfo) appInfo).getColor());
+        ivBG.setColorFilter(((NotificationCleanChecker.GuideConfig) appInfo).getThemeColor());
 
         ImageView ivApp = view.findViewById(R.id.iv_app);
-        ivApp.setImageDrawable(((NotificationCleanChecker.GuideAppInfo) appInfo).getIcon());
+        ivApp.setImageDrawable(((NotificationCleanChecker.GuideConfig) appInfo).getGuideDrawable());
     }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import baseactivity.BaseGuideDialogActivity;
+import ui.DialogHostActivity;
 
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
@@ -21,7 +21,7 @@ import appinfo.AppInfoProvider;
  * Hosts the anti-killed guide as a dialog. The activity lives only as long as the dialog, because
  * dismissing the dialog finishes it.
  */
-public class OnePlusAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
+public class OnePlusAntiKilledGuideDialogActivity extends DialogHostActivity {
 
     @Override
     public final void showGuideDialog() {
@@ -32,7 +32,7 @@ public class OnePlusAntiKilledGuideDialogActivity extends BaseGuideDialogActivit
         fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class OnePlusAntiKilledGuideDialog extends BaseDialogFragment {
+    public static class OnePlusAntiKilledGuideDialog extends ThinkDialogFragment {
 
         @NonNull
         @Override
@@ -43,11 +43,11 @@ public class OnePlusAntiKilledGuideDialogActivity extends BaseGuideDialogActivit
             String message = getString(R.string.dialog_msg_oneplus_how_to_anti_killed_1) + "<br>" +
                     getString(R.string.dialog_msg_oneplus_how_to_anti_killed_2);
 
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             OnePlusAntiKilledDialogViewBinder viewBinder = new OnePlusAntiKilledDialogViewBinder(appInfo);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_oneplus;
-            builder.titleViewBinder = viewBinder;
-            builder.titleStyle = 2;
+            builder.titleViewLayoutId = R.layout.dialog_title_anti_killed_oneplus;
+            builder.titleViewDecorator = viewBinder;
+            builder.messageAlignment = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

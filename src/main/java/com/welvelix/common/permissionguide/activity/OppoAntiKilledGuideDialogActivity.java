@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import baseactivity.BaseGuideDialogActivity;
+import ui.DialogHostActivity;
 
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
@@ -22,7 +22,7 @@ import appinfo.AppInfoProvider;
  * Same flow as the other anti-killed guides: a non-cancelable dialog, and the activity is finished
  * when the dialog is dismissed.
  */
-public class OppoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
+public class OppoAntiKilledGuideDialogActivity extends DialogHostActivity {
 
     @Override
     public final void showGuideDialog() {
@@ -33,7 +33,7 @@ public class OppoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
         fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class OppoAntiKilledGuideDialog extends BaseDialogFragment {
+    public static class OppoAntiKilledGuideDialog extends ThinkDialogFragment {
 
         @NonNull
         @Override
@@ -51,11 +51,11 @@ public class OppoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
                 message = message + getString(R.string.dialog_msg_oppo_how_to_anti_killed_2_2, appName);
             }
 
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             OppoAntiKilledDialogViewBinder viewBinder = new OppoAntiKilledDialogViewBinder(appInfo);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_oppo;
-            builder.titleViewBinder = viewBinder;
-            builder.titleStyle = 2;
+            builder.titleViewLayoutId = R.layout.dialog_title_anti_killed_oppo;
+            builder.titleViewDecorator = viewBinder;
+            builder.messageAlignment = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             // The parts are joined with <br> and parsed as HTML, so any markup in the strings is
             // rendered.

@@ -26,9 +26,9 @@ import com.google.android.gms.internal.ads.e_2;
 
 import analytics.Analytics;
 
-import baseactivity.BasePresenterActivity;
+import base.BaseActivity;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Opens one system settings screen and polls every 100 ms until the permission is granted. It then
  * starts itself again so the new resume can finish it.
  */
-public class PermissionRequestAutoCloseActivity extends BasePresenterActivity<Presenter> implements Runnable {
+public class PermissionRequestAutoCloseActivity extends BaseActivity<Presenter> implements Runnable {
 
     /**
      * permission must be a key of actions: usage_stats, float_window, manage_all_file (Android 11+

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import notificationclean.NotificationCleanChecker;
+import cleaner.NotificationCleanChecker;
 
 import appinfo.AppInfo;
 
-public final class VivoAntiKilledDialogViewBinder implements BaseDialogFragment.Builder.TitleViewBinder {
+public final class VivoAntiKilledDialogViewBinder implements ThinkDialogFragment.Builder.TitleViewDecorator {
 
     public final AppInfo appInfo;
 
@@ -22,17 +22,17 @@ public final class VivoAntiKilledDialogViewBinder implements BaseDialogFragment.
     }
 
     /**
-     * The title layout must contain all three image ids. appInfo must be a GuideAppInfo, because
+     * The title layout must contain all three image ids. appInfo must be a GuideConfig, because
      * any other AppInfo fails the cast with ClassCastException.
      */
     @Override
-    public final void bind(View view) {
+    public final void decorateView(View view) {
         ImageView ivBG = view.findViewById(R.id.iv_background_panel);
-        NotificationCleanChecker.GuideAppInfo guideAppInfo = (NotificationCleanChecker.GuideAppInfo) appInfo;
-        ivBG.setColorFilter(guideAppInfo.getColor());
+        NotificationCleanChecker.GuideConfig guideAppInfo = (NotificationCleanChecker.GuideConfig) appInfo;
+        ivBG.setColorFilter(guideAppInfo.getThemeColor());
 
         ImageView ivApp = view.findViewById(R.id.iv_app);
-        ivApp.setImageDrawable(guideAppInfo.getIcon());
+        ivApp.setImageDrawable(guideAppInfo.getGuideDrawable());
 
         // iv_app shows the icon supplied by guideAppInfo, while this view shows this app's own
         // launcher icon, loaded through guideAppInfo's context.

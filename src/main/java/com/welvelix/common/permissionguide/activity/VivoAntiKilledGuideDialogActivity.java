@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import baseactivity.BaseGuideDialogActivity;
+import ui.DialogHostActivity;
 
 import appinfo.AppInfo;
 import appinfo.AppInfoProvider;
@@ -21,7 +21,7 @@ import appinfo.AppInfoProvider;
  * Same flow as the other anti-killed guides: a non-cancelable dialog, and the activity is finished
  * when the dialog is dismissed.
  */
-public class VivoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
+public class VivoAntiKilledGuideDialogActivity extends DialogHostActivity {
 
     @Override
     public final void showGuideDialog() {
@@ -32,7 +32,7 @@ public class VivoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
         fragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class VivoAntiKilledGuideDialog extends BaseDialogFragment {
+    public static class VivoAntiKilledGuideDialog extends ThinkDialogFragment {
 
         @NonNull
         @Override
@@ -43,11 +43,11 @@ public class VivoAntiKilledGuideDialogActivity extends BaseGuideDialogActivity {
             // lines and any markup inside them is rendered.
             String message = getString(R.string.dialog_msg_vivo_how_to_anti_killed_1) + "<br>" +
                     getString(R.string.dialog_msg_vivo_how_to_anti_killed_2);
-            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             VivoAntiKilledDialogViewBinder viewBinder = new VivoAntiKilledDialogViewBinder(appInfo);
-            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_vivo;
-            builder.titleViewBinder = viewBinder;
-            builder.titleStyle = 2;
+            builder.titleViewLayoutId = R.layout.dialog_title_anti_killed_vivo;
+            builder.titleViewDecorator = viewBinder;
+            builder.messageAlignment = 2;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);

@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import maputil.MapUtils;
+import util.MapUtils;
 
 import analytics.Analytics;
 

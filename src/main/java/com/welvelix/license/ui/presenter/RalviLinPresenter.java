@@ -51,7 +51,7 @@ import upgrade.UpgradePresenterCallback;
 
 import m8.p0_2;
 
-import configutil.IoUtils;
+import utils.IoUtils;
 
 import ora.lib.application.ApplicationDelegateManager;
 
@@ -59,18 +59,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stringutil.StringUtils;
+import strings.StringUtils;
 
 import iabstate.IabStateNames;
 
-import deviceutil.DeviceUtils;
+import utils.DeviceUtils;
 
 import mvpview.BaseView;
 
 import remoteconfig.ConfigKey;
 import remoteconfig.RemoteConfig;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 import upgradeview.LicenseUpgradeContract;
 import upgradeview.LicenseUpgradeView;
@@ -119,7 +119,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
     }
 
     @Override
-    public void dispose() {
+    public void onDestroy() {
         try {
             mIabHelper.dispose();
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
 
     @Override
     public void loadIabProductItems(@NonNull ProductGroup productGroup, boolean useCache) {
-        LicenseUpgradeView view = (LicenseUpgradeView) mView;
+        LicenseUpgradeView view = (LicenseUpgradeView) this.view;
         if (view == null) {
             return;
         }
@@ -148,14 +148,14 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
 
             // Remote config values override the built-in product items of each group
             Map<ProductGroup, String> productItemsMap = new HashMap<>(2);
-            ConfigKey promotionKey = IoUtils.createConfigKey(manager.appContext, "PlayIabPromotionProductItems");
+            ConfigKey promotionKey = IoUtils.getConfigKey(manager.appContext, "PlayIabPromotionProductItems");
             String promotionItems = RemoteConfig.getInstance().getString(promotionKey, null);
             productItemsMap.put(ProductGroup.PROMOTION,
                     TextUtils.isEmpty(promotionItems)
                     ? "{\n\t\"iab_product_items\": [\n\t\t{\n\t\t\t\"iab_item_type\": \"subs\",\n\t\t\t\"product_item_id\": \"subs.vip.1y.01\",\n\t\t\t\"subscription_period\": \"1y\",\n\t\t\t\"support_free_trial\": true,\n\t\t\t\"free_trial_days\": 3\n\t\t}\n\t],\n\t\"recommended_iab_item_id\": \"subs.vip.1y.01\"\n}"
                     : URLDecoder.decode(promotionItems));
 
-            ConfigKey allKey = IoUtils.createConfigKey(manager.appContext, "PlayIabProductItems");
+            ConfigKey allKey = IoUtils.getConfigKey(manager.appContext, "PlayIabProductItems");
             String allItems = RemoteConfig.getInstance().getString(allKey, null);
             productItemsMap.put(ProductGroup.ALL,
                     TextUtils.isEmpty(allItems)
@@ -163,13 +163,13 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
                     : URLDecoder.decode(allItems));
 
             String christmasItems = RemoteConfig.getInstance()
-                    .getStringByNamespace("app", "PlayIabChristmasProductItems", null);
+                    .getString("app", "PlayIabChristmasProductItems", null);
             productItemsMap.put(ProductGroup.CHRISTMAS,
                     TextUtils.isEmpty(christmasItems)
                     ? "{\n\t\"iab_product_items\": [\n\t\t{\n\t\t\t\"iab_item_type\": \"subs\",\n\t\t\t\"product_item_id\": \"subs.vip.1y.02\",\n\t\t\t\"subscription_period\": \"1y\"\n\t\t}\n\t],\n\t\"recommended_iab_item_id\": \"subs.vip.1y.02\"\n}"
                     : URLDecoder.decode(christmasItems));
 
-            ConfigKey oneSaleKey = IoUtils.createConfigKey(manager.appContext, "PlayIabOneSaleProductItems");
+            ConfigKey oneSaleKey = IoUtils.getConfigKey(manager.appContext, "PlayIabOneSaleProductItems");
             String oneSaleItems = RemoteConfig.getInstance().getString(oneSaleKey, null);
             productItemsMap.put(ProductGroup.ONE_OFF_SALE,
                     TextUtils.isEmpty(oneSaleItems)
@@ -267,7 +267,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
 
     @Override
     public void restorePurchases(boolean showProgressDialog) {
-        LicenseUpgradeView view = (LicenseUpgradeView) this.mView;
+        LicenseUpgradeView view = (LicenseUpgradeView) this.view;
         if (view == null) {
             return;
         }
@@ -288,7 +288,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
 
             @Override
             public void onSuccess(final InventoryResult result) {
-                if (RalviLinPresenter.this.mView == null) {
+                if (RalviLinPresenter.this.view == null) {
                     return;
                 }
 
@@ -405,7 +405,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
                 !TextUtils.isEmpty(iabProductItemId) &&
                 !TextUtils.isEmpty(skuId)) {
 
-            final LicenseUpgradeView view = (LicenseUpgradeView) presenter.mView;
+            final LicenseUpgradeView view = (LicenseUpgradeView) presenter.view;
             if (view == null) {
                 return;
             }
@@ -441,7 +441,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
 
     @Override
     public void startPurchase(IabProduct iabProduct, @NonNull String iabSubsPurchaseFrom) {
-        LicenseUpgradeView view = (LicenseUpgradeView) mView;
+        LicenseUpgradeView view = (LicenseUpgradeView) this.view;
         if (view == null) {
             return;
         }
@@ -452,12 +452,12 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
         }
 
         Analytics.getInstance().logEvent("click_upgrade_button",
-                Analytics.AnalyticsEventBuilder.build("start_purchase_iab_pro"));
+                Analytics.Params.of("start_purchase_iab_pro"));
         if (iabProduct == null) {
             return;
         }
 
-        LicenseUpgradeView ralviLinView = (LicenseUpgradeView) mView;
+        LicenseUpgradeView ralviLinView = (LicenseUpgradeView) this.view;
         if (ralviLinView == null) {
             return;
         }

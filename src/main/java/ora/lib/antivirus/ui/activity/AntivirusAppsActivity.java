@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.a.i0_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.HashMap;
 
@@ -30,11 +30,11 @@ import ora.lib.antivirus.ui.presenter.AntivirusAppsPresenter;
 import ora.lib.common.avengine.model.ScanResult;
 import ora.lib.main.ui.view.OkayAnimView;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import jump.ExternalJumpChecker;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import result.ScanResultSummary;
 
@@ -107,7 +107,7 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
       HashMap hashMap = new HashMap();
       hashMap.put("score", Integer.valueOf(scanResult.score));
       hashMap.put("package_name", this.packageName);
-      analytics.track("OTH_VirusDetected", hashMap);
+      analytics.logEvent("OTH_VirusDetected", hashMap);
       return;
     }
     // resultInfo is what openResultPage hands on, so it is set before the safe view starts its
@@ -194,11 +194,11 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
     this.okayAnimView = (OkayAnimView) findViewById(R.id_2.okay_anim_view);
     this.okayAnimView.setmOkayAnimViewListener(this);
     this.titleBar = (TitleBar) findViewById(R.id_2.title_bar);
-    TitleBar.a_2 configure = this.titleBar.getConfigure();
-    configure.this$0.j = 0;
-    configure.e(R.string.title_antivirus);
-    configure.g(new ClickDispatcher(this, 2));
-    configure.a();
+    TitleBar.Configure configure = this.titleBar.getConfigure();
+    configure.titleBar.backgroundColor = 0;
+    configure.setTitle(R.string.title_antivirus);
+    configure.setBackClickListener(new ClickDispatcher(this, 2));
+    configure.apply();
     this.scanAnimationView.setImageAssetsFolder("lottie/antivirus/antivirus_scan_app/images");
     this.scanAnimationView.setAnimation("lottie/antivirus/antivirus_scan_app/data.json");
     ImageLoader.with(this).load(this.appInfo).into(this.appIconView);
@@ -253,19 +253,19 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
   /**
    * Asks before adding the app to the ignore list; only the confirm button has a listener.
    */
-  public static class IgnoreListConfirmDialog extends com.welvelix.common.ui.dialog.b_2<AntivirusAppsActivity> {
+  public static class IgnoreListConfirmDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<AntivirusAppsActivity> {
     public static final int DEFAULT_FLAG = 0;
 
     
     @Override
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
-      com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getContext());
-      builder.g(R.string.text_ask_add_to_ignore_list);
-      builder.c(R.string.text_msg_confirm_add_app_to_ignore_list);
-      builder.e(R.string.confirm, new DialogClickListener(this,2));
-      builder.d(com.tapjoy.sdk.R.string.cancel, null);
-      return builder.a();
+      com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
+      builder.setTitle(R.string.text_ask_add_to_ignore_list);
+      builder.setMessage(R.string.text_msg_confirm_add_app_to_ignore_list);
+      builder.setPositiveButton(R.string.confirm, new DialogClickListener(this,2));
+      builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+      return builder.create();
     }
   }
 }

@@ -8,19 +8,20 @@ import android.os.Bundle;
 import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import listitem.ListItem;
-import listitem.ListItemAdapter;
-import listitem.ValueListItem;
+import listitems.ThinkItem;
+import listitems.ThinkItemAdapter;
+import listitems.TextThinkItem;
 
 import app.ui.listener.ViewClickListener;
 
 import base.BaseActivity;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * Developer switches for the antivirus scan, stored as booleans in the private "virus_scan"
@@ -33,15 +34,15 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
     /**
      * Positions are the ids 2 and 3 given in buildSettingList; every other position is ignored.
      */
-    public final com.welvelix.common.ui.thinklist.a_2.c_2 toggleListener = new com.welvelix.common.ui.thinklist.a_2.c_2() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
-        public final boolean a(int position, boolean isChecked) {
+        public final boolean canToggle(int position, boolean isChecked) {
             return true;
         }
 
 
         @Override
-        public final void b(int position, boolean isChecked) {
+        public final void onToggled(int position, boolean isChecked) {
             AntivirusDeveloperActivity activity=AntivirusDeveloperActivity.this;
             if (position == 2) {
                 SharedPreferences procedurePrefs = activity.getSharedPreferences("virus_scan", 0);
@@ -83,10 +84,10 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_developer);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
-        configure.f("Antivirus");
-        configure.g(new ViewClickListener(this, 3));
-        configure.a();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        configure.setTitle("Antivirus");
+        configure.setBackClickListener(new ViewClickListener(this, 3));
+        configure.apply();
  
         buildSettingList();
     }
@@ -100,20 +101,20 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
 
         SharedPreferences sharedPreferences = getSharedPreferences("virus_scan", 0);
         boolean showProcedureToast = sharedPreferences == null ? false : sharedPreferences.getBoolean("should_show_procedure_toast", false);
-        com.welvelix.common.ui.thinklist.a_2 procedureToastItem = new com.welvelix.common.ui.thinklist.a_2("Show Scan Procedure Toast", this, showProcedureToast, 2);
+        ToggleThinkItem procedureToastItem = new ToggleThinkItem("Show Scan Procedure Toast", this, showProcedureToast, 2);
         procedureToastItem.setToggleButtonClickListener(this.toggleListener);
         list.add(procedureToastItem);
 
-        ListItem cleanDbItem = new ValueListItem(this, 1, "Clean DB");
+        ThinkItem cleanDbItem = new TextThinkItem(this, 1, "Clean DB");
         cleanDbItem.setThinkItemClickListener(this.clickListener);
         list.add(cleanDbItem);
 
         SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", 0);
         boolean toastServerCorrupted = sharedPreferences2 != null ? sharedPreferences2.getBoolean("should_toast_server_corrupted", false) : false;
-        com.welvelix.common.ui.thinklist.a_2 serverCorruptedItem = new com.welvelix.common.ui.thinklist.a_2("Toast when server corrupted", this, toastServerCorrupted, 3);
+        ToggleThinkItem serverCorruptedItem = new ToggleThinkItem("Toast when server corrupted", this, toastServerCorrupted, 3);
         serverCorruptedItem.setToggleButtonClickListener(this.toggleListener);
         list.add(serverCorruptedItem);
 
-        ((ThinkList) findViewById(R.id_2.tl_main)).setAdapter(new ListItemAdapter(list));
+        ((ThinkList) findViewById(R.id_2.tl_main)).setAdapter(new ThinkItemAdapter(list));
     }
 }

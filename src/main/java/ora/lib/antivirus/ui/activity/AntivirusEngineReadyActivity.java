@@ -30,11 +30,11 @@ import callbacks.DialogCallback;
 
 import analytics.Analytics;
 
-import util.LocaleHelper;
+import locale.LocaleHelper;
 
 import base.BaseActivity;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import scan.PatternVersionManager;
 
@@ -48,10 +48,10 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_antivirus_engine_ready);
-        TitleBar.a_2 configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
-        configure.e(R.string.title_antivirus);
-        configure.g(new ClickDispatcher(this, 3));
-        configure.a();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        configure.setTitle(R.string.title_antivirus);
+        configure.setBackClickListener(new ClickDispatcher(this, 3));
+        configure.apply();
         ((Button) findViewById(R.id_2.btn_confirm)).setOnClickListener(new ReminderClickListener(this, 2));
         TextView textView = (TextView) findViewById(R.id_2.tv_subscription);
         PatternVersionManager manager = PatternVersionManager.getInstance(this);
@@ -90,16 +90,16 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
      * Offers deep or normal scan; which builder slot gets each label depends on has_deep_scan in
      * the "antivirus" preferences.
      */
-    public static class DeepScanChoiceDialog extends com.welvelix.common.ui.dialog.b_2<AntivirusEngineReadyActivity> {
+    public static class DeepScanChoiceDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<AntivirusEngineReadyActivity> {
         public static final int DEFAULT_FLAG = 0;
 
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(@Nullable Bundle bundle) {
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getContext());
-            builder.g(R.string.dialog_title_choose_deep_scan);
-            builder.c(R.string.dialog_msg_choose_deep_scan);
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
+            builder.setTitle(R.string.dialog_title_choose_deep_scan);
+            builder.setMessage(R.string.dialog_msg_choose_deep_scan);
             SharedPreferences sharedPreferences =
 
                     getContext().getSharedPreferences("antivirus", 0);
@@ -107,19 +107,19 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
             boolean hasDeepScan = sharedPreferences == null ? false : sharedPreferences.getBoolean("has_deep_scan", false);
             // The gray color setting applies only in this branch.
             if (hasDeepScan) {
-                builder.d(R.string.deep_scan, new DialogCallback(this,0));
+                builder.setNegativeButton(R.string.deep_scan, new DialogCallback(this,0));
                 // Throws ClassCastException unless the dialog is hosted by
                 // AntivirusEngineReadyActivity.
                 int color = ((AntivirusEngineReadyActivity) getActivity()).getColor(R.color.th_text_gray);
-                builder.r=true;
-                builder.s=color;
-                builder.e(R.string.normal_scan, new DialogButtonClickListener(this,3));
+                builder.negativeButtonColored = true;
+                builder.negativeButtonColor = color;
+                builder.setPositiveButton(R.string.normal_scan, new DialogButtonClickListener(this,3));
             } else {
-                builder.e(R.string.deep_scan, new DialogClickListener(this,3));
-                builder.d(R.string.normal_scan, new SecondaryDialogClickListener(this,2));
+                builder.setPositiveButton(R.string.deep_scan, new DialogClickListener(this,3));
+                builder.setNegativeButton(R.string.normal_scan, new SecondaryDialogClickListener(this,2));
             }
 
-            return builder.a();
+            return builder.create();
         }
     }
 
@@ -134,7 +134,7 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
         Analytics analytics = Analytics.getInstance();
         HashMap hashMap = new HashMap();
         hashMap.put("deep_scan", Boolean.valueOf(z));
-        analytics.track("scan_virus", hashMap);
+        analytics.logEvent("scan_virus", hashMap);
         finish();
     }
 }

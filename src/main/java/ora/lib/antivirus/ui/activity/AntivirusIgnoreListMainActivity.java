@@ -30,7 +30,7 @@ import mvp.PresenterBinding;
 
 import ora.lib.antivirus.ui.presenter.AntivirusIgnoreListMainPresenter;
 
-import util.AppState;
+import collection.CollectionUtils;
 
 /**
  * Implements IgnoreListView: showIgnoreList fills the list, and removeFromIgnoreList drops one
@@ -62,10 +62,10 @@ public class AntivirusIgnoreListMainActivity extends BaseActivity<IgnoreListPres
         setContentView(R.layout.activity_phone_boost_white_list);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_ignore_list);
-        configure.g(new BackClickListener(this));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_ignore_list);
+        configure.setBackClickListener(new BackClickListener(this));
+        configure.apply();
 
         mHeaderView = findViewById(R.id.v_header);
 
@@ -130,7 +130,7 @@ public class AntivirusIgnoreListMainActivity extends BaseActivity<IgnoreListPres
         // list is the same object as mAdapter.displayedApps, so the size read below after the
         // removal already reflects it.
         List<IgnoredApp> list = mAdapter.displayedApps;
-        if (AppState.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
 
@@ -138,13 +138,13 @@ public class AntivirusIgnoreListMainActivity extends BaseActivity<IgnoreListPres
         // indexOf matches by equals; an app not on the list leaves the adapter and header
         // untouched.
         if (index > -1) {
-            if (!AppState.isEmpty(mAdapter.displayedApps)) {
+            if (!CollectionUtils.isEmpty(mAdapter.displayedApps)) {
                 mAdapter.apps.remove(ignoredApp);
                 mAdapter.displayedApps.remove(ignoredApp);
             }
             mAdapter.notifyDataSetChanged();
 
-            if (AppState.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 mHeaderView.setVisibility(View.GONE);
             } else {
                 mHeaderView.setVisibility(View.VISIBLE);

@@ -48,23 +48,23 @@ import callbacks.ShowScanResultRunnable;
 import clean.master.battery.antivirus.ora.R;
 
 import com.applovin.exoplayer2.a.i0_2;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import contract.AntivirusMainPresenterContract;
 import contract.AntivirusMainView;
 
-import core.CacheManager;
-import core.Logger;
+import common.CacheManager;
+import common.Logger;
 
 import dialogs.LogHolder;
 
 import app.ui.actions.ReminderClickListener;
 
-import interfaces.ActivityCallback;
+import callback.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ import ora.lib.antivirus.ui.view.PreserverAnimationLinearLayoutManager;
 import ora.lib.antivirus.ui.view.ScanView;
 import ora.lib.main.ui.view.OkayAnimView;
 
-import prefs.PrefsHelper;
+import state.AppState;
 
 import result.ScanResultSummary;
 
@@ -104,26 +104,26 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
      * Confirmation shown when Back is pressed during a scan; onScanResult finds it again by the
      * tag "ConfirmExitScanDialogFragment", so that tag must stay the same in both places.
      */
-    public static class ExitScanDialog extends b_2<AntivirusMainActivity> {
+    public static class ExitScanDialog extends ThinkDialogFragment<AntivirusMainActivity> {
 
         public static final int requestCode = 0;
 
         @NonNull
         @Override
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-            a_2 dialogBuilder = new a_2(getActivity());
-            dialogBuilder.g(R.string.confirm);
-            dialogBuilder.c(R.string.dialog_content_confirm_exit_scan_virus);
-            dialogBuilder.e(R.string.th_continue, null);
-            dialogBuilder.d(R.string.exit, new DialogClickHandler(this, 0));
+            Builder dialogBuilder = new Builder(getActivity());
+            dialogBuilder.setTitle(R.string.confirm);
+            dialogBuilder.setMessage(R.string.dialog_content_confirm_exit_scan_virus);
+            dialogBuilder.setPositiveButton(R.string.th_continue, null);
+            dialogBuilder.setNegativeButton(R.string.exit, new DialogClickHandler(this, 0));
             int red = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
-            dialogBuilder.r = true;
-            dialogBuilder.s = red;
-            return dialogBuilder.a();
+            dialogBuilder.negativeButtonColored = true;
+            dialogBuilder.negativeButtonColor = red;
+            return dialogBuilder.create();
         }
     }
 
-    public static class DeleteThreatDialog extends b_2<AntivirusMainActivity> {
+    public static class DeleteThreatDialog extends ThinkDialogFragment<AntivirusMainActivity> {
 
         public static final int requestCode = 0;
 
@@ -135,20 +135,20 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
             // field.
             final ThreatData threatData = getArguments().getParcelable("threat_data");
 
-            a_2 dialogBuilder = new a_2(getActivity());
-            dialogBuilder.g(R.string.confirm);
-            dialogBuilder.c(R.string.dialog_title_confirm_to_delete);
-            dialogBuilder.e(R.string.delete, new ActionClickListener(1, this, threatData));
+            Builder dialogBuilder = new Builder(getActivity());
+            dialogBuilder.setTitle(R.string.confirm);
+            dialogBuilder.setMessage(R.string.dialog_title_confirm_to_delete);
+            dialogBuilder.setPositiveButton(R.string.delete, new ActionClickListener(1, this, threatData));
 
             int red = ContextCompat.getColor(getActivity(), R.color.index_color_red_start);
-            dialogBuilder.n = true;
-            dialogBuilder.o = red;
-            dialogBuilder.d(com.tapjoy.sdk.R.string.cancel, null);
+            dialogBuilder.positiveButtonColored = true;
+            dialogBuilder.positiveButtonColor = red;
+            dialogBuilder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
 
             int grey = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
-            dialogBuilder.r = true;
-            dialogBuilder.s = grey;
-            return dialogBuilder.a();
+            dialogBuilder.negativeButtonColored = true;
+            dialogBuilder.negativeButtonColor = grey;
+            return dialogBuilder.create();
         }
     }
 
@@ -172,7 +172,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
     public ItemScanView virusScanView, malwareScanView, fileScanView, appScanView;
     public ScanResultSummary scanResult;
     public TitleBar titleBar;
-    public TitleBar.i_2 settingsItem;
+    public TitleBar.ButtonItem settingsItem;
     public boolean deepScan;
     public boolean scanning = false;
     public ThreatListAdapter threatAdapter;
@@ -191,7 +191,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
             args.putParcelable("threat_data", threatData);
             DeleteThreatDialog dialog = new DeleteThreatDialog();
             dialog.setArguments(args);
-            dialog.Z(AntivirusMainActivity.this, "DeleteThreatDialogFragment");
+            dialog.showSafely(AntivirusMainActivity.this, "DeleteThreatDialogFragment");
         }
     };
 
@@ -208,20 +208,20 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
 
         titleBar = findViewById(R.id.title_bar);
 
-        ArrayList<TitleBar.i_2> items = new ArrayList<>();
-        settingsItem = new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_setting),
-                new TitleBar.e_2(com.tapjoy.sdk.R.string.settings), new DispatchListener(this, 12));
+        ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
+        settingsItem = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_setting),
+                new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new DispatchListener(this, 12));
         items.add(settingsItem);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_antivirus);
-        configure.b(R.color.transparent);
-        configure.g(new ReminderClickListener(this, 3));
-        titleBar.h = items;
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_antivirus);
+        configure.setBackgroundColorRes(R.color.transparent);
+        configure.setBackClickListener(new ReminderClickListener(this, 3));
+        titleBar.items = items;
+        configure.apply();
 
-        settingsItem.e = false;
-        titleBar.d();
+        settingsItem.visible = false;
+        titleBar.refresh();
 
         flipper = findViewById(R.id.flipper);
 
@@ -271,8 +271,8 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
         resultMessageText = findViewById(R.id.tv_result_message);
 
         // Reset the upgraded non-scanned apps count
-        CacheManager config = PrefsHelper.config;
-        config.initInt(this, 0, "upgraded_non_scanned_apps_count");
+        CacheManager config = AppState.config;
+        config.putInt(this, 0, "upgraded_non_scanned_apps_count");
 
         // Skip the scan if threats were cleaned within the remote-configured interval
         long currentTime = System.currentTimeMillis();
@@ -283,7 +283,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
         // is skipped; with the default interval of 0 no difference qualifies.
         if (currentTime > lastCleanTime) {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            if ((currentTime - lastCleanTime) < remoteConfig.getLong(remoteConfig.key("app", "ScanVirusInEntryInterval"), 0L)) {
+            if ((currentTime - lastCleanTime) < remoteConfig.getLong(remoteConfig.createKey("app", "ScanVirusInEntryInterval"), 0L)) {
                 skipAppScan = true;
             }
         }
@@ -328,7 +328,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
         // While scanning, Back only opens the confirmation; scanning becomes true in
         // startAppScanning and false in onScanResult.
         if (scanning) {
-            new ExitScanDialog().Z(this, "ConfirmExitScanDialogFragment");
+            new ExitScanDialog().showSafely(this, "ConfirmExitScanDialogFragment");
             handled = true;
         }
 
@@ -533,8 +533,8 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
         DialogFragment dialogFragment = (DialogFragment) getSupportFragmentManager()
                 .findFragmentByTag("ConfirmExitScanDialogFragment");
         if (dialogFragment != null) {
-            if (dialogFragment instanceof b_2) {
-                ((b_2) dialogFragment).I(this);
+            if (dialogFragment instanceof ThinkDialogFragment) {
+                ((ThinkDialogFragment) dialogFragment).dismissSafely(this);
             } else {
                 try {
                     dialogFragment.dismiss();

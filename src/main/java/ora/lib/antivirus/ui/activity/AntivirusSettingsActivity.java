@@ -11,12 +11,12 @@ import actions.ClickDispatcher;
 import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.a_2;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import helpers.IoUtils;
+import utils.IoUtils;
 
 import mvp.Presenter;
 
@@ -24,9 +24,9 @@ import base.BaseActivity;
 
 import state.AppState;
 
-import listitems.ItemListAdapter;
-import listitems.ListItem;
-import listitems.TextListItem;
+import listitems.ThinkItemAdapter;
+import listitems.ThinkItem;
+import listitems.TextThinkItem;
 
 import remoteconfig.ConfigKey;
 import remoteconfig.RemoteConfig;
@@ -43,9 +43,9 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
     /**
      * Toggle callbacks shared by the settings list; only the row with id 1 stores its state.
      */
-    public final a_2.c_2 realtimeToggleListener = new a_2.c_2() {
+    public final ToggleThinkItem.ToggleButtonClickListener realtimeToggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
-        public final void b(int pos, boolean checkValue) {
+        public final void onToggled(int pos, boolean checkValue) {
             if(pos == 1) {
                 SharedPreferences preferences = AntivirusSettingsActivity.this.getSharedPreferences("antivirus", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = ((preferences == null) ? null : preferences.edit());
@@ -60,7 +60,7 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
         }
 
         @Override
-        public final boolean a(int pos, boolean checkValue) {
+        public final boolean canToggle(int pos, boolean checkValue) {
             // Accepts every toggle change, for any row and value.
             return true;
         }
@@ -75,10 +75,10 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
         setContentView(R.layout.activity_antivirus_settings);
         TitleBar titleBar = findViewById(R.id.title_bar);
 
-        TitleBar.a_2 titleConfig = titleBar.getConfigure();
-        titleConfig.e(R.string.title_antivirus_settings);
-        titleConfig.g(new ClickDispatcher(this,4));
-        titleConfig.a();
+        TitleBar.Configure titleConfig = titleBar.getConfigure();
+        titleConfig.setTitle(R.string.title_antivirus_settings);
+        titleConfig.setBackClickListener(new ClickDispatcher(this,4));
+        titleConfig.apply();
 
         ArrayList dataList = new ArrayList<>();
 
@@ -89,7 +89,7 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
             // default.
             boolean value = preferences == null || preferences.getBoolean("is_realtime_monitor_enabled", true);
 
-            a_2 item = new a_2(desc, this, value, 1);
+            ToggleThinkItem item = new ToggleThinkItem(desc, this, value, 1);
             item.setComment(getString(R.string.comment_suggest_scan_virus_when_app_installed));
             item.setToggleButtonClickListener(realtimeToggleListener);
             dataList.add(item);
@@ -99,19 +99,19 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
         {
             // Row ids 1 to 4 must stay distinct, because the listeners tell rows apart only by
             // these ids.
-            ListItem item = new TextListItem(this, 2, getString(R.string.title_ignore_list));
+            ThinkItem item = new TextThinkItem(this, 2, getString(R.string.title_ignore_list));
             item.setThinkItemClickListener(itemClickListener);
             dataList.add(item);
         }
 
 
         {
-            ConfigKey configKey = IoUtils.createConfigKey(this, "IsVirusPatternUpdateEnabled");
+            ConfigKey configKey = IoUtils.getConfigKey(this, "IsVirusPatternUpdateEnabled");
             // When no value is configured, the default of true keeps both pattern rows visible.
             boolean visible = RemoteConfig.getInstance().getBoolean(configKey, true);
             if(visible) {
                 {
-                    ListItem item = new TextListItem(this, 3, getString(R.string.text_check_virus_pattern));
+                    ThinkItem item = new TextThinkItem(this, 3, getString(R.string.text_check_virus_pattern));
                     item.setThinkItemClickListener(itemClickListener);
                     dataList.add(item);
                 }
@@ -119,7 +119,7 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
                 // The reset row sits inside the remote flag check, so developer mode alone does
                 // not show it.
                 if(AppState.isDeveloperMode(this)) {
-                    ListItem item = new TextListItem(this, 4, "Reset Pattern Version");
+                    ThinkItem item = new TextThinkItem(this, 4, "Reset Pattern Version");
                     item.setThinkItemClickListener(itemClickListener);
                     dataList.add(item);
                 }
@@ -128,7 +128,7 @@ public class AntivirusSettingsActivity extends BaseActivity<Presenter> {
 
 
         // Rows appear in the order they were added above.
-        ItemListAdapter adapter = new ItemListAdapter(dataList);
+        ThinkItemAdapter adapter = new ThinkItemAdapter(dataList);
 
         ThinkList thinkList = findViewById(R.id.tl_main);
         thinkList.setAdapter(adapter);

@@ -26,13 +26,13 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import base.BaseActivity;
 
-import logging.Logger;
+import common.Logger;
 
-import cleaner.NotificationCleanChecker;
+import feature.StoragePermissions;
 
 import ora.lib.common.ui.view.ScanAnimationView;
 
-import permission.PermissionHelper;
+import permissionguide.PermissionHelper;
 
 import remoteconfig.RemoteConfig;
 
@@ -74,10 +74,10 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
         setContentView(R.layout.activity_prepare_scan_virus);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 titleConfig = titleBar.getConfigure();
-        titleConfig.e(R.string.title_antivirus);
-        titleConfig.g(new ViewClickListener(this, 2));
-        titleConfig.a();
+        TitleBar.Configure titleConfig = titleBar.getConfigure();
+        titleConfig.setTitle(R.string.title_antivirus);
+        titleConfig.setBackClickListener(new ViewClickListener(this, 2));
+        titleConfig.apply();
 
         scanAnimationView = findViewById(R.id.preparing_scan_view);
         scanAnimationView.primaryImageView.setImageResource(R.drawable.img_vector_preparing_scan_virus_01);
@@ -86,7 +86,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
         titleTextView.setText(com.tapjoy.sdk.R.string.loading);
 
         permissionHelper = new PermissionHelper(this, R.string.title_antivirus);
-        permissionHelper.register();
+        permissionHelper.init();
 
         long now = System.currentTimeMillis();
         long lastCleanTime;  {
@@ -100,7 +100,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
         // Example: with an interval of 3600000 ms and a clean 600000 ms ago, 600000 < 3600000, so
         // the scan is skipped. The default of 0 never matches, because elapsed time since a past
         // clean is never negative.
-        final boolean withinScanInterval =  now - lastCleanTime < (long) config.getLong(config.getKey("app", "ScanVirusInEntryInterval"), 0L);
+        final boolean withinScanInterval =  now - lastCleanTime < (long) config.getLong(config.createKey("app", "ScanVirusInEntryInterval"), 0L);
         final boolean skipOptimization; { // NOSONAR
 
             SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -122,7 +122,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
         // From Android 11 (R), access goes through the all-files-access setting. Below that, it
         // goes through the runtime storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (NotificationCleanChecker.hasStorageAccess(this)) {
+            if (StoragePermissions.hasStoragePermission(this)) {
                 startScan(true);
             } else {
                 // If the requester throws, the settings screen is opened directly with the same
@@ -178,7 +178,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
 
     @Override
     public final void onDestroy() {
-        permissionHelper.unregister();
+        permissionHelper.release();
         permissionHelper = null;
 
         // Drops the pending 8-second step so it cannot run after destruction.

@@ -19,7 +19,7 @@ import com.facebook.login.d_2;
 
 import base.BaseActivity;
 
-import logging.Logger;
+import common.Logger;
 
 import scan.ThreatSummary;
 
@@ -27,7 +27,7 @@ import ora.lib.common.avengine.model.ScanResult;
 
 import mvp.Presenter;
 
-import display.DeviceUtils;
+import utils.DeviceUtils;
 
 /**
  * Alert screen for one app flagged by realtime scanning. It shows the ScanResult passed in the
@@ -120,7 +120,7 @@ public class RealtimeVirusDetectedActivity extends BaseActivity<Presenter> {
 
             packageNameTextView.setText(scanResult.packageName);
 
-            String appLabel = DeviceUtils.getAppName(this, scanResult.packageName);
+            String appLabel = DeviceUtils.getAppLabel(this, scanResult.packageName);
             // Falls back to the package name when no app label is found.
             appNameTextView.setText(!TextUtils.isEmpty(appLabel) ? appLabel : scanResult.packageName);
         }

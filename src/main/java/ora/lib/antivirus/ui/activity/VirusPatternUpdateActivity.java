@@ -32,17 +32,17 @@ import com.airbnb.lottie.LottieDrawable;
 import com.applovin.exoplayer2.ui.m_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import base.PresenterActivity;
+import base.BaseActivity;
 
 import contract.VirusPatternUpdatePresenterContract;
 import contract.VirusPatternUpdateView;
 
 import ora.lib.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
-import display.DensityUtils;
-import display.DeviceUtils;
+import utils.DensityUtils;
+import utils.DeviceUtils;
 
 import state.AppState;
 
@@ -51,7 +51,7 @@ import state.AppState;
  * showUpdateComplete and showUpdateFailed.
  */
 @PresenterBinding(VirusPatternUpdatePresenter.class)
-public class VirusPatternUpdateActivity extends PresenterActivity<VirusPatternUpdatePresenterContract> implements VirusPatternUpdateView {
+public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdatePresenterContract> implements VirusPatternUpdateView {
 
     public static final int INITIAL_VALUE = 0;
     public Handler handler;
@@ -76,10 +76,10 @@ public class VirusPatternUpdateActivity extends PresenterActivity<VirusPatternUp
         setContentView(R.layout.activity_virus_pattern_update);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 titleConfig = titleBar.getConfigure();
-        titleConfig.e(R.string.title_virus_definitions_update);
-        titleConfig.g(new NavigationClickDispatcher(this, 3));
-        titleConfig.a();
+        TitleBar.Configure titleConfig = titleBar.getConfigure();
+        titleConfig.setTitle(R.string.title_virus_definitions_update);
+        titleConfig.setBackClickListener(new NavigationClickDispatcher(this, 3));
+        titleConfig.apply();
 
         animationView = findViewById(R.id.lottie_animation);
         okImageView = findViewById(R.id.iv_ok);
@@ -225,14 +225,14 @@ public class VirusPatternUpdateActivity extends PresenterActivity<VirusPatternUp
                 valueAnimator.start();
 
 
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textArea, View.TRANSLATION_Y, 0.0f, -DensityUtils.toPx(30.0f));
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(textArea, View.TRANSLATION_Y, 0.0f, -DensityUtils.dpToPx(30.0f));
                 objectAnimator.setDuration(1000);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 objectAnimator.start();
 
                 // The button starts 30 dp below its rest position and ends 50 dp above it, so it
                 // travels 80 dp while the text area moves 30 dp.
-                objectAnimator = ObjectAnimator.ofFloat(actionButton, View.TRANSLATION_Y, DensityUtils.toPx(30.0f), -DensityUtils.toPx(50.0f));
+                objectAnimator = ObjectAnimator.ofFloat(actionButton, View.TRANSLATION_Y, DensityUtils.dpToPx(30.0f), -DensityUtils.dpToPx(50.0f));
                 objectAnimator.setDuration(1000);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 objectAnimator.start();

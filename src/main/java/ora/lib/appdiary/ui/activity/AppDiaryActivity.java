@@ -26,14 +26,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
 
-import permission.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import java.util.ArrayList;
 
 import fragments.TodayAppUsageFragment;
 import fragments.YearlyAppUsageFragment;
 
-import tracking.ActivityTracker;
+import guide.ActivityTracker;
 
 import mvp.Presenter;
 
@@ -46,27 +46,27 @@ public class AppDiaryActivity extends BaseActivity<Presenter> {
 
     public View usageGrantView;
     public TitleBar titleBar;
-    public TitleBar.i_2 settingsItem;
+    public TitleBar.ButtonItem settingsItem;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_diary);
 
-        ArrayList<TitleBar.i_2> items = new ArrayList<>();
-        settingsItem = new TitleBar.i_2(
-                new TitleBar.b_2(R.drawable.ic_vector_notification_clean_setting),
-                new TitleBar.e_2(R.string.settings),
+        ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
+        settingsItem = new TitleBar.ButtonItem(
+                new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting),
+                new TitleBar.TextRes(R.string.settings),
                 new MultiTaskCallback(this, 10));
         items.add(settingsItem);
 
         // Configure TitleBar
         titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_app_diary);
-        configure.g(new h0_2(this, 4));
-        titleBar.h = items;
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_app_diary);
+        configure.setBackClickListener(new h0_2(this, 4));
+        titleBar.items = items;
+        configure.apply();
 
         ViewPager2 viewPager = findViewById(R.id.vp_content);
         // A limit of 2 keeps both pages alive, since the adapter only ever has two.
@@ -76,7 +76,7 @@ public class AppDiaryActivity extends BaseActivity<Presenter> {
 
         //Tabs
         TabLayout tabLayout = findViewById(R.id.tl_tabs);
-        new TabLayoutMediator(tabLayout, viewPager, new w_2(pagerAdapter, 11)).a();
+        new TabLayoutMediator(tabLayout, viewPager, new w_2(pagerAdapter, 11)).attach();
 
         // grant permission
         usageGrantView = findViewById(R.id.v_grant_usage);
@@ -86,14 +86,14 @@ public class AppDiaryActivity extends BaseActivity<Presenter> {
 
     @Override
     public final void onDestroy() {
-        ActivityTracker.update(this);
+        ActivityTracker.dismissTipIndicator(this);
         super.onDestroy();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityTracker.update(this);
+        ActivityTracker.dismissTipIndicator(this);
     }
 
     @Override
@@ -101,16 +101,16 @@ public class AppDiaryActivity extends BaseActivity<Presenter> {
         super.onStart();
         // This check runs on every start, not just in onCreate, so the prompt hides itself when
         // the user comes back after granting access.
-        if (NotificationCleanChecker.isGranted(this)) {
+        if (NotificationCleanChecker.hasUsageAccess(this)) {
             usageGrantView.setVisibility(View.GONE);
             // The settings item's flag follows the same check as the prompt: true only when access
             // is granted.
-            settingsItem.e = true;
+            settingsItem.visible = true;
         } else {
             usageGrantView.setVisibility(View.VISIBLE);
-            settingsItem.e = false;
+            settingsItem.visible = false;
         }
-        titleBar.d();
+        titleBar.refresh();
 
         // Remember that the user has opened the app diary
         SharedPreferences sp = getSharedPreferences("app_diary",  Context.MODE_PRIVATE);

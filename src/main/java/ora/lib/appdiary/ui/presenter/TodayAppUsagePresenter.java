@@ -4,61 +4,61 @@ import app.ads.MultiCallback;
 
 import com.applovin.exoplayer2.a.w_2;
 
-import permission.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import contracts.AppUsageView;
 
-import le.e_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.single.b_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import mvp.BasePresenter;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Loads today's usage data. Without usage access the load is deferred by pendingLoad until
- * resumeLoad finds that access has been granted.
+ * onStart finds that access has been granted.
  */
 public class TodayAppUsagePresenter extends BasePresenter {
-    public e_2 subscription;
+    public Disposable subscription;
     public boolean pendingLoad = false; // Set while loading waits for usage access
 
     /**
-     * Does nothing without an attached view. The new subscription is stored so cancelLoad can
+     * Does nothing without an attached view. The new subscription is stored so unbindView can
      * dispose it.
      */
     public final void loadData() {
-        if (attachedView == null) {
+        if (this.view == null) {
             return;
         }
 
-        AppUsageView view = (AppUsageView) attachedView;
+        AppUsageView view = (AppUsageView) this.view;
 
         w_2 task = new w_2(view, 12);
-        subscription = new b_2<>(task).g(ve.a_2.c)
-                .d(ee.a_2.a())
-                .e(new MultiCallback(this, 9));
+        subscription = Observable.create(task).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MultiCallback(this, 9));
     }
 
     @Override
-    public final void cancelLoad() {
+    public final void unbindView() {
         // Disposes only a still-active load and clears the reference, so a repeated call does
         // nothing.
-        if (subscription != null && !subscription.c()) {
-            ie.b_2.b(subscription);
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             subscription = null;
         }
     }
 
     @Override
-    public final void resumeLoad() {
-        if (attachedView == null) {
+    public final void onStart() {
+        if (this.view == null) {
             return;
         }
         // pendingLoad is cleared before loading, so a deferred load runs once and later resumes do
         // not reload.
-        if (pendingLoad && NotificationCleanChecker.isGranted(((AppUsageView) attachedView).getContext())) {
+        if (pendingLoad && NotificationCleanChecker.hasUsageAccess(((AppUsageView) this.view).getContext())) {
             // OK, may load app usage data now
             pendingLoad = false;
             loadData();
@@ -66,7 +66,7 @@ public class TodayAppUsagePresenter extends BasePresenter {
     }
     @Override
     public final void bindView(BaseView view) {
-        boolean has_usage_permission =  NotificationCleanChecker.isGranted(((AppUsageView) view).getContext());
+        boolean has_usage_permission =  NotificationCleanChecker.hasUsageAccess(((AppUsageView) view).getContext());
         if (!has_usage_permission) {
             pendingLoad = true;
         } else {

@@ -3,17 +3,17 @@ package ora.lib.appdiary.ui.presenter;
 import app.ads.CallbackAdapter;
 import app.ads.MultiTaskCallback;
 
-import permission.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import contracts.AppUsageView;
 
-import le.e_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.single.b_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import mvp.BasePresenter;
 
-import views.BaseView;
+import mvpview.BaseView;
 
 /**
  * Yearly counterpart of the today presenter. It defers loading until usage access is granted, then
@@ -22,43 +22,43 @@ import views.BaseView;
 public class YearlyAppUsagePresenter extends BasePresenter {
     // See：TodayAppUsagePresenter
 
-    public e_2 subscription;
+    public Disposable subscription;
     public boolean pendingLoad = false;
 
     /**
-     * Returns early when no view is attached. The subscription is kept so cancelLoad can dispose
+     * Returns early when no view is attached. The subscription is kept so unbindView can dispose
      * it.
      */
     public final void loadData() {
-        if (attachedView == null) {
+        if (this.view == null) {
             return;
         }
 
-        AppUsageView view = (AppUsageView) attachedView;
+        AppUsageView view = (AppUsageView) this.view;
 
         MultiTaskCallback task = new MultiTaskCallback(view, 11);
-        subscription = new b_2<>(task).g(ve.a_2.c)
-                .d(ee.a_2.a())
-                .e(new CallbackAdapter(this, 13));
+        subscription = Observable.create(task).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CallbackAdapter(this, 13));
     }
 
     @Override
-    public final void cancelLoad() {
+    public final void unbindView() {
         // Only an active load is disposed. Clearing the field makes a second cancel a no-op.
-        if (subscription != null && !subscription.c()) {
-            ie.b_2.b(subscription);
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             subscription = null;
         }
     }
 
     @Override
-    public final void resumeLoad() {
-        if (attachedView == null) {
+    public final void onStart() {
+        if (this.view == null) {
             return;
         }
         // Loads only when a load was deferred and access now exists. The flag is reset first, so
         // it fires once.
-        if (pendingLoad && NotificationCleanChecker.isGranted(((AppUsageView) attachedView).getContext())) {
+        if (pendingLoad && NotificationCleanChecker.hasUsageAccess(((AppUsageView) this.view).getContext())) {
             // OK, may load app usage data now
             pendingLoad = false;
             loadData();
@@ -66,7 +66,7 @@ public class YearlyAppUsagePresenter extends BasePresenter {
     }
     @Override
     public final void bindView(BaseView view) {
-        boolean has_usage_permission =  NotificationCleanChecker.isGranted(((AppUsageView) view).getContext());
+        boolean has_usage_permission =  NotificationCleanChecker.hasUsageAccess(((AppUsageView) view).getContext());
         if (!has_usage_permission) {
             pendingLoad = true;
         } else {

@@ -10,14 +10,14 @@ import base.BaseActivity;
 
 import fingerprint.FingerprintManager;
 
-import logging.ErrorReporter;
-import logging.Logger;
+import common.ErrorReporter;
+import common.Logger;
 
 /**
  * Activity that starts fingerprint identification.
  */
 public class FingerprintActivity extends BaseActivity {
-    public static final Logger LOG = Logger.forClass(FingerprintActivity.class);
+    public static final Logger LOG = Logger.create(FingerprintActivity.class);
 
     /**
      * Set only on the first identification and never cleared here, so later instances do not

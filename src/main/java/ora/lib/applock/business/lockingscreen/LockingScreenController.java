@@ -7,7 +7,7 @@ import app.lockscreen.LockingScreen;
 
 import lock.LockHelper;
 
-import logging.Logger;
+import common.Logger;
 
 import unlock.FingerprintAuth;
 
@@ -15,7 +15,7 @@ import unlock.FingerprintAuth;
  * Manage the lock screen settings and the operations about lock screen.
  */
 public final class LockingScreenController implements FingerprintAuth.Callback {
-    public static final Logger LOG = Logger.forClass(LockingScreenController.class);
+    public static final Logger LOG = Logger.create(LockingScreenController.class);
 
     // Application context
     public final Context appContext;

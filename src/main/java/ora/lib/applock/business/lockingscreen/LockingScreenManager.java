@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import app.lockscreen.LockingScreen;
 
-import logging.Logger;
+import common.Logger;
 
-import qp.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts AppLockingActivity for a locked package, and dismisses or resets it by posting events.
  */
 public final class LockingScreenManager implements LockingScreen {
-    public static final Logger LOG = Logger.forClass(LockingScreenManager.class);
+    public static final Logger LOG = Logger.create(LockingScreenManager.class);
 
     // Application context
     public final Context context;
@@ -47,12 +47,12 @@ public final class LockingScreenManager implements LockingScreen {
     @Override
     public final void dismiss() {
         LOG.debug("==> dismissLockingScreen");
-        b_2.b().f(new DismissEvent());
+        EventBus.getDefault().post(new DismissEvent());
     }
 
     @Override
     public final void hide() {
-        b_2.b().f(new ResetEvent());
+        EventBus.getDefault().post(new ResetEvent());
     }
 
     @Override

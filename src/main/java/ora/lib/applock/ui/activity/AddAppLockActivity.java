@@ -15,7 +15,7 @@ import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +52,13 @@ public class AddAppLockActivity extends AppLockBaseActivity<AddAppLockPresenterC
      * Leaving search clears the search text and filters with null to bring back the full list. Any
      * mode other than View or Search closes the activity.
      */
-    public final TitleBar.d_2 titleListener = new TitleBar.d_2() {
+    public final TitleBar.TitleModeChangedListener titleListener = new TitleBar.TitleModeChangedListener() {
         @Override
-        public void a(TitleBar.j_2 mode) {
-            if (mode == TitleBar.j_2.View) {
+        public void onTitleModeChanged(TitleBar.Mode mode) {
+            if (mode == TitleBar.Mode.View) {
                 titleBar.setSearchText(null);
                 appAdapter.listFilter.filter(null);
-            } else if (mode == TitleBar.j_2.Search) {
+            } else if (mode == TitleBar.Mode.Search) {
                 logger.info("onTitle Mode changed to search");
             } else {
                 finish();
@@ -75,21 +75,21 @@ public class AddAppLockActivity extends AppLockBaseActivity<AddAppLockPresenterC
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_applock);
-        List<TitleBar.i_2> titleFunctions = new ArrayList<>();
-        titleFunctions.add(new TitleBar.i_2(
-                new TitleBar.b_2(R.drawable.ic_vector_search),
-                new TitleBar.e_2(R.string.search),
+        List<TitleBar.ButtonItem> titleFunctions = new ArrayList<>();
+        titleFunctions.add(new TitleBar.ButtonItem(
+                new TitleBar.IconRes(R.drawable.ic_vector_search),
+                new TitleBar.TextRes(R.string.search),
                 new DispatchListener(this, 13)));
 
         titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_add_applock);
-        titleBar.h = titleFunctions;
-        titleBar.x = new TitleBarBackClickListener(this);
-        titleBar.w = new ReminderClickListener(this, 4);
-        configure.g(new ClickDispatcher(this, 4));
-        titleBar.y = titleListener;
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_add_applock);
+        titleBar.items = titleFunctions;
+        titleBar.searchListener = new TitleBarBackClickListener(this);
+        titleBar.searchClearListener = new ReminderClickListener(this, 4);
+        configure.setBackClickListener(new ClickDispatcher(this, 4));
+        titleBar.titleModeChangedListener = titleListener;
+        configure.apply();
 
         ThinkRecyclerView iconLV = findViewById(R.id.rv_apps);
 

@@ -20,7 +20,7 @@ import mvp.Presenter;
  * on return. The "disable_lock" extra turns all of this off.
  */
 public abstract class AppLockBaseActivity<P extends Presenter> extends BaseActivity<P> {
-    public static final Logger LOG = Logger.of(AppLockBaseActivity.class);
+    public static final Logger LOG = Logger.create(AppLockBaseActivity.class);
     public static long lastStartElapsedTime = 0L;
     public static boolean sLockShowing = false;
     public boolean needToLock = false;

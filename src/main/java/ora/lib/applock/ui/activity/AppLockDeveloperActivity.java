@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listitems.ThinkItem;
-import listitems.DeveloperItem;
-import listitems.DeveloperItemAdapter;
+import listitems.TextThinkItem;
+import listitems.ThinkItemAdapter;
 
 /**
  * Developer screen with a single "Reset" list item.
@@ -30,21 +30,21 @@ public class AppLockDeveloperActivity extends AppLockBaseActivity {
         setContentView(R.layout.activity_applock_developer);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_app_lock);
-        configure.g(new ViewClickHandler(this, 1));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_app_lock);
+        configure.setBackClickListener(new ViewClickHandler(this, 1));
+        configure.apply();
 
         List<ThinkItem> thinkItemList = new ArrayList<>();
 
         // The item id is defaultCode + 1, which is 1.
-        ThinkItem resetItem = new DeveloperItem(this,
+        ThinkItem resetItem = new TextThinkItem(this,
                 defaultCode + 1, "Reset");
         resetItem.setThinkItemClickListener(itemClickListener);
         thinkItemList.add(resetItem);
 
         ThinkList thinkList = findViewById(R.id.tl_main);
-        DeveloperItemAdapter adapter = new DeveloperItemAdapter(thinkItemList);
+        ThinkItemAdapter adapter = new ThinkItemAdapter(thinkItemList);
         thinkList.setAdapter(adapter);
     }
 

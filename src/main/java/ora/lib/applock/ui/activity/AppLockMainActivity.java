@@ -27,18 +27,18 @@ import androidx.viewpager.widget.ViewPager;
 import clean.master.battery.antivirus.ora.R;
 
 import com.google.android.material.tabs.TabLayout;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger;
+import common.Logger;
 
-import support.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.ActivityTracker;
-import permission.PermissionCheckerFactory;
+import guide.ActivityTracker;
+import permission.PermissionManager;
 
 import checker.PermissionChecker;
 
@@ -85,8 +85,8 @@ public class AppLockMainActivity extends AppLockBaseActivity {
     @Override
     public final void onBackPressed() {
         // Back first leaves search mode; only outside search does it leave the screen.
-        if (titleBar.getTitleMode() == TitleBar.j_2.Search) {
-            titleBar.g(TitleBar.j_2.View);
+        if (titleBar.getTitleMode() == TitleBar.Mode.Search) {
+            titleBar.setMode(TitleBar.Mode.View);
             return;
         }
         super.onBackPressed();
@@ -98,17 +98,17 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         getWindow().addFlags(8192);
         setContentView(R.layout.activity_applock_main);
 
-        List<TitleBar.i_2> titleFunctions = new ArrayList<>();
-        titleFunctions.add(new TitleBar.i_2(
-                new TitleBar.b_2(R.drawable.ic_vector_title_setting),
-                new TitleBar.e_2(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 14)));
+        List<TitleBar.ButtonItem> titleFunctions = new ArrayList<>();
+        titleFunctions.add(new TitleBar.ButtonItem(
+                new TitleBar.IconRes(R.drawable.ic_vector_title_setting),
+                new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 14)));
 
         titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_app_lock);
-        titleBar.h = titleFunctions;
-        configure.g(new BackClickDispatcher(this, 6));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_app_lock);
+        titleBar.items = titleFunctions;
+        configure.setBackClickListener(new BackClickDispatcher(this, 6));
+        configure.apply();
 
         ViewPager tabsVP = findViewById(R.id.vp_content);
         // A limit of 3 exceeds the two pages, so both tab fragments stay alive while switching.
@@ -131,10 +131,10 @@ public class AppLockMainActivity extends AppLockBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityTracker.track(this);
+        ActivityTracker.dismissTipIndicator(this);
         // Runs on every start before the checks below, which may add a new dialog under the same
         // tag.
-        dismissDialog("GrantUsageAccessDialogFragment");
+        dismissDialogFragment("GrantUsageAccessDialogFragment");
         // Usage access is required; ask for it whenever it isn't granted
         if (!NotificationCleanChecker.hasUsageAccess(this)) {
             SharedPreferences sharedPreferences = this.getSharedPreferences("app_lock", 0);
@@ -147,14 +147,14 @@ public class AppLockMainActivity extends AppLockBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("show_negative_button", hasShownUsageAccessGuide);
             dialog.setArguments(bundle);
-            dialog.Z(this, "GrantUsageAccessDialogFragment");
+            dialog.showSafely(this, "GrantUsageAccessDialogFragment");
         } else if (firstLaunch) {
             // Ask for the float window permission only on the first start
-            dismissDialog("GrantFloatWindowDialogFragment");
+            dismissDialogFragment("GrantFloatWindowDialogFragment");
             // Created on first use and kept in a static field, so later starts reuse the same
             // checker.
             if (NotificationCleanChecker.permissionChecker == null) {
-                NotificationCleanChecker.permissionChecker = PermissionCheckerFactory.getInstance().createChecker(1);
+                NotificationCleanChecker.permissionChecker = PermissionManager.getInstance().getPermission(1);
             }
             PermissionChecker permissionChecker = NotificationCleanChecker.permissionChecker;
             int permissionState = permissionChecker.getPermissionState(this);
@@ -167,7 +167,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
             if (!granted && getSupportFragmentManager()
                     .findFragmentByTag("GrantFloatWindowDialogFragment") == null) {
                 GrantFloatWindowDialog dialog = new GrantFloatWindowDialog();
-                dialog.Z(this, "GrantFloatWindowDialogFragment");
+                dialog.showSafely(this, "GrantFloatWindowDialogFragment");
             }
             firstLaunch = false;
         } else {
@@ -177,7 +177,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         }
     }
 
-    public static class GrantFloatWindowDialog extends b_2<AppLockMainActivity> {
+    public static class GrantFloatWindowDialog extends ThinkDialogFragment<AppLockMainActivity> {
 
         public static final int defaultId = 0;
 
@@ -212,7 +212,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         }
     }
 
-    public static class GrantUsageAccessDialog extends b_2<AppLockMainActivity> {
+    public static class GrantUsageAccessDialog extends ThinkDialogFragment<AppLockMainActivity> {
         public static final int defaultId = 0;
 
         @NonNull
@@ -221,14 +221,14 @@ public class AppLockMainActivity extends AppLockBaseActivity {
             // Defaults to true when the argument is missing, so the not-now button shows unless
             // the caller passes false.
             boolean hasShownUsageAccessGuide = getArguments().getBoolean("show_negative_button", true);
-            a_2 builder = new a_2(getContext());
-            builder.g(R.string.dialog_title_applock_grant_usage_access);
-            builder.c(R.string.dialog_msg_applock_grant_usage_access);
-            builder.e(com.tapjoy.sdk.R.string.ok, new DialogPositiveClickListener(this, 4));
+            Builder builder = new Builder(getContext());
+            builder.setTitle(R.string.dialog_title_applock_grant_usage_access);
+            builder.setMessage(R.string.dialog_msg_applock_grant_usage_access);
+            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, new DialogPositiveClickListener(this, 4));
             if (hasShownUsageAccessGuide) {
-                builder.d(R.string.not_now, new DialogNegativeClickListener(this, 3));
+                builder.setNegativeButton(R.string.not_now, new DialogNegativeClickListener(this, 3));
             }
-            return builder.a();
+            return builder.create();
         }
 
         @Override

@@ -23,10 +23,10 @@ public class AppLockResetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_applock_reset_password);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_reset_password);
-        configure.g(new d_2(this, 6));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_reset_password);
+        configure.setBackClickListener(new d_2(this, 6));
+        configure.apply();
 
         TextView questionTV = findViewById(R.id.tv_question);
         SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);

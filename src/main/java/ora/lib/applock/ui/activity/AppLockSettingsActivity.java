@@ -37,11 +37,11 @@ import lockconfig.AppLockManager;
 import lockcontrol.ComponentHolder;
 import lockcontrol.LockController;
 
-import logging.Logger;
+import common.Logger;
 
 import ora.lib.applock.config.ConfigChangeController;
 
-import textutil.StringUtils;
+import strings.StringUtils;
 
 import java.util.ArrayList;
 

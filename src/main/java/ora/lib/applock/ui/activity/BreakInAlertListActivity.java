@@ -38,7 +38,7 @@ import app.ui.sticky.ClickDispatcher;
 
 import listeners.ClearAlertsClickListener;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
     public static final int SHADOW_COLOR = Color.parseColor("#1A000000");
     public AlertListAdapter mAlertListAdapter;
     public TitleBar mTitleBar;
-    public TitleBar.TitleItem mEditMenuItem;
+    public TitleBar.ButtonItem mEditMenuItem;
     public ViewGroup mEditTitleBar;
     public ImageView mIvDelete;
     public TextView mTvSelectedCount;
@@ -78,7 +78,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
         this.mAlertListAdapter.swapCursor(cursor);
         this.mAlertListAdapter.notifyDataSetChanged();
         if (cursor.getCount() <= 0) {
-            TitleBar.TitleItem mEditMenuItem = this.mEditMenuItem;
+            TitleBar.ButtonItem mEditMenuItem = this.mEditMenuItem;
             if (mEditMenuItem != null) {
                 mEditMenuItem.enabled = false;
                 this.mTitleBar.refresh();
@@ -91,7 +91,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
     public final void onCursorReset() {
         this.mAlertListAdapter.swapCursor(null);
         this.mAlertListAdapter.notifyDataSetChanged();
-        TitleBar.TitleItem mEditMenuItem = this.mEditMenuItem;
+        TitleBar.ButtonItem mEditMenuItem = this.mEditMenuItem;
         if (mEditMenuItem != null) {
             mEditMenuItem.enabled = false;
             this.mTitleBar.refresh();
@@ -104,7 +104,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
         this.mAlertListAdapter.swapCursor(cursor);
         this.mAlertListAdapter.notifyItemRemoved(position);
         if (cursor.getCount() <= 0) {
-            TitleBar.TitleItem mEditMenuItem = this.mEditMenuItem;
+            TitleBar.ButtonItem mEditMenuItem = this.mEditMenuItem;
             if (mEditMenuItem != null) {
                 mEditMenuItem.enabled = false;
                 this.mTitleBar.refresh();
@@ -156,13 +156,13 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_break_in_alert_list_edit);
-        ArrayList<TitleBar.TitleItem> titleItems = new ArrayList<>();
-        TitleBar.TitleItem mEditMenuItem = new TitleBar.TitleItem(new TitleBar.TitleIcon(R.drawable.ic_vector_edit), new TitleBar.TitleText(R.string.edit), new ActionDispatcher(this, 10));
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
+        TitleBar.ButtonItem mEditMenuItem = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_edit), new TitleBar.TextRes(R.string.edit), new ActionDispatcher(this, 10));
         this.mEditMenuItem = mEditMenuItem;
         // The edit item starts disabled and is enabled only once a cursor with rows arrives.
         mEditMenuItem.enabled = false;
         titleItems.add(mEditMenuItem);
-        titleItems.add(new TitleBar.TitleItem(new TitleBar.TitleIcon(R.drawable.ic_vector_setting), new TitleBar.TitleText(com.tapjoy.sdk.R.string.settings), new androidx.core.view.a_2(this, 18)));
+        titleItems.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_setting), new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new androidx.core.view.a_2(this, 18)));
         this.mTitleBar = (TitleBar) this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = this.mTitleBar.getConfigure();
         configure.titleBar.items = titleItems;

@@ -13,7 +13,7 @@ import guide.PermissionGuideEnableListener;
 
 import lockconfig.AppLockManager;
 
-import permission.PermissionHelper;
+import permissionguide.PermissionHelper;
 
 /**
  * Guide shown before break-in alerts are used. It walks the user through granting permission
@@ -53,7 +53,7 @@ public class BreakInAlertPermissionGuideActivity extends AppLockBaseActivity {
         this.setContentView(R.layout.activity_disguise_lock_permission_guide);
         // The helper is started here and released in onDestroy. Those two calls must stay paired.
         permissionGuideHelper = new PermissionHelper(this, R.string.title_break_in_alerts);
-        permissionGuideHelper.start();
+        permissionGuideHelper.init();
         final TitleBar titleBar = (TitleBar) this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setBackClickListener(new PermissionGuideBackListener(this));

@@ -8,7 +8,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import java.util.HashMap;
 
-import util.AppState;
+import collection.CollectionUtils;
 
 /**
  * Keeps the delete button, the selected-count title and the select-all box in step with the
@@ -26,7 +26,7 @@ public final class BreakInAlertSelectionListener implements BreakInAlertAdapter.
     public final void updateSelection(HashMap selectedKeyIndexMap) {
         // With nothing selected, delete is tinted with SHADOW_COLOR and made unclickable, so it
         // cannot act on an empty set.
-        if (AppState.isEmpty(selectedKeyIndexMap)) {
+        if (CollectionUtils.isEmpty(selectedKeyIndexMap)) {
             activity.selectedCountText.setText("");
             activity.deleteButton.setColorFilter(BreakInAlertListActivity.SHADOW_COLOR);
             activity.deleteButton.setClickable(false);

@@ -71,7 +71,7 @@ public class ConfirmLockPinActivity extends BaseConfirmLockActivity {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
-        titleBar.buttonItems = titleItem;
+        titleBar.items = titleItem;
         configure.setBackButtonVisible(true);
         configure.setBackClickListener(new ConfirmBackClickListener(this));
         configure.apply();

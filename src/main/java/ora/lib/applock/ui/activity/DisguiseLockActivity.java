@@ -34,7 +34,7 @@ import mvp.PresenterBinding;
 
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
-import util.AppState;
+import collection.CollectionUtils;
 
 /**
  * Picks apps for disguise lock. Select-all and deselect-all show only while "disguise_enabled" is
@@ -78,7 +78,7 @@ public class DisguiseLockActivity extends AppLockBaseActivity<IDisguiseLockPrese
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitleMode(2);
-        titleBar.buttonItems = titleItems;
+        titleBar.items = titleItems;
         configure.setTitle(R.string.title_disguise);
         configure.setBackClickListener(new DisguiseBackClickListener(this));
         configure.apply();
@@ -121,7 +121,7 @@ public class DisguiseLockActivity extends AppLockBaseActivity<IDisguiseLockPrese
         SharedPreferences sharedPreferences = getSharedPreferences("app_lock", MODE_PRIVATE);
         boolean isDisguiseLockingEnabled = sharedPreferences != null
                 && sharedPreferences.getBoolean("disguise_enabled", false);
-        boolean hasApps = !AppState.isEmpty(memberApps);
+        boolean hasApps = !CollectionUtils.isEmpty(memberApps);
         boolean visible = isDisguiseLockingEnabled && hasApps;
         selectAllItem.visible = visible;
         deselectAllItem.visible = visible;
@@ -151,7 +151,7 @@ public class DisguiseLockActivity extends AppLockBaseActivity<IDisguiseLockPrese
         SharedPreferences sharedPreferences = getSharedPreferences("app_lock", MODE_PRIVATE);
         boolean isDisguiseLockingEnabled = sharedPreferences != null
                 && sharedPreferences.getBoolean("disguise_enabled", false);
-        boolean hasApps = !AppState.isEmpty(memberApps);
+        boolean hasApps = !CollectionUtils.isEmpty(memberApps);
         boolean showCheckItem = isDisguiseLockingEnabled && hasApps;
         selectAllItem.visible = showCheckItem;
         deselectAllItem.visible = showCheckItem;

@@ -10,7 +10,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import hostactivity.DialogHostActivity;
+import ui.DialogHostActivity;
 
 /**
  * This activity exists only to host the tip dialog. Closing the dialog by any route finishes it.
@@ -18,7 +18,7 @@ import hostactivity.DialogHostActivity;
 public class EnableCameraPermissionTipDialogActivity extends DialogHostActivity {
 
     @Override
-    public final void showTipDialog() {
+    public final void showGuideDialog() {
         new TipDialogFragment().showSafely(this, "EnableCameraPermissionTipDialogFragment");
     }
 

@@ -13,7 +13,7 @@ import adapter.InitAppLockAdapter;
 
 import applist.BaseAppListAdapter;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 import callback.ActivityCallback;
 
@@ -45,7 +45,7 @@ import ora.lib.applock.ui.presenter.InitAppLockPresenter;
 public class InitAppLockActivity extends BaseActivity<Object> implements
         IInitAppLockView, ActivityCallback {
     static {
-        String tag = Logger.TAG;
+        String tag = Logger.tag;
     }
 
     public ProgressBar loadingProgressBar;
@@ -69,7 +69,7 @@ public class InitAppLockActivity extends BaseActivity<Object> implements
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
-        titleBar.titleTextColor = Color.BLACK;
+        titleBar.titleColor = Color.BLACK;
         configure.setBackgroundColorRes(R.color.white);
         configure.setBackClickListener(new ViewClickHandler(this, 4));
         configure.apply();

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import clean.master.battery.antivirus.ora.R;
 
 import com.facebook.login.d_2;
-import com.welvelix.common.ui.dialog.HostDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
@@ -84,21 +84,21 @@ public class SecurityQuestionActivity extends AppLockBaseActivity {
      * List dialog built from the same question array as the activity. Picking an entry replaces
      * the shown question and clears the answer.
      */
-    public static class QuestionChooserDialog extends HostDialogFragment<SecurityQuestionActivity> {
+    public static class QuestionChooserDialog extends ThinkDialogFragment<SecurityQuestionActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             Context context = this.getContext();
             String[] questions = context.getResources().getStringArray(R.array.retrieve_pwd_questions);
-            List<HostDialogFragment.ListItem> menuItems = new ArrayList<>(questions.length);
+            List<ThinkDialogFragment.ListItem> menuItems = new ArrayList<>(questions.length);
             int i = 0;
             for (String question : questions) {
-                HostDialogFragment.ListItem item = new HostDialogFragment.ListItem(question);
+                ThinkDialogFragment.ListItem item = new ThinkDialogFragment.ListItem(question);
                 item.checked = (i == 1);
                 menuItems.add(item);
                 i++;
             }
-            HostDialogFragment.Builder builder = new HostDialogFragment.Builder(this.getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.getContext());
             builder.setTitle(R.string.question);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override

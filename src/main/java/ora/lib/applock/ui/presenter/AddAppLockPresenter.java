@@ -28,7 +28,7 @@ public class AddAppLockPresenter extends BasePresenter<AddAppLockView> implement
     @Override
     public final void loadApps() {
         // Nothing runs without an attached view, because both tasks need its context.
-        AddAppLockView view = attachedView;
+        AddAppLockView view = this.view;
         if (view == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class AddAppLockPresenter extends BasePresenter<AddAppLockView> implement
 
     @Override
     public final void applyAppSelection(HashSet lockedAppsSet) {
-        AddAppLockView view = attachedView;
+        AddAppLockView view = this.view;
         if (view == null) {
             return;
         }

@@ -19,8 +19,8 @@ import events.LockEnabledChangedEvent;
 
 import java.util.HashSet;
 
-import messaging.EventHandler;
-import messaging.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import model.RemoveApplockEvent;
 
@@ -49,9 +49,9 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
     /**
      * Delivered through EventHub only while registered, that is, between onStart and onStop.
      */
-    @EventHandler
+    @Subscribe
     public void onLockEnabledChangedEvent(LockEnabledChangedEvent event) {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
 
     @Override
     public final void onStart() {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
 
         reloadLockStatus();
         // This check stops a repeated onStart from registering the presenter twice.
-        EventHub bus = EventHub.getInstance();
+        EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(this)) {
             bus.register(this);
         }
@@ -107,12 +107,12 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
     @Override
     public final void onStop() {
         // Events that arrive while stopped are missed. The reload in onStart catches up.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onRemoveApplockEvent(RemoveApplockEvent event) {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
 
     @Override
     public final void handleDialogResult(OptionItem dialogResult) {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
 
     @Override
     public final void loadApps() {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -158,7 +158,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
 
     @Override
     public final void applyAppSelection(HashSet lockedAppsSet) {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }
@@ -175,7 +175,7 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
      * its replacement starts.
      */
     public final void reloadLockStatus() {
-        AppLockAppListView view = attachedView;
+        AppLockAppListView view = this.view;
         if (view == null) {
             return;
         }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import mvp.BasePresenter;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Break-in alert list. Every store operation runs on its own new thread, and mainHandler posts

@@ -4,23 +4,22 @@ import contract.BreakInAlertsAfterUnlockView;
 
 import androidx.appcompat.widget.j_2;
 
-import cleanup.Handles;
 
 import core.BreakInAlertController;
 
 import adapters.max.ActionDispatcher;
 
-import mainthread.UiThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import mvp.BasePresenter;
 
-import reactive.TaskHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Observable;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Loads break-in alerts on the io scheduler each time it starts and delivers them on the main
@@ -28,22 +27,22 @@ import ui.BaseView;
  */
 public class BreakInAlertsAfterUnlockPresenter extends BasePresenter {
     public BreakInAlertController alertStore;
-    public TaskHandle alertsSubscription;
+    public Disposable alertsSubscription;
 
     @Override
     public final void onStart() {
         ActionDispatcher source =
                 new ActionDispatcher(this, 11);
-        alertsSubscription = new CallableSource<>(source).runOn(BackgroundSchedulers.io).deliverOn(UiThreadSchedulers.main()).start(new androidx.core.view.a_2(this, 19));
+        alertsSubscription = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new androidx.core.view.a_2(this, 19));
     }
 
     @Override
     public final void onStop() {
         // A pending load is cancelled so it cannot deliver after stop. The handle is nulled so the
         // next start creates a fresh one.
-        if (alertsSubscription != null && !alertsSubscription.isCancelled()) {
-            TaskHandle toDispose = alertsSubscription;
-            Handles.cancel(toDispose);
+        if (alertsSubscription != null && !alertsSubscription.isDisposed()) {
+            Disposable toDispose = alertsSubscription;
+            toDispose.dispose();
             alertsSubscription = null;
         }
         // Runs on a new thread on every stop, even if nothing was loaded.

@@ -15,7 +15,6 @@ import actions.DisguiseLoader;
 import actions.DisguiseResultConsumer;
 import actions.DisguiseStep;
 
-import cleanup.Handles;
 
 import com.applovin.exoplayer2.a.w_2;
 
@@ -26,35 +25,34 @@ import core.AppLockController;
 
 import adapters.max.ActionDispatcher;
 
-import mainthread.UiThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import model.DisguiseEvent;
 
 import mvp.BasePresenter;
 
-import reactive.TaskHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sources.CallableSource;
-import sources.ChainedSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import tasks.DisguiseLockTask;
 
-import ui.BaseView;
+import mvpview.BaseView;
 
 /**
  * Disguise-lock presenter. Icon and settings loads run on the computation scheduler and deliver on
  * the main thread; events are handled on plain threads.
  */
 public class DisguiseLockPresenter extends BasePresenter implements DisguiseLockActions {
-    public static final Logger LOG = Logger.of(DisguiseLockPresenter.class);
-    public TaskHandle iconsSubscription;
-    public TaskHandle settingsSubscription;
+    public static final Logger LOG = Logger.create(DisguiseLockPresenter.class);
+    public Disposable iconsSubscription;
+    public Disposable settingsSubscription;
     public Handler handler;
     public AppLockController lockManager;
     public DisguiseLockTask initTask;
-    public TaskHandle initSubscription;
+    public Disposable initSubscription;
     public MultiTaskCallback lockCallback;
 
     @Override
@@ -62,19 +60,19 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
 
         // Any pending settings load is cancelled first, so only the newest result reaches the
         // view.
-        if (settingsSubscription != null && !settingsSubscription.isCancelled()) {
-            TaskHandle toDispose = settingsSubscription;
-            Handles.cancel(toDispose);
+        if (settingsSubscription != null && !settingsSubscription.isDisposed()) {
+            Disposable toDispose = settingsSubscription;
+            toDispose.dispose();
         }
 
         ActionDispatcher source =
                 new ActionDispatcher(this, 12);
-        settingsSubscription = new ChainedSource<>(new CallableSource<>(source), new androidx.core.view.a_2(this, 20)).runOn(BackgroundSchedulers.computation).deliverOn(UiThreadSchedulers.main()).start(new w_2(this, 14));
+        settingsSubscription = Observable.create(source).map(new androidx.core.view.a_2(this, 20)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new w_2(this, 14));
     }
 
     @Override
     public final void dispatchEvent(DisguiseEvent event) {
-        DisguiseLockView view = (DisguiseLockView) attachedView;
+        DisguiseLockView view = (DisguiseLockView) this.view;
         if (view == null) {
             return;
         }
@@ -88,19 +86,19 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
 
         // Same pattern as the settings load: the earlier icon load is cancelled before a new one
         // replaces the handle.
-        if (iconsSubscription != null && !iconsSubscription.isCancelled()) {
-            TaskHandle toDispose = iconsSubscription;
-            Handles.cancel(toDispose);
+        if (iconsSubscription != null && !iconsSubscription.isDisposed()) {
+            Disposable toDispose = iconsSubscription;
+            toDispose.dispose();
         }
 
         DisguiseLoader source = new DisguiseLoader(this, 1);
-        iconsSubscription = new ChainedSource<>(new CallableSource<>(source), new DisguiseStep(this, 1)).runOn(BackgroundSchedulers.computation).deliverOn(UiThreadSchedulers.main()).start(
+        iconsSubscription = Observable.create(source).map(new DisguiseStep(this, 1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new DisguiseResultConsumer(this, 1));
     }
 
     @Override
     public final void onStart() {
-        DisguiseLockView view = (DisguiseLockView) attachedView;
+        DisguiseLockView view = (DisguiseLockView) this.view;
         if (view == null) {
             return;
         }
@@ -111,7 +109,7 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
             // First-time path. It uses the same loader, step and consumer classes as
             // loadDisguiseIcons, built with 0 instead of 1.
             DisguiseLoader source = new DisguiseLoader(this, 0);
-            initSubscription = new ChainedSource<>(new CallableSource<>(source), new DisguiseStep(this, 0)).runOn(BackgroundSchedulers.computation).deliverOn(UiThreadSchedulers.main()).start(new DisguiseResultConsumer(this, 0));
+            initSubscription = Observable.create(source).map(new DisguiseStep(this, 0)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisguiseResultConsumer(this, 0));
         } else {
             initTask = new DisguiseLockTask(view.getContext());
             // lockCallback is created in bindView and nulled in onStop. A restart without
@@ -126,14 +124,14 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
 
         // Only the icon and settings loads are cancelled here. The init task and init subscription
         // are handled in onStop.
-        if (iconsSubscription != null && !iconsSubscription.isCancelled()) {
-            TaskHandle toDispose = iconsSubscription;
-            Handles.cancel(toDispose);
+        if (iconsSubscription != null && !iconsSubscription.isDisposed()) {
+            Disposable toDispose = iconsSubscription;
+            toDispose.dispose();
         }
 
-        if (settingsSubscription != null && !settingsSubscription.isCancelled()) {
-            TaskHandle toDispose = settingsSubscription;
-            Handles.cancel(toDispose);
+        if (settingsSubscription != null && !settingsSubscription.isDisposed()) {
+            Disposable toDispose = settingsSubscription;
+            toDispose.dispose();
         }
         // handler is created in bindView, so this assumes bindView has run.
         handler.removeCallbacksAndMessages(null);
@@ -148,9 +146,9 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
             initTask = null;
             lockCallback = null;
         }
-        if (initSubscription != null && !initSubscription.isCancelled()) {
-            TaskHandle toDispose = initSubscription;
-            Handles.cancel(toDispose);
+        if (initSubscription != null && !initSubscription.isDisposed()) {
+            Disposable toDispose = initSubscription;
+            toDispose.dispose();
         }
     }
 
@@ -165,7 +163,7 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
 
     @Override
     public final void handleEvent(DisguiseEvent event) {
-        DisguiseLockView view = (DisguiseLockView) attachedView;
+        DisguiseLockView view = (DisguiseLockView) this.view;
         if (view == null) {
             return;
         }

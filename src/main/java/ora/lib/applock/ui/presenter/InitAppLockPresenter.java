@@ -30,7 +30,7 @@ public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
 
     @Override
     public final void onStart() {
-        InitAppLockView view = attachedView;
+        InitAppLockView view = this.view;
         if (view != null) {
             initTask = new InitAppLockTask(view.getContext());
             initTask.callback = initCallback;

@@ -3,7 +3,7 @@ package ora.lib.battery.ui.presenter;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import gb.Logger;
+import common.Logger;
 
 import java.util.Random;
 
@@ -20,12 +20,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pi.BatteryInfoView;
 
-import qp.EventBus;
-import qp.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import sc.BasePresenter;
+import mvp.BasePresenter;
 
-import tc.BaseView;
+import mvpview.BaseView;
 
 /**
  * Pushes BatteryMonitor readings into a BatteryInfoView: a full snapshot in onStart, then EventBus
@@ -41,7 +41,7 @@ public class BatteryInfoMainPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onBindView(BaseView view) {
+    public final void bindView(BaseView view) {
         // onStart reads this field with no null check, so a view must be bound before the
         // presenter starts.
         batteryInfoProvider = BatteryMonitor.getInstance(((BatteryInfoView) view).getContext());

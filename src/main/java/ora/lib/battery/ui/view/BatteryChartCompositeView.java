@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import ab.StringUtils;
+import strings.StringUtils;
 
 import clean.master.battery.antivirus.ora.R;
 
-import gb.Logger;
+import common.Logger;
 
 import battery.monitor.BatteryHistory;
 

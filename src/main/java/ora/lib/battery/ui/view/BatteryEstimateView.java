@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import clean.master.battery.antivirus.ora.R;
 
-import gb.Logger;
+import common.Logger;
 
 public class BatteryEstimateView extends LinearLayout {
 
     static {
-        String tag = Logger.DEFAULT_TAG;
+        String tag = Logger.tag;
     }
 
     public View chargeDetailsLayout;

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import a5.AppState;
+import state.AppState;
 
 import clean.master.battery.antivirus.ora.R;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import gb.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import qi.ChartXAxisFormatter;
 
 import t4.c_2;
 
-import xc.DensityUtils;
+import utils.DensityUtils;
 
 import z4.g_2;
 

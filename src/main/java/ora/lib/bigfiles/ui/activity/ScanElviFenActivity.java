@@ -30,7 +30,7 @@ import app.perf.dispatch.DispatchRunnable;
 import app.ui.callbacks.ViewClickHandler;
 import viewer.ViewFileClickListener;
 
-import base.ActivityCallback;
+import callback.ActivityCallback;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -38,7 +38,7 @@ import com.facebook.internal.h0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger;
+import common.Logger;
 
 import filter.FilterClickListener;
 
@@ -246,7 +246,7 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
         }
     }
 
-    public static final class FileInfoDialog extends com.welvelix.common.ui.dialog.b_2<ScanElviFenActivity> {
+    public static final class FileInfoDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<ScanElviFenActivity> {
         public FileInfo fileInfo;
 
         @Override
@@ -258,13 +258,13 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
                 // "key_file_info" argument.
                 this.fileInfo = arguments.getParcelable("key_file_info");
             }
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(this.getActivity());
-            builder.d = this.fileInfo.getDisplayName();
-            builder.k = this.getString(R.string.text_big_file_info_with_path, utils.UiUtils.formatDate(this.getActivity(), this.fileInfo.modifiedTime),
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(this.getActivity());
+            builder.title = this.fileInfo.getDisplayName();
+            builder.message = this.getString(R.string.text_big_file_info_with_path, utils.UiUtils.formatDate(this.getActivity(), this.fileInfo.modifiedTime),
                     FileSizeFormatter.format(1, this.fileInfo.size), this.fileInfo.path);
-            builder.e(R.string.view, new ViewFileClickListener(this, 6));
-            builder.d(com.tapjoy.sdk.R.string.cancel, null);
-            return builder.a();
+            builder.setPositiveButton(R.string.view, new ViewFileClickListener(this, 6));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            return builder.create();
         }
         @Override
         public final void onStart() {
@@ -284,15 +284,15 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_big_files);
 
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
 
         TitleBar titleBar = findViewById(R.id.title_bar);
 
-        TitleBar.a_2 customize = titleBar.getConfigure();
-        customize.e(R.string.title_big_files);
-        customize.g(new h0_2(this, 9));
-        titleBar.h = titleItems;
-        customize.a();
+        TitleBar.Configure customize = titleBar.getConfigure();
+        customize.setTitle(R.string.title_big_files);
+        customize.setBackClickListener(new h0_2(this, 9));
+        titleBar.items = titleItems;
+        customize.apply();
 
         preparingLayout = findViewById(R.id.rl_preparing);
         scanLayout = findViewById(R.id.v_scan);
@@ -426,18 +426,18 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
         }
     }
 
-    public static final class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.b_2<ScanElviFenActivity> {
+    public static final class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<ScanElviFenActivity> {
         public static final int DEFAULT_ID = 0;
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(this.getActivity());
-            builder.g(com.inmobi.ads.R.string.app_name);
-            builder.k = Html.fromHtml(this.getString(R.string.text_confirm_delete_files));
-            builder.e(R.string.delete, new DeleteConfirmClickListener(this, 6));
-            builder.d(com.tapjoy.sdk.R.string.cancel, null);
-            return builder.a();
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(this.getActivity());
+            builder.setTitle(com.inmobi.ads.R.string.app_name);
+            builder.message = Html.fromHtml(this.getString(R.string.text_confirm_delete_files));
+            builder.setPositiveButton(R.string.delete, new DeleteConfirmClickListener(this, 6));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            return builder.create();
         }
         @Override
         public final void onStart() {

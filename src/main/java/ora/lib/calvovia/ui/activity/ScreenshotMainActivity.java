@@ -40,7 +40,7 @@ import dialog.preview.ConfirmCleanDialog;
 
 import app.ads.CallbackDispatcher;
 
-import format.SizeFormatter;
+import format.FileSizeFormatter;
 
 import groupadapter.BaseGroupedAdapter;
 
@@ -58,7 +58,7 @@ import layoututil.ViewInflater;
 
 import listeners.ActivityClickListener;
 
-import mvp.BindPresenter;
+import mvp.PresenterBinding;
 
 import ora.lib.common.ui.view.ImageCheckBox;
 import ora.lib.calvovia.model.ScreenshotImage;
@@ -77,7 +77,7 @@ import calvovia.ScreenshotListUpdater;
  * Screen listing screenshots in a 4-column grid, with a total-size header, per-group select
  * buttons and a clean button.
  */
-@BindPresenter(ScreenshotMainPresenter.class)
+@PresenterBinding(ScreenshotMainPresenter.class)
 public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
         implements MainView,
         ConfirmCleanDialog.OnCleanConfirmListener, ActivityCallback {
@@ -181,18 +181,18 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screenshots_main);
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
-        TitleBar.b_2 titleIcon = new TitleBar.b_2(R.drawable.ic_vector_recycle_bin);
-        TitleBar.e_2 titleText = new TitleBar.e_2(R.string.recycle_bin);
-        TitleBar.i_2 action = new TitleBar.i_2(titleIcon, titleText, new CallbackDispatcher(this, 21));
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
+        TitleBar.IconRes titleIcon = new TitleBar.IconRes(R.drawable.ic_vector_recycle_bin);
+        TitleBar.TextRes titleText = new TitleBar.TextRes(R.string.recycle_bin);
+        TitleBar.ButtonItem action = new TitleBar.ButtonItem(titleIcon, titleText, new CallbackDispatcher(this, 21));
         titleItems.add(action);
 
         TitleBar titleBar = this.findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_screenshot_clean);
-        titleBar.h = titleItems;
-        configure.g(new ClickDispatcher(this, 18));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_screenshot_clean);
+        titleBar.items = titleItems;
+        configure.setBackClickListener(new ClickDispatcher(this, 18));
+        configure.apply();
 
         this.loadingView = this.findViewById(R.id.cpb_loading);
         this.emptyView = this.findViewById(R.id.v_empty_view);
@@ -278,7 +278,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             // The header payload must be a Long. Any other type throws ClassCastException here.
             Long size = (Long) object;
             // first holds the number text and second the unit text, shown in separate views.
-            Pair sizePair = SizeFormatter.formatSize(size);
+            Pair sizePair = FileSizeFormatter.formatSize(size);
             CharSequence sizeText = (CharSequence) sizePair.first;
             headerHolder.sizeText.setText(sizeText);
             CharSequence unitText = (CharSequence) sizePair.second;

@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import checks.GroupCheckClickListener;
 
@@ -102,22 +102,22 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
     /**
      * Confirmation dialog for permanent deletion, hosted by this activity.
      */
-    public static class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.b_2<ScreenshotRecycleBinActivity> {
+    public static class DeleteConfirmDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<ScreenshotRecycleBinActivity> {
 
         public static final int DIALOG_ID = 0;
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getContext());
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
 
-            builder.g(R.string.dialog_title_confirm_to_delete);
+            builder.setTitle(R.string.dialog_title_confirm_to_delete);
             // The string is parsed as HTML so that markup inside the resource is rendered rather
             // than shown literally.
-            builder.k = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-            builder.d(com.tapjoy.sdk.R.string.cancel, null);
-            builder.e(R.string.delete, new DialogClickHandler(this, 6));
-            return builder.a();
+            builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setPositiveButton(R.string.delete, new DialogClickHandler(this, 6));
+            return builder.create();
         }
     }
 
@@ -277,10 +277,10 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
         setContentView(R.layout.activity_screenshot_recycle_bin);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 t = titleBar.getConfigure();
-        t.e(R.string.title_recycle_bin);
-        t.g(new ClickDispatcher(this, 28));
-        t.a();
+        TitleBar.Configure t = titleBar.getConfigure();
+        t.setTitle(R.string.title_recycle_bin);
+        t.setBackClickListener(new ClickDispatcher(this, 28));
+        t.apply();
 
         mainView = findViewById(R.id.v_main);
         emptyView = findViewById(R.id.v_empty_view);
@@ -343,7 +343,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
      */
     public final void updateButtonsEnabled() {
         List<RecycledItem> recycledItems = ((RecycleBinPresenter2) getPresenter()).getItems();
-        boolean hasChecked = CollectionUtils.any(recycledItems, new ActionDispatcher(this, 17));
+        boolean hasChecked = CollectionUtils.anyMatch(recycledItems, new ActionDispatcher(this, 17));
         this.deleteButton.setEnabled(hasChecked);
         this.restoreButton.setEnabled(hasChecked);
     }

@@ -2,9 +2,9 @@ package ora.lib.calvovia.ui.presenter;
 
 import appbase.AppInstance;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 import collection.CollectionUtils;
 
@@ -97,9 +97,9 @@ public class ScreenshotMainPresenter extends BasePresenter implements MainPresen
     }
 
     @Override
-    public void attachView(BaseView baseView) {
+    public void bindView(BaseView baseView) {
         MainView view = (MainView) baseView;
-        // The model is obtained here, and loadData and collectImageIds both use it, so attachView
+        // The model is obtained here, and loadData and collectImageIds both use it, so bindView
         // must run first.
         this.screenshotModel = ScreenshotManager.getInstance(AppInstance.application);
     }

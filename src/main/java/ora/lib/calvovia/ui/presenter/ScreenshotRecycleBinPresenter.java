@@ -6,9 +6,9 @@ import androidx.browser.trusted.h_2;
 
 import appbase.AppInstance;
 
-import basepresenter.BasePresenter;
+import mvp.BasePresenter;
 
-import baseview.BaseView;
+import mvpview.BaseView;
 
 import collection.CollectionUtils;
 
@@ -59,9 +59,9 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
     }
 
     @Override
-    public void attachView(BaseView baseView) {
+    public void bindView(BaseView baseView) {
         RecycleBinView view = (RecycleBinView) baseView;
-        // loadGroups, restoreSelected and deleteSelected all use model, so attachView must run
+        // loadGroups, restoreSelected and deleteSelected all use model, so bindView must run
         // before any of them.
         this.model = ScreenshotManager.getInstance(this.appContext);
     }

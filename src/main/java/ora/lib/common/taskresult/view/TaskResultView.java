@@ -28,11 +28,11 @@ import java.util.concurrent.TimeUnit;
 
 import notificationclean.NotificationCleanManager;
 
-import device.DensityUtils;
-import device.StorageStats;
-import device.FileSizeFormatter;
+import utils.DensityUtils;
+import storage.StorageUtils;
+import format.FileSizeFormatter;
 
-import permission.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import taskcards.TaskCard;
 import taskcards.TaskResultItem;
@@ -100,7 +100,7 @@ public class TaskResultView extends LinearLayout {
             TaskCard taskCard2 = new TaskCard();
             taskCard2.iconResId = R.drawable.ic_vector_task_result_card_icon_junkclean;
             taskCard2.title = context2.getString(R.string.storage_space);
-            StorageStats.StorageSpaceInfo spaceInfo = StorageStats.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
+            StorageUtils.StorageSpaceInfo spaceInfo = StorageUtils.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
             // Example: a total of 64 GB with 8 GB available gives 56 GB used and progress 87. That
             // is at least 85, so the bar turns orange.
             long usedSize = spaceInfo.totalSize - spaceInfo.availableSize;

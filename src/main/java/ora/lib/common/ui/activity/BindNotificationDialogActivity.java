@@ -21,24 +21,24 @@ import checker.NotificationCleanChecker;
 import clean.master.battery.antivirus.ora.R;
 
 import com.adtiny.core.AdController;
-import com.welvelix.common.ui.dialog.HostedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import core.MainThread;
 
-import dialoghost.BasePresenterActivity;
+import ui.DialogHostActivity;
 
 import java.util.HashMap;
 
-import permission.ActivityTracker;
+import guide.ActivityTracker;
 import permission.PermissionManager;
 
 /**
- * Hosts a non-cancelable dialog that asks for the notification permission. The activity reports
- * itself to ActivityTracker on resume and again before it is destroyed.
+ * Hosts a non-cancelable dialog that asks for the notification permission. The activity takes down
+ * the floating guide tip on resume and again before it is destroyed.
  */
-public class BindNotificationDialogActivity extends BasePresenterActivity {
+public class BindNotificationDialogActivity extends DialogHostActivity {
     @Override
-    public final void showDialog() {
+    public final void showGuideDialog() {
         BindNotificationDialogFragment fragment = new BindNotificationDialogFragment();
         fragment.setCancelable(false);
         fragment.showSafely(this, "BindNotificationDialogFragment");
@@ -46,17 +46,17 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
 
     @Override
     public final void onDestroy() {
-        ActivityTracker.update(this);
+        ActivityTracker.dismissTipIndicator(this);
         super.onDestroy();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityTracker.update(this);
+        ActivityTracker.dismissTipIndicator(this);
     }
 
-    public static class BindNotificationDialogFragment extends HostedDialogFragment<BindNotificationDialogActivity> {
+    public static class BindNotificationDialogFragment extends ThinkDialogFragment<BindNotificationDialogActivity> {
 
         // for notification permission, when user been back from settings page
         public boolean awaitingPermissionResult = false;
@@ -64,7 +64,7 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            HostedDialogFragment.Builder builder = new HostedDialogFragment.Builder(getContext());
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.setTitle(R.string.dialog_title_bind_notification);
             builder.setMessage(R.string.dialog_msg_bind_notification);
             // The positive button gets a null listener here and its real click listener in onShow.
@@ -92,7 +92,7 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
             // Every dismissal ends in closeDialog, including the one from "Not now".
-            closeDialog();
+            finishHostActivity();
         }
 
         @Override
@@ -112,7 +112,7 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
         public final void onResume() {
             super.onResume();
 
-            ActivityTracker.update(getActivity());
+            ActivityTracker.dismissTipIndicator(getActivity());
 
             BindNotificationDialogActivity activity = (BindNotificationDialogActivity) getActivity();
 
@@ -132,11 +132,11 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("result", isNotificationCleanEnabled ? "successful" : "failed");
-                Analytics.getInstance().sendEvent("grand_bind_notification", params);
+                Analytics.getInstance().logEvent("grand_bind_notification", params);
 
                 if (isNotificationCleanEnabled) {
                     Toast.makeText(getContext(), R.string.toast_grant_permission_succeed, Toast.LENGTH_LONG).show();
-                    this.closeDialog();
+                    this.finishHostActivity();
                 } else {
                     Toast.makeText(getContext(), R.string.toast_grant_permission_failed, Toast.LENGTH_LONG).show();
                 }
@@ -149,7 +149,7 @@ public class BindNotificationDialogActivity extends BasePresenterActivity {
             @Override
             public void onClick(View v) {
                 FragmentActivity activity = getActivity();
-                Analytics.getInstance().sendEvent("click_bind_notification_confirmed", null);
+                Analytics.getInstance().logEvent("click_bind_notification_confirmed", null);
 
                 // request the notification permission, created on first use
                 if (NotificationCleanChecker.notificationPermission == null) {

@@ -11,7 +11,7 @@ import analytics.Analytics;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Analytics.getInstance().sendEvent("click_bind_notification_cancelled", null);
+        Analytics.getInstance().logEvent("click_bind_notification_cancelled", null);
     }
 
 }

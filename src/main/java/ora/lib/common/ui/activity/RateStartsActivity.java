@@ -9,14 +9,14 @@ import androidx.fragment.app.DialogFragment;
 
 import deferred.DeferredStarTask;
 
-import dialoghost.BasePresenterActivity;
+import ui.DialogHostActivity;
 
 import ratingdialog.BaseRateStarsDialogFragment;
 
-public class RateStartsActivity extends BasePresenterActivity {
+public class RateStartsActivity extends DialogHostActivity {
 
     @Override
-    public final void showDialog() {
+    public final void showGuideDialog() {
         // show() throws IllegalStateException once the activity state is saved. The dialog is then
         // not shown and the error is dropped.
         try {

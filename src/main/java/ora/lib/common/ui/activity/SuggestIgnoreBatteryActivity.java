@@ -18,9 +18,9 @@ import clean.master.battery.antivirus.ora.R;
 
 import app.ui.actions.ClickDispatcher;
 
-import com.welvelix.common.ui.dialog.HostedDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
-import dialoghost.BasePresenterActivity;
+import ui.DialogHostActivity;
 
 import java.util.HashMap;
 
@@ -28,17 +28,17 @@ import listeners.ViewClickListener;
 
 import permission.PermissionHelper;
 
-import util.DensityUtils;
-import util.DeviceUtils;
+import utils.DensityUtils;
+import utils.DeviceUtils;
 
 /**
  * Shows a non-cancelable dialog suggesting the app be exempted from battery optimization. The
  * outcome is logged in onActivityResult.
  */
-public class SuggestIgnoreBatteryActivity extends BasePresenterActivity {
+public class SuggestIgnoreBatteryActivity extends DialogHostActivity {
 
     @Override
-    public final void showDialog() {
+    public final void showGuideDialog() {
         try {
             DialogFragment dialogFragment = new IgnoreBatteryDialogFragment();
             dialogFragment.setCancelable(false);
@@ -52,11 +52,11 @@ public class SuggestIgnoreBatteryActivity extends BasePresenterActivity {
         // Only request code 257 is handled. The result code is ignored, the current optimization
         // state is read and logged, and the activity always finishes.
         if (requestCode == 257) {
-            boolean ignoreResult = PermissionHelper.isIgnoringBatteryOptimization(this);
+            boolean ignoreResult = PermissionHelper.isIgnoringBatteryOptimizations(this);
             HashMap<String, String> params = new HashMap<>();
             params.put("result", ignoreResult ? "success" : "failed");
             params.put("from", "TaskResult");
-            Analytics.getInstance().sendEvent("PER_IgnoreBattery", params);
+            Analytics.getInstance().logEvent("PER_IgnoreBattery", params);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -64,7 +64,7 @@ public class SuggestIgnoreBatteryActivity extends BasePresenterActivity {
 
     }
 
-    public static class IgnoreBatteryDialogFragment extends HostedDialogFragment<SuggestIgnoreBatteryActivity> {
+    public static class IgnoreBatteryDialogFragment extends ThinkDialogFragment<SuggestIgnoreBatteryActivity> {
 
         @NonNull
         @Override

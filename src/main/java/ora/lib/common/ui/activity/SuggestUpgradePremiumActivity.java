@@ -17,7 +17,7 @@ import androidx.annotation.LayoutRes;
 
 import actions.ViewClickAction;
 
-import appstate.AppState;
+import state.AppState;
 
 import checker.ProUserChecker;
 
@@ -26,7 +26,7 @@ import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.FlashButton;
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import core.Logger;
+import common.Logger;
 
 import app.ui.callbacks.ViewClickHandler;
 
@@ -41,7 +41,7 @@ import java.util.List;
 
 import ora.lib.main.ui.activity.SuggestOneSaleActivity;
 
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pricing.PriceFormatter;
 
@@ -204,7 +204,7 @@ public class SuggestUpgradePremiumActivity extends RalviLinActivity {
 
     @Override
     public final long getInstallDays() {
-        return AppState.getDaysSinceInstall(this);
+        return AppState.getFirstInstallTime(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ora.lib.duplicatefiles.ui.presenter;
 
-import core.Logger;
-import core.TaskExecutor;
+import common.Logger;
+import common.TaskExecutor;
 
 import java.util.HashSet;
 import java.util.List;
@@ -14,11 +14,11 @@ import duplicatemodel.DuplicateGroup;
 import duplicatecontract.DuplicateFilesMainActions;
 import duplicatecontract.DuplicateFilesMainView;
 
-import mvppresenter.BasePresenter;
+import mvp.BasePresenter;
 
 public class DuplicateFilesMainPresenter extends BasePresenter<DuplicateFilesMainView> implements DuplicateFilesMainActions
 {
-    public static final Logger LOG = Logger.of(DuplicateFilesMainPresenter.class);
+    public static final Logger LOG = Logger.create(DuplicateFilesMainPresenter.class);
 
     public List<DuplicateGroup> duplicateGroups;
     public DuplicateFilesScanTask scanTask;
@@ -70,7 +70,7 @@ public class DuplicateFilesMainPresenter extends BasePresenter<DuplicateFilesMai
     }
 
     @Override
-    public final void onDetachView()
+    public final void unbindView()
     {
         // The callback is cleared before cancel, so a task that ends while it is being cancelled
         // cannot report to the detached view. The field is then nulled so a later detach skips it.

@@ -21,9 +21,9 @@ import clean.master.battery.antivirus.ora.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
-import core.Logger;
+import common.Logger;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ import nativeads.TrackingEvent;
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 import ora.lib.main.ui.view.OkayAnimView;
 
-import mvpview.PresenterBinding;
+import mvp.PresenterBinding;
 
 import emptyfolderanim.CountUpdateListener;
 
-import utils.DataProvider;
+import holder.DataHolder;
 import utils.DeviceUtils;
 
 import emptyfoldercontract.CleanEmptyFolderPresenterContract;
@@ -87,7 +87,7 @@ public class CleanEmptyFolderActivity extends BaseCleanActivity<CleanEmptyFolder
             showResult(true);
         } else {
             //noinspection unchecked
-            List emptyFolders = (List) DataProvider.getInstance().get("empty_folder://empty_folders");
+            List emptyFolders = (List) DataHolder.getInstance().get("empty_folder://empty_folders");
             (CleanEmptyFolderActivity.this.getPresenter()).startClean(emptyFolders);
         }
     }
@@ -155,7 +155,7 @@ public class CleanEmptyFolderActivity extends BaseCleanActivity<CleanEmptyFolder
         animationView.setVisibility(View.GONE);
         resultView.setVisibility(View.INVISIBLE);
         completeView.setVisibility(View.VISIBLE);
-        DeviceUtils.setLightStatusBar(getWindow());
+        DeviceUtils.applyStatusBarStyle(getWindow());
         DeviceUtils.setStatusBarColor(getWindow(), getColor(R.color.colorPrimary));
         TitleBar.Configure config = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
         TitleBar titleBar = config.titleBar;

@@ -17,7 +17,7 @@ import app.ui.callbacks.ViewClickHandler;
 
 import listeners.ViewClickListener;
 
-import callbacks.ActivityCallback;
+import callback.ActivityCallback;
 
 import recycler.RecyclerUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
 
-import mvpview.PresenterBinding;
+import mvp.PresenterBinding;
 
 import emptyfoldermodel.EmptyFolderInfo;
 
@@ -74,13 +74,13 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         }
         //endregion
         setContentView(R.layout.activity_empty_folder_main);
-        java.util.ArrayList<TitleBar.MenuItem> arrayList1 = new ArrayList<>();
-        TitleBar.ResIcon resIcon2 = new TitleBar.ResIcon(R.drawable.ic_vector_notification_clean_setting);
-        TitleBar.ResText resText3 = new TitleBar.ResText(com.tapjoy.sdk.R.string.settings);
-        arrayList1.add(new TitleBar.MenuItem(resIcon2, resText3, new MultiTaskCallback(this, 18)));
+        java.util.ArrayList<TitleBar.ButtonItem> arrayList1 = new ArrayList<>();
+        TitleBar.IconRes resIcon2 = new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting);
+        TitleBar.TextRes resText3 = new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings);
+        arrayList1.add(new TitleBar.ButtonItem(resIcon2, resText3, new MultiTaskCallback(this, 18)));
         TitleBar.Configure config0 = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
         TitleBar titleBar0 = config0.titleBar;
-        titleBar0.menuItems = arrayList1;
+        titleBar0.items = arrayList1;
         config0.setBackClickListener(new h0_2(this, 12));
         config0.setTitle(R.string.title_empty_folder_cleaner);
         config0.apply();

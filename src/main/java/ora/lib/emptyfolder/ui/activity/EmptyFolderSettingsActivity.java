@@ -23,20 +23,20 @@ import app.ui.actions.ReminderClickListener;
 
 import navigation.ClickDispatcher;
 
-import commonui.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ToggleListItem;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.ArrayList;
 
-import mvppresenter.Presenter;
+import mvp.Presenter;
 
-import listadapters.SettingsListAdapter;
+import listitems.ThinkItemAdapter;
 
 import utils.DensityUtils;
 import utils.DeviceUtils;
@@ -47,7 +47,7 @@ import utils.DeviceUtils;
  */
 public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
 {
-    public ToggleListItem scanAndroidToggle;
+    public ToggleThinkItem scanAndroidToggle;
     /**
      * 0 is the private mode for the preferences file.
      */
@@ -71,15 +71,15 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
             toggleStatus = majorPreference.getBoolean("need_to_scan_android_folder_v2",false);
         }
         //endregion
-        ToggleListItem toggleListItem = new ToggleListItem(getString(R.string.scan_android_created_folders),this,toggleStatus, 11);
+        ToggleThinkItem toggleListItem = new ToggleThinkItem(getString(R.string.scan_android_created_folders),this,toggleStatus, 11);
         toggleListItem.setToggleButtonClickListener(toggleListener);
         scanAndroidToggle = toggleListItem;
         arrayList1.add(toggleListItem);
-        SettingsListAdapter settingsListAdapter0 = new SettingsListAdapter(arrayList1);
+        ThinkItemAdapter settingsListAdapter0 = new ThinkItemAdapter(arrayList1);
         ((ThinkList)findViewById(R.id.tl_main)).setAdapter(settingsListAdapter0);
     }
 
-    public final ToggleListItem.ToggleButtonClickListener toggleListener = new ToggleListItem.ToggleButtonClickListener() {
+    public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
         @Override
         public void onToggled(int idx, boolean op) {
             // Only the item with id 11 is handled. Other ids are ignored.
@@ -104,14 +104,14 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
                 if (Build.VERSION.SDK_INT >= 30 && op) {
                     if (!DeviceUtils.hasAndroidDataPermission(that)) {
                         GrantPermissionDialogFragment fragment = new GrantPermissionDialogFragment();
-                        fragment.showDialog(that, "RequireDocumentApiForAndroidDataDialogFragment");
+                        fragment.showSafely(that, "RequireDocumentApiForAndroidDataDialogFragment");
                     }
                 }
             }
         }
 
         @Override
-        public boolean shouldToggle(int code, boolean status) {
+        public boolean canToggle(int code, boolean status) {
             // Every toggle is allowed. A failed grant flips the toggle back afterwards.
             return true;
         }

@@ -1,10 +1,10 @@
 package ora.lib.emptyfolder.ui.presenter;
 
-import gb.TaskExecutor;
+import common.TaskExecutor;
 
 import java.util.List;
 
-import sc.BasePresenter;
+import mvp.BasePresenter;
 
 import sk.CleanTask;
 

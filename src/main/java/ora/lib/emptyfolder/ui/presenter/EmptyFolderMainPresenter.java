@@ -1,11 +1,11 @@
 package ora.lib.emptyfolder.ui.presenter;
 
-import gb.Logger;
-import gb.TaskExecutor;
+import common.Logger;
+import common.TaskExecutor;
 
 import java.util.List;
 
-import sc.BasePresenter;
+import mvp.BasePresenter;
 
 import sk.EmptyFolderMainTask;
 

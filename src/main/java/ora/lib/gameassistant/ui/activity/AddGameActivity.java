@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks2.AddGameFinishListener;
 
@@ -21,16 +21,16 @@ import dl.AddGameAdapter;
 import el.AddGamePresenterContract;
 import el.AddGameViewContract;
 
-import gb.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 
 import ora.lib.gameassistant.model.GameApp;
 import ora.lib.gameassistant.ui.presenter.AddGamePresenter;
 
-import a5.CollectionUtils;
+import collection.CollectionUtils;
 
-import rc.PresenterBinding;
+import mvp.PresenterBinding;
 
 @PresenterBinding(value = AddGamePresenter.class)
 public class AddGameActivity extends BaseActivity<AddGamePresenterContract> implements AddGameViewContract {
@@ -88,10 +88,10 @@ public class AddGameActivity extends BaseActivity<AddGamePresenterContract> impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_games);
         TitleBar titleBar = this.findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_add_games);
-        configure.g(new AddGameFinishListener(this));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_add_games);
+        configure.setBackClickListener(new AddGameFinishListener(this));
+        configure.apply();
 
         ThinkRecyclerView rvApps = (ThinkRecyclerView) this.findViewById(R.id.rv_apps);
         this.adapter = new AddGameAdapter(this);

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.callbacks.ProgressAnimationUpdateListener;
 import app.ui.callbacks.ViewClickHandler;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks2.GameAnimEndListener;
 
@@ -26,7 +26,7 @@ import clean.master.battery.antivirus.ora.R;
 import com.adtiny.core.d_2;
 import com.airbnb.lottie.LottieAnimationView;
 
-import gb.Logger;
+import common.Logger;
 
 import h0.IconTransformation;
 
@@ -36,9 +36,9 @@ import ora.lib.gameassistant.model.GameApp;
 
 import p0.ImageOptions;
 
-import sc.Presenter;
+import mvp.Presenter;
 
-import xc.DeviceUtils;
+import utils.DeviceUtils;
 
 public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
     public static final Logger LOG = new Logger("GameAssistantAnimActivity");
@@ -60,7 +60,7 @@ public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
         this.supportRequestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_assistant_anim);
-        DeviceUtils.setTranslucentStatusBar(this.getWindow());
+        DeviceUtils.applyStatusBarStyle(this.getWindow());
         DeviceUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, R.color.bg_game_assistant));
         // Without a game there is nothing to show, so the screen closes at once.
         gameApp = this.getIntent().getParcelableExtra("start_game_app");

@@ -17,9 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.ActivityCallback;
+import callback.ActivityCallback;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks2.NonScrollLinearLayoutManager;
 import app.ui.callbacks2.ResizeTouchListener;
@@ -27,7 +27,7 @@ import app.ui.callbacks2.ResizeTouchListener;
 import clean.master.battery.antivirus.ora.R;
 
 import com.adtiny.core.d_2;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import dl.GameListAdapter;
@@ -35,7 +35,7 @@ import dl.GameListAdapter;
 import el.GameAssistantMainPresenterContract;
 import el.GameAssistantMainViewContract;
 
-import gb.Logger;
+import common.Logger;
 
 import app.click.ViewClickListener;
 
@@ -47,7 +47,7 @@ import app.ui.actions.ReminderClickListener;
 import ora.lib.gameassistant.model.GameApp;
 import ora.lib.gameassistant.ui.presenter.GameAssistantMainPresenter;
 
-import rc.PresenterBinding;
+import mvp.PresenterBinding;
 
 import rl.ExternalJumpChecker;
 
@@ -113,15 +113,15 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
         setContentView(R.layout.activity_game_assistant_main);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        ArrayList<TitleBar.i_2> titleActions = new ArrayList<>();
-        TitleBar.i_2 createShortcut = new TitleBar.i_2(new TitleBar.b_2(), new TitleBar.e_2(R.string.desc_create_game_shortcut), new DispatchListener(this, 19));
+        TitleBar.Configure configure = titleBar.getConfigure();
+        ArrayList<TitleBar.ButtonItem> titleActions = new ArrayList<>();
+        TitleBar.ButtonItem createShortcut = new TitleBar.ButtonItem(new TitleBar.IconRes(), new TitleBar.TextRes(R.string.desc_create_game_shortcut), new DispatchListener(this, 19));
         titleActions.add(createShortcut);
-        configure.e(R.string.title_game_boost);
-        titleBar.h = titleActions;
-        configure.c(true);
-        configure.g(new ReminderClickListener(this, 16));
-        configure.a();
+        configure.setTitle(R.string.title_game_boost);
+        titleBar.items = titleActions;
+        configure.setShowActions(true);
+        configure.setBackClickListener(new ReminderClickListener(this, 16));
+        configure.apply();
 
         View addGames = this.findViewById(R.id.rl_add_game);
         addGames.setOnTouchListener(new ResizeTouchListener(0));
@@ -216,7 +216,7 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
                 args.putBoolean("shud_cancel_finish", true);
                 SuggestCreateShortcutDialog suggestCreateGameShortcutDialog = new SuggestCreateShortcutDialog();
                 suggestCreateGameShortcutDialog.setArguments(args);
-                suggestCreateGameShortcutDialog.Z(this, "SuggestCreateGameShortcutDialogFragment");
+                suggestCreateGameShortcutDialog.showSafely(this, "SuggestCreateGameShortcutDialogFragment");
                 return false;
             }
         }
@@ -228,7 +228,7 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
         getPresenter().loadGames();
     }
 
-    public static class SuggestCreateShortcutDialog extends b_2<GameAssistantMainActivity> {
+    public static class SuggestCreateShortcutDialog extends ThinkDialogFragment<GameAssistantMainActivity> {
         public static final int FLAGS = 0;
         public boolean cancelFinish;
 
@@ -246,15 +246,15 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
             Button cancel = customView.findViewById(R.id.btn_cancel);
             cancel.setOnClickListener(new DialogViewClickListener(this, 13));
             create.setOnClickListener(new com.facebook.login.d_2(this, 13));
-            b_2.a_2 builder = new b_2.a_2(getContext());
-            builder.y = 8;
-            builder.x = customView;
-            return builder.a();
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            builder.titleVisibility = 8;
+            builder.customView = customView;
+            return builder.create();
         }
 
     }
 
-    public static final class RemoveGameDialog extends b_2<GameAssistantMainActivity> {
+    public static final class RemoveGameDialog extends ThinkDialogFragment<GameAssistantMainActivity> {
         public static final int DEFAULT_POSITION = 0;
         public GameApp app;
         public HashSet selectedApps;
@@ -272,12 +272,12 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
                 this.selectedApps.add(app);
             }
 
-            b_2.a_2 builder = new b_2.a_2(this.getActivity());
-            builder.d = app.getLabel(getContext());
-            builder.c(R.string.text_game_removal_confirm);
-            builder.e(R.string.confirm, new DialogButtonClickListener(this, 8));
-            builder.d(com.tapjoy.sdk.R.string.cancel, null);
-            return builder.a();
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.getActivity());
+            builder.title = app.getLabel(getContext());
+            builder.setMessage(R.string.text_game_removal_confirm);
+            builder.setPositiveButton(R.string.confirm, new DialogButtonClickListener(this, 8));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            return builder.create();
         }
 
         @Override

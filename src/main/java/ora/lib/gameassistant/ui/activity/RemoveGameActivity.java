@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks2.RemoveGameButtonListener;
 import app.ui.callbacks2.RemoveGameConfirmListener;
@@ -29,7 +29,7 @@ import java.util.List;
 import ora.lib.gameassistant.model.GameApp;
 import ora.lib.gameassistant.ui.presenter.RemoveGamePresenter;
 
-import rc.PresenterBinding;
+import mvp.PresenterBinding;
 
 @PresenterBinding(value = RemoveGamePresenter.class)
 public class RemoveGameActivity extends BaseActivity<RemoveGamePresenterContract> implements RemoveGameViewContract {
@@ -43,10 +43,10 @@ public class RemoveGameActivity extends BaseActivity<RemoveGamePresenterContract
         super.onCreate(bundle);
         setContentView(R.layout.activity_remove_games);
         TitleBar titleBar = this.findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_remove_games);
-        configure.g(new RemoveGameFinishListener(this));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_remove_games);
+        configure.setBackClickListener(new RemoveGameFinishListener(this));
+        configure.apply();
 
         ThinkRecyclerView rvApps = this.findViewById(R.id.rv_apps);
         adapter = new RemoveGameAdapter(this);

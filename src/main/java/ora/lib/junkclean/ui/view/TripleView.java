@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import clean.master.battery.antivirus.ora.R;
 
-import uiutils.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Vertical, centered container holding one 50dp square item inflated from view_item_triple. The

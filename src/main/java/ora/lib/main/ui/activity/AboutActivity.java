@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import appinfo.Delay;
+import helpers.Delay;
 
-import appstate.AppState;
+import state.AppState;
 
 import base.BaseActivity;
 
@@ -44,10 +44,10 @@ public class AboutActivity extends BaseActivity<Presenter> {
 
     private void configureTitle() {
         final TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.about);
-        configure.g(new com.facebook.login.d_2(this, 15));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.about);
+        configure.setBackClickListener(new com.facebook.login.d_2(this, 15));
+        configure.apply();
     }
 
     private void setupVersion() {
@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity<Presenter> {
     /**
      * Dialog asking for a single line of hidden text input.
      */
-    public static class DoorQuestionDialog extends com.welvelix.common.ui.dialog.b_2<AboutActivity> {
+    public static class DoorQuestionDialog extends com.welvelix.common.ui.dialog.ThinkDialogFragment<AboutActivity> {
         public static final int DEFAULT_ID = 0;
 
         @Override
@@ -99,14 +99,14 @@ public class AboutActivity extends BaseActivity<Presenter> {
             // masks the typed characters.
             textBox.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getActivity());
-            builder.d = "Should I open the door for you?";
-            builder.x = textBox;
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getActivity());
+            builder.title = "Should I open the door for you?";
+            builder.customView = textBox;
             // The OK button gets no listener here. Input handling is attached on show, through
             // DialogShowListener, which receives the dialog and the text box.
-            builder.e(com.tapjoy.sdk.R.string.ok, null);
+            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, null);
 
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(this, dialog, textBox));
             return dialog;
         }

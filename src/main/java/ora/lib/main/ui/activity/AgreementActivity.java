@@ -16,12 +16,12 @@ import clean.master.battery.antivirus.ora.R;
 import clicks.ClickDispatcher;
 import app.ui.actions.ReminderClickListener;
 
-import logging.Logger;
+import common.Logger;
 
 import mvp.Presenter;
 
 import uiutils.ClickableLinkSpan;
-import uiutils.DeviceUtils;
+import utils.DeviceUtils;
 
 public class AgreementActivity extends BaseActivity<Presenter> {
     public static final int DEFAULT_ID = 0;
@@ -39,7 +39,7 @@ public class AgreementActivity extends BaseActivity<Presenter> {
         String message = getString(R.string.continue_to_agree_privacy_policy);
         int color = ContextCompat.getColor(this, R.color.text_light);
         ClickDispatcher clickableSpanRunnable = new ClickDispatcher(this, 12);
-        Logger logger = DeviceUtils.LOG;
+        Logger logger = DeviceUtils.logger;
 
         // The clickable part of the message is marked with [ and ]. Removing "[" shifts later
         // characters left by one, so "]" minus 1 is the span end in the cleaned text. For example,

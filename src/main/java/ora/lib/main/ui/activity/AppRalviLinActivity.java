@@ -20,13 +20,13 @@ import analytics.Analytics;
 
 import appcore.ProUserChecker;
 
-import appstate.AppState;
+import state.AppState;
 
 import billing.IabItemInfoSummary;
 import billing.IabProduct;
 import billing.Price;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import app.ui.callbacks.ViewClickHandler;
 
@@ -51,16 +51,16 @@ import app.ralvilin.RalviLinActivity;
 
 import listener.ViewClickListener;
 
-import logging.Logger;
+import common.Logger;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import pricing.PriceFormatter;
 
 import sticky.StickyClickDispatcher;
 
-import uiutils.DensityUtils;
-import uiutils.DeviceUtils;
+import utils.DensityUtils;
+import utils.DeviceUtils;
 
 import app.ui.list.UpgradeOptionAdapter;
 
@@ -129,17 +129,17 @@ public class AppRalviLinActivity extends RalviLinActivity {
         upgradedView.setVisibility(View.VISIBLE);
         claimView.setVisibility(View.GONE);
 
-        Analytics.getInstance().sendEvent("IAP_SuccessCommon", null);
+        Analytics.getInstance().logEvent("IAP_SuccessCommon", null);
         Analytics tracker = Analytics.getInstance();
-        HashMap map = MapUtils.hashMapOf("purchase_scene", "Common");
+        HashMap map = MapUtils.mapOf("purchase_scene", "Common");
         // The type is "UNKNOWN" when no product was selected, "subs" for ProSubs, and "inapp" for
         // anything else.
         map.put("purchase_type", (this.currentProduct == null ? "UNKNOWN" :
                 (this.currentProduct.type == IabProduct.ProductType.ProSubs ? "subs" :
                         "inapp")));
-        map.put("install_days_count", AppState.getInstallDays(this));
+        map.put("install_days_count", AppState.getFirstInstallTime(this));
         map.put("launch_times", getLaunchTimes());
-        tracker.sendEvent("IAP_Success", map);
+        tracker.logEvent("IAP_Success", map);
     }
 
     @Override
@@ -192,21 +192,21 @@ public class AppRalviLinActivity extends RalviLinActivity {
     @Override
     public final void setupTitleBar() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        titleBar.z = 0.0F;
-        titleBar.j = ContextCompat.getColor(this, R.color.transparent);
+        TitleBar.Configure configure = titleBar.getConfigure();
+        titleBar.elevation = 0.0F;
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
 
-        configure.c(true);
-        titleBar.k = ContextCompat.getColor(titleBar.getContext(), R.color.black);
+        configure.setShowActions(true);
+        titleBar.iconColor = ContextCompat.getColor(titleBar.getContext(), R.color.black);
 
-        configure.g(new ReminderClickListener(this, 18));
+        configure.setBackClickListener(new ReminderClickListener(this, 18));
 
-        configure.a();
+        configure.apply();
     }
 
     @Override
     public final long getInstallDays() {
-        return AppState.getInstallDays(this);
+        return AppState.getFirstInstallTime(this);
     }
 
     /**
@@ -228,7 +228,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
         optionsRecyclerView.setLayoutManager(shaderLayoutManager);
 
         // An 8dp gap, converted to pixels, is placed between the options.
-        int topGapPx = DensityUtils.systemDpToPx(8);
+        int topGapPx = DensityUtils.dpToPx(8);
         optionsRecyclerView.addItemDecoration(new SpaceItemDecoration(topGapPx));
 
         adapter = new UpgradeOptionAdapter(this);

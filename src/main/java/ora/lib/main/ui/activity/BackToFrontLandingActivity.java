@@ -27,7 +27,7 @@ import app.main.AppOpenInterstitialTimer;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import common.Logger;
 
 import mvp.Presenter;
 
@@ -102,13 +102,13 @@ public class BackToFrontLandingActivity extends BaseActivity<Presenter> {
                         Analytics tracker = Analytics.getInstance();
                         HashMap map = new HashMap<>();
                         map.put("content_type", "Interstitial");
-                        tracker.sendEvent("show_aod_back_to_front", map);
+                        tracker.logEvent("show_aod_back_to_front", map);
                         countDownTimer = new AppOpenInterstitialTimer(this, AppOpenAdManager.getLoadTimeout());
                     } else {
                         Analytics tracker = Analytics.getInstance();
                         HashMap map = new HashMap<>();
                         map.put("content_type", "AppOpen");
-                        tracker.sendEvent("show_aod_back_to_front", map);
+                        tracker.logEvent("show_aod_back_to_front", map);
                         countDownTimer = new AppOpenAdTimer(this, AppOpenAdManager.getLoadTimeout());
                     }
                     // The timer runs until the ad manager's load timeout. The return skips the

@@ -33,16 +33,16 @@ import kotlin.math.ceil
 import kotlin.math.sqrt
 import listener.DispatchTouchListener
 import locale.LocaleHelper
-import log.Logger
+import common.Logger
 import model.InitEngineItem
-import mvp.BaseActivity
+import base.BaseActivity
 import ora.lib.application.ApplicationDelegateManager
 import ora.lib.main.ui.view.InitEngineRingAnimView
-import presenter.Presenter
-import storage.StorageInfo
+import mvp.Presenter
+import storage.StorageUtils
 import tasks.DispatchTask
 import app.ui.callbacks2.ResizeTouchListener
-import util.MapUtils
+import strings.StringUtils
 
 @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")
 class InitEngineActivity : BaseActivity<Presenter>() {
@@ -118,10 +118,10 @@ class InitEngineActivity : BaseActivity<Presenter>() {
             displayMetrics)
         val initEngineItem4 = InitEngineItem(R.drawable.ic_init_engine_item_screen,
             densityLabel,
-            MapUtils.appendAndBuild(builder, displayMetrics.densityDpi, " DPI"))
+            StringUtils.appendAndBuild(builder, displayMetrics.densityDpi, " DPI"))
         val initEngineItem5 = InitEngineItem(R.drawable.ic_init_engine_item_storage,
             getString(R.string.text_title_storage_used),
-            String.format(LocaleHelper.getLocale(), "%d%%", StorageInfo.getUsedPercent()))
+            String.format(LocaleHelper.getLocale(), "%d%%", StorageUtils.getUsedPercent()))
 
         val initEngineItem6 = InitEngineItem(R.drawable.ic_init_engine_item_engine,
             getString(R.string.text_init_engine),

@@ -26,7 +26,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.facebook.internal.h0_2;
 import com.facebook.login.g_2;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.FlashButton;
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
@@ -36,13 +36,13 @@ import iab.Price;
 
 import pricing.PriceFormatter;
 
-import logging.Logger;
+import common.Logger;
 
-import config.AppState;
+import state.AppState;
 
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 
-import device.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
@@ -118,7 +118,7 @@ public class SuggestOneSaleActivity extends RalviLinActivity {
 
     @Override
     public final long getInstallDays() {
-        return AppState.getInstallDays(this);
+        return AppState.getFirstInstallTime(this);
     }
 
     @Override
@@ -250,14 +250,14 @@ public class SuggestOneSaleActivity extends RalviLinActivity {
      * Confirmation dialog for leaving the offer. "Not now" has no listener, so it only dismisses
      * the dialog.
      */
-    public static class ExitOfferDialogFragment extends BaseDialogFragment<SuggestOneSaleActivity> {
+    public static class ExitOfferDialogFragment extends ThinkDialogFragment<SuggestOneSaleActivity> {
         public static final int DEFAULT_VALUE = 0;
 
         @Override
         @NonNull
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-            BaseDialogFragment.Builder exitConfirmDialogBuilder =
-                    new BaseDialogFragment.Builder(getActivity());
+            ThinkDialogFragment.Builder exitConfirmDialogBuilder =
+                    new ThinkDialogFragment.Builder(getActivity());
             exitConfirmDialogBuilder.setTitle(R.string.dialog_title_exit_one_time_offer);
             exitConfirmDialogBuilder.setMessage(R.string.dialog_msg_exit_one_time_offer);
             exitConfirmDialogBuilder.setPositiveButton(R.string.not_now, null);

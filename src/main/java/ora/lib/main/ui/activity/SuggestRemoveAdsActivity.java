@@ -31,17 +31,17 @@ import iab.Price;
 
 import pricing.PriceFormatter;
 
-import logging.Logger;
+import common.Logger;
 
-import config.AppState;
+import state.AppState;
 
 import strings.StringUtils;
 
 import pro.ProUserChecker;
 
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 
-import device.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
@@ -89,7 +89,7 @@ public class SuggestRemoveAdsActivity extends RalviLinActivity {
 
     @Override
     public final long getInstallDays() {
-        return AppState.getInstallDays(this);
+        return AppState.getFirstInstallTime(this);
     }
 
     @Override

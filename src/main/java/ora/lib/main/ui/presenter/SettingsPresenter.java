@@ -1,8 +1,8 @@
 package ora.lib.main.ui.presenter;
 
-import gb.Logger;
+import common.Logger;
 
-import sc.BasePresenter;
+import mvp.BasePresenter;
 
 public class SettingsPresenter extends BasePresenter<Object> {
     static {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import clean.master.battery.antivirus.ora.R;
 
-import xc.DensityUtils;
+import utils.DensityUtils;
 
 import app.ui.callback.ViewAnimationUpdater;
 

@@ -12,9 +12,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import gb.Logger;
+import common.Logger;
 
-import xc.DensityUtils;
+import utils.DensityUtils;
 
 import xl.OkayAnimEndListener;
 import xl.ProgressUpdateListener;

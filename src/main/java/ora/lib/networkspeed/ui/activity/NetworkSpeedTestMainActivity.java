@@ -15,18 +15,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import b.ActivityCallback;
+import callback.ActivityCallback;
 
 import mvp.view.SpeedTestPresenterContract;
 import mvp.view.SpeedTestViewContract;
 
-import ck.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mikephil.charting.charts.LineChart;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.HashMap;
@@ -37,17 +37,17 @@ import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import ora.lib.networkspeed.ui.view.GaugeAnimatorListener;
 import ora.lib.networkspeed.ui.view.GaugeView;
 
-import rc.PresenterBinding;
+import mvp.PresenterBinding;
 
 import am.SpeedChartHelper;
 
-import aa.MapUtils;
+import util.MapUtils;
 
-import ec.Analytics;
+import analytics.Analytics;
 
 import em.SpeedFormatter;
 
-import xc.LocaleHelper;
+import locale.LocaleHelper;
 
 import yj.SizeAndUnit;
 
@@ -97,7 +97,7 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
     public final void showLocationInfo(String ip, String countryCode) {
         // Pairs the user's language with the reported country, so the name appears in the user's
         // language. For example, language "en" with "DE" gives "Germany".
-        Locale locale = new Locale(LocaleHelper.getCurrentLocale().getLanguage(), countryCode);
+        Locale locale = new Locale(LocaleHelper.getLocale().getLanguage(), countryCode);
         locateInfoView.setText(locale.getDisplayCountry());
         ipInfoView.setText(ip);
     }
@@ -252,7 +252,7 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
         }
 
         Analytics instance = Analytics.getInstance();
-        HashMap event = MapUtils.createMap("speed_test_status_download", status1, "speed_test_status_upload", status2);
+        HashMap event = MapUtils.mapOf("speed_test_status_download", status1, "speed_test_status_upload", status2);
         event.put("speed_test_download", SpeedFormatter.toText(downloadSpeed));
         event.put("speed_test_upload", SpeedFormatter.toText(uploadSpeed));
         instance.logEvent("network_speed_test_done", event);
@@ -263,10 +263,10 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_speed_test);
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 mTitleConfigure = titleBar.getConfigure();
-        mTitleConfigure.f(getString(R.string.title_speed_test));
-        mTitleConfigure.g(new ActionClickListener(this, 22));
-        mTitleConfigure.a();
+        TitleBar.Configure mTitleConfigure = titleBar.getConfigure();
+        mTitleConfigure.setTitle(getString(R.string.title_speed_test));
+        mTitleConfigure.setBackClickListener(new ActionClickListener(this, 22));
+        mTitleConfigure.apply();
         errorTextView = findViewById(R.id.error_text);
         lottieContainer = findViewById(R.id.lottie_container);
         subTextView = findViewById(R.id.sub_text);
@@ -305,7 +305,7 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
         // Pressing back during a running test asks for confirmation instead of leaving.
         boolean isDuringSpeedTest = getPresenter().isSpeedTesting();
         if (isDuringSpeedTest) {
-            new ExitConfirmDialogFragment().Z(this, "ConfirmExitSpeedTestDialogFragment");
+            new ExitConfirmDialogFragment().showSafely(this, "ConfirmExitSpeedTestDialogFragment");
         } else {
             super.onBackPressed();
         }
@@ -316,18 +316,18 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
         return String.format("%s %s", summary.value, summary.unit);
     }
 
-    public static class ExitConfirmDialogFragment extends b_2<NetworkSpeedTestMainActivity> {
+    public static class ExitConfirmDialogFragment extends ThinkDialogFragment<NetworkSpeedTestMainActivity> {
         public static final int INIT_VALUE = 0;
 
         @Override
         public final @NonNull
         Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-            b_2.a_2 builder = new b_2.a_2(getActivity());
-            builder.g(R.string.dialog_title_exit_network_speed_test);
-            builder.c(R.string.dialog_msg_exit_network_speed_test);
-            builder.e(R.string.th_continue, null);
-            builder.d(R.string.exit, new ExitDialogClickListener(this, 9));
-            return builder.a();
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            builder.setTitle(R.string.dialog_title_exit_network_speed_test);
+            builder.setMessage(R.string.dialog_msg_exit_network_speed_test);
+            builder.setPositiveButton(R.string.th_continue, null);
+            builder.setNegativeButton(R.string.exit, new ExitDialogClickListener(this, 9));
+            return builder.create();
         }
 
         @Override

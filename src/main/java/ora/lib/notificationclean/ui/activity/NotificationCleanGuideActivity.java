@@ -20,23 +20,23 @@ import com.adtiny.core.AdsController;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.FlashButton;
 
-import common.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import event.NotificationCleanStateChangedEvent;
 
-import logging.Logger;
+import common.Logger;
 
 import manager.NotificationCleanManager;
 
-import messaging.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import mvp.Presenter;
 
 import ora.lib.notificationclean.ui.view.ShiningStarView;
 
-import permission.NotificationCleanLogHolder;
+import nclog.NotificationCleanLogHolder;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Guide screen for notification-listener access. Once access is granted it enables notification
@@ -61,7 +61,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
         }
         // The grant is read from NotificationCleanChecker, not from resultCode. The result is
         // logged whether it was granted or not.
-        if (NotificationCleanChecker.isGranted(this)) {
+        if (NotificationCleanChecker.isNotificationCleanEnabled(this)) {
             NotificationCleanManager.getInstance(this).enable();
             startActivity(new Intent(this, NotificationCleanMainActivity.class));
             finish();
@@ -84,7 +84,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
         if (view.getId() == R.id_2.btn_open_clean) {
             // Access is already granted, so settings are skipped. The remind_open_success extra
             // makes the main screen store the success flag.
-            if (NotificationCleanChecker.isGranted(this)) {
+            if (NotificationCleanChecker.isNotificationCleanEnabled(this)) {
                 NotificationCleanManager.getInstance(this).enable();
                 Logger mainLogger = NotificationCleanMainActivity.LOGGER;
                 Intent intent = new Intent(this, NotificationCleanMainActivity.class);
@@ -105,7 +105,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                 editor.putBoolean("notification_clean_enabled", false);
                 editor.apply();
             }
-            EventDispatcher.getDefault().post(new NotificationCleanStateChangedEvent());
+            EventBus.getDefault().post(new NotificationCleanStateChangedEvent());
             Logger permissionLogger = NotificationCleanLogHolder.LOGGER;
             boolean opened;
             try {

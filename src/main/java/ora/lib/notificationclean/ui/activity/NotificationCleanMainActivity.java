@@ -22,7 +22,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 
 import callback.ActivityCallback;
 
@@ -31,7 +31,7 @@ import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import common.NotificationCleanChecker;
+import checker.NotificationCleanChecker;
 
 import app.presenter.view.ActionView;
 import app.presenter.view.SpeedTestView;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import listeners.IndexedClickListener;
 
-import logging.Logger;
+import common.Logger;
 
 import manager.NotificationCleanManager;
 
@@ -201,13 +201,13 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_main);
-        ArrayList<TitleBar.TitleButtonInfo> arrayList = new ArrayList<>();
-        arrayList.add(new TitleBar.TitleButtonInfo(new TitleBar.IconData(R.drawable.ic_vector_notification_clean_setting), new TitleBar.TextData(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 20)));
+        ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<>();
+        arrayList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting), new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 20)));
         TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_notification_clean);
-        configure.setBackButtonListener(new IndexedClickListener(this, 25));
-        titleBar.rightButtons = arrayList;
+        configure.setBackClickListener(new IndexedClickListener(this, 25));
+        titleBar.items = arrayList;
         configure.apply();
         ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id_2.rv_junk_notifications);
         this.recyclerView = thinkRecyclerView;
@@ -233,7 +233,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
         // Bound to the main looper, so posted runnables touch views on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         // Either missing access or a disabled feature on its own is enough to open the guide.
-        if (!NotificationCleanChecker.isGranted(this) || !NotificationCleanManager.getInstance(this).isEnabled()) {
+        if (!NotificationCleanChecker.isNotificationCleanEnabled(this) || !NotificationCleanManager.getInstance(this).isEnabled()) {
             startActivityForResult(new Intent(this, NotificationCleanGuideActivity.class), 101);
         }
         handleRemindIntent(getIntent());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -32,7 +32,7 @@ import interaction.SearchTextChangedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import common.Logger;
 
 import manager.NotificationCleanManager;
 
@@ -40,7 +40,7 @@ import model.AppConfigInfo;
 
 import ora.lib.notificationclean.ui.presenter.NotificationCleanSettingPresenter;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Settings screen with a master enable switch, a per-app list, and a search mode in the title bar.
@@ -53,20 +53,20 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
     public LinearLayout loadingView;
     public NotificationCleanManager configManager;
     public View maskView;
-    public TitleBar.TitleButtonInfo searchTitleItem;
+    public TitleBar.ButtonItem searchTitleItem;
     public ViewGroup switchView;
     public TitleBar titleBar;
     public String searchText = null;
     public final TitleBar.TitleModeChangedListener titleModeListener = new TitleBar.TitleModeChangedListener() {
         @Override
-        public final void onTitleModeChanged(TitleBar.TitleMode titleMode) {
+        public final void onTitleModeChanged(TitleBar.Mode titleMode) {
             // Leaving search mode clears both the title text and searchText, then runs the filter
             // with null.
-            if (titleMode == TitleBar.TitleMode.View) {
+            if (titleMode == TitleBar.Mode.View) {
                 NotificationCleanSettingActivity.this.titleBar.setSearchText(null);
                 NotificationCleanSettingActivity.this.searchText = null;
                 NotificationCleanSettingActivity.this.adapter.filter.filter(null);
-            } else if (titleMode == TitleBar.TitleMode.Search) {
+            } else if (titleMode == TitleBar.Mode.Search) {
                 NotificationCleanSettingActivity.LOGGER.info("onTitle Mode changed to search");
             } else {
                 NotificationCleanSettingActivity.LOGGER.error("Should not changed to this mode: " + titleMode, null);
@@ -115,8 +115,8 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
     @Override
     public final void onBackPressed() {
         // Back first leaves search mode. Only a second back closes the screen.
-        if (this.titleBar.getTitleMode() == TitleBar.TitleMode.Search) {
-            this.titleBar.switchTitleMode(TitleBar.TitleMode.View);
+        if (this.titleBar.getTitleMode() == TitleBar.Mode.Search) {
+            this.titleBar.setMode(TitleBar.Mode.View);
         } else {
             super.onBackPressed();
         }
@@ -127,8 +127,8 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_notification_clean_setting);
         this.configManager = NotificationCleanManager.getInstance(this);
-        ArrayList<TitleBar.TitleButtonInfo> arrayList = new ArrayList<>();
-        TitleBar.TitleButtonInfo searchButton = new TitleBar.TitleButtonInfo(new TitleBar.IconData(R.drawable.ic_vector_search), new TitleBar.TextData(R.string.search), new SearchClickListener(this));
+        ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<>();
+        TitleBar.ButtonItem searchButton = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_search), new TitleBar.TextRes(R.string.search), new SearchClickListener(this));
         this.searchTitleItem = searchButton;
         // The search button's visibility follows isEnabled as it is when the screen is created.
         searchButton.visible = this.configManager.isEnabled();
@@ -137,9 +137,9 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
         this.titleBar = titleBar;
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(getString(com.tapjoy.sdk.R.string.settings));
-        this.titleBar.rightButtons = arrayList;
-        configure.setBackButtonListener(new BackClickListener(this));
-        this.titleBar.onSearchListener = new SearchListener(this);
+        this.titleBar.items = arrayList;
+        configure.setBackClickListener(new BackClickListener(this));
+        this.titleBar.searchListener = new SearchListener(this);
         this.titleBar.onSearchTextChangedListener = new SearchTextChangedListener(this);
         this.titleBar.titleModeChangedListener = this.titleModeListener;
         configure.apply();

@@ -14,7 +14,7 @@ import interaction.ShowGuideRunnable;
 
 import ora.lib.notificationclean.ui.view.PermissionEnableGuideView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Guide screen opened by NotificationCleanGuideActivity over the settings page. Any touch slides

@@ -22,7 +22,7 @@ import click.ViewClickListener;
 
 import com.adtiny.core.d_2;
 import com.applovin.exoplayer2.a.w_2;
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.oblebex.view.NetworkView;
@@ -55,7 +55,7 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
     public AppPermissionsAdapter adapter;
     public TitleBar titleBar;
     public int mode = 0;
-    public TitleBar.i_2 filterItem;
+    public TitleBar.ButtonItem filterItem;
 
     /**
      * Both extras are read back in onCreate under these same keys. Either value may be null if the
@@ -117,22 +117,22 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
 
         // Title bar with filter button, hidden until the permissions are loaded
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
 
-        TitleBar.b_2 filterDrawable = new TitleBar.b_2(R.drawable.ic_vector_filter);
-        TitleBar.e_2 filterText = new TitleBar.e_2(R.string.selection);
-        filterItem = new TitleBar.i_2(filterDrawable, filterText, new w_2(this, 21));
+        TitleBar.IconRes filterDrawable = new TitleBar.IconRes(R.drawable.ic_vector_filter);
+        TitleBar.TextRes filterText = new TitleBar.TextRes(R.string.selection);
+        filterItem = new TitleBar.ButtonItem(filterDrawable, filterText, new w_2(this, 21));
         // showItems later mutates this same object and calls titleBar.c(). It must stay the
         // instance placed in titleItems.
-        filterItem.e = false;
+        filterItem.visible = false;
         titleItems.add(filterItem);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.f(getString(R.string.title_permission_manager));
-        configure.this$0.h = titleItems;
-        configure.d(1);
-        configure.g(new ClickAction(this, 23));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(getString(R.string.title_permission_manager));
+        configure.titleBar.items = titleItems;
+        configure.setTitleMode(1);
+        configure.setBackClickListener(new ClickAction(this, 23));
+        configure.apply();
 
         // Started last because showItems touches adapter, filterItem and titleBar, which are all
         // assigned above.
@@ -160,8 +160,8 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
         adapter.notifyDataSetChanged();
 
         // The filter becomes usable only once a result has arrived, even an empty one.
-        filterItem.e = true;
-        titleBar.c();
+        filterItem.visible = true;
+        titleBar.refresh();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
     }
 
     // 筛选的弹出框
-    public static class FilterDialog extends b_2<AppPermissionsActivity>
+    public static class FilterDialog extends ThinkDialogFragment<AppPermissionsActivity>
     {
         /**
          * The click handler receives the tapped index, so this array order fixes which choice is 0
@@ -190,10 +190,10 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
                     getString(R.string.desc_granted_permissions),
             };
 
-            b_2.a_2 builder = new b_2.a_2(getContext());
-            builder.g(R.string.title_permission_status);
-            builder.b(items, new DialogClickHandler(this, 5));
-            return builder.a();
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            builder.setTitle(R.string.title_permission_status);
+            builder.setItems(items, new DialogClickHandler(this, 5));
+            return builder.create();
         }
     }
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.ads.DispatchListener;
 
-import log.Logger;
+import common.Logger;
 
 import navigator.CommonNavigator;
 
@@ -68,11 +68,11 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
     @Override
     public final void clearSearchMode()
     {
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.this$0.h = titleItems;
-        configure.a();
-        titleBar.g(TitleBar.j_2.View);
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.titleBar.items = titleItems;
+        configure.apply();
+        titleBar.setMode(TitleBar.Mode.View);
     }
 
     @Override
@@ -90,10 +90,10 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
         setContentView(R.layout.activity_permissionmanager_main);
 
         titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 titleConfigure = titleBar.getConfigure();
-        titleConfigure.f(getString(R.string.title_permission_manager));
-        titleConfigure.g(new h0_2(this, 21));
-        titleConfigure.a();
+        TitleBar.Configure titleConfigure = titleBar.getConfigure();
+        titleConfigure.setTitle(getString(R.string.title_permission_manager));
+        titleConfigure.setBackClickListener(new h0_2(this, 21));
+        titleConfigure.apply();
 
         // VIewpager page changing listener
         viewPager = findViewById(R.id.vp_content);
@@ -155,9 +155,9 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
     public final void onBackPressed()
     {
         // Back in search mode leaves search instead of closing the screen.
-        if (titleBar.getTitleMode() == TitleBar.j_2.Search)
+        if (titleBar.getTitleMode() == TitleBar.Mode.Search)
         {
-            titleBar.g(TitleBar.j_2.View);
+            titleBar.setMode(TitleBar.Mode.View);
         } else
         {
             super.onBackPressed();
@@ -167,27 +167,27 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
     @Override
     public final void setupSearchTitle()
     {
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
-        TitleBar.b_2 filterDrawable = new TitleBar.b_2(R.drawable.th_ic_vector_search);
-        TitleBar.e_2 filterText = new TitleBar.e_2(R.string.search);
-        TitleBar.i_2 filterItem = new TitleBar.i_2(filterDrawable, filterText, new DispatchListener(this, 21));
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
+        TitleBar.IconRes filterDrawable = new TitleBar.IconRes(R.drawable.th_ic_vector_search);
+        TitleBar.TextRes filterText = new TitleBar.TextRes(R.string.search);
+        TitleBar.ButtonItem filterItem = new TitleBar.ButtonItem(filterDrawable, filterText, new DispatchListener(this, 21));
         titleItems.add(filterItem);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        // This local shadows the field; the writes below go to configure.this$0.
-        TitleBar titleBar = configure.this$0;
-        titleBar.h = titleItems;
-        TitleBar.g_2 onSearchListener = new TitleBar.g_2()
+        TitleBar.Configure configure = titleBar.getConfigure();
+        // This local shadows the field; the writes below go to configure.titleBar.
+        TitleBar titleBar = configure.titleBar;
+        titleBar.items = titleItems;
+        TitleBar.SearchListener onSearchListener = new TitleBar.SearchListener()
         {
             @Override
-            public void a()
+            public void onSearch()
             {
             }
 
             @Override
-            public void b(String text)
+            public void onSearchTextChanged(String text)
             {
-                LogUtils.logConcat("onSearchTextChanged: ", text, logger);
+                LogUtils.debugWithValue("onSearchTextChanged: ", text, logger);
 
                 // Null until the pager has created page 0; search text is dropped until then.
                 AppsFragment fragment = adapter.firstFragment;
@@ -197,12 +197,12 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
                 }
             }
         };
-        titleBar.x = onSearchListener;
+        titleBar.searchListener = onSearchListener;
 
-        titleBar.w = new ReminderClickListener(this, 23);
+        titleBar.searchClearListener = new ReminderClickListener(this, 23);
 
-        titleBar.y = titleModeListener;
-        configure.a();
+        titleBar.titleModeChangedListener = titleModeListener;
+        configure.apply();
     }
 
     /**
@@ -315,12 +315,12 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
     /**
      * View mode resets search, Search only logs, and any other mode closes the screen.
      */
-    public class TitleModeListener implements TitleBar.d_2
+    public class TitleModeListener implements TitleBar.TitleModeChangedListener
     {
         @Override
-        public void a(TitleBar.j_2 mode)
+        public void onTitleModeChanged(TitleBar.Mode mode)
         {
-            if (mode == TitleBar.j_2.View)
+            if (mode == TitleBar.Mode.View)
             {
                 // 退出搜索模式
                 titleBar.setSearchText(null);
@@ -332,7 +332,7 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
                     fragment.adapter.filter.filter(null);
                 }
 
-            } else if (mode == TitleBar.j_2.Search)
+            } else if (mode == TitleBar.Mode.Search)
             {
                 logger.debug("onTitle Mode changed to search");
 

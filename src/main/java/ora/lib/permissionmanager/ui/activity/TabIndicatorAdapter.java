@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import clean.master.battery.antivirus.ora.R;
 
-import device.DensityUtils;
-import device.DeviceUtils;
+import utils.DensityUtils;
+import utils.DeviceUtils;
 
 import indicator.LinePagerIndicator;
 

@@ -21,7 +21,7 @@ import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
-import permission.PermissionHelper;
+import permissionguide.PermissionHelper;
 
 /**
  * Presenter for a NetworkView. On Android 11 and above, loading starts only once
@@ -79,7 +79,7 @@ public class AppPermissionsPresenter extends BasePresenter implements ScreenPres
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void bindView(BaseView baseView) {
         NetworkView networkView = (NetworkView) baseView;
         permissionHelper = new PermissionHelper(networkView.getContext(), R.string.title_permission_manager);
         permissionHelper.init();

@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
-import permission.PermissionHelper;
+import permissionguide.PermissionHelper;
 
 /**
  * Presenter for a TaskListView. It applies the same QUERY_ALL_PACKAGES gate before loading.
@@ -70,9 +70,9 @@ public class PermissionManagerAppPresenter extends BasePresenter implements Cont
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void bindView(BaseView baseView) {
         TaskListView taskListView = (TaskListView) baseView;
-        // The helper and handler are created here, so the other methods rely on attachView having
+        // The helper and handler are created here, so the other methods rely on bindView having
         // run first.
         permissionHelper = new PermissionHelper(taskListView.getContext(), R.string.title_permission_manager);
         permissionHelper.init();

@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
-import permission.PermissionHelper;
+import permissionguide.PermissionHelper;
 
 import task.PermissionLabelTask;
 
@@ -61,9 +61,9 @@ public class PermissionManagerLabelPresenter extends BasePresenter implements Em
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void bindView(BaseView baseView) {
         UsageListView usageListView = (UsageListView) baseView;
-        // The helper and handler are created here, so the other methods rely on attachView having
+        // The helper and handler are created here, so the other methods rely on bindView having
         // run first.
         permissionHelper = new PermissionHelper(usageListView.getContext(), R.string.title_permission_manager);
         permissionHelper.init();

@@ -14,9 +14,9 @@ import app.ads.CallbackDispatcher;
 
 import app.ui.actions.ClickDispatcher;
 
-import appbase.BaseActivity;
+import base.BaseActivity;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import callback.ActivityCallback;
 
@@ -83,10 +83,10 @@ public class RecentAppMainActivity extends BaseActivity<RecentAppMainContract> i
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent_app_main);
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_recent_apps);
-        configure.g(new ClickDispatcher(this, 16));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_recent_apps);
+        configure.setBackClickListener(new ClickDispatcher(this, 16));
+        configure.apply();
         findViewById(R.id.btn_grant).setOnClickListener(new com.facebook.login.d_2(this, 21));
         // The tab order is launches, then screen time. Each Supplier builds a new fragment every
         // time it is called.

@@ -101,7 +101,7 @@ public class RecentAppMainPresenter extends BasePresenter implements RecentAppMa
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void bindView(BaseView baseView) {
         // Must run before any load, because both load methods use dataHelper.
         dataHelper = new RecentAppDataHelper(((RecentAppMainView) baseView).getContext());
     }

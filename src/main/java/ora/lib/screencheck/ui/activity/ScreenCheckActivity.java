@@ -14,18 +14,18 @@ import app.ads.MultiCallback;
 
 import app.ui.callbacks.ViewClickHandler;
 
-import appbase.BaseActivity;
+import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
 import com.adtiny.core.d_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import device.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import common.Logger;
 
 import mvp.Presenter;
 
@@ -127,17 +127,17 @@ public class ScreenCheckActivity extends BaseActivity<Presenter> {
         DeviceUtils.setFullScreen(this, true);
         DeviceUtils.applyFullScreenLayout(getWindow());
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        ArrayList<TitleBar.i_2> arrayList = new ArrayList<>();
-        arrayList.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_palette), new TitleBar.e_2(R.string.title_bad_point_detection), new MultiCallback(this, 17)));
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_screen_check);
-        configure.b(R.color.half_transparent_gray);
+        ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<>();
+        arrayList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_palette), new TitleBar.TextRes(R.string.title_bad_point_detection), new MultiCallback(this, 17)));
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_screen_check);
+        configure.setBackgroundColorRes(R.color.half_transparent_gray);
         int color = getResources().getColor(R.color.white, null);
-        titleBar.l = color;
-        titleBar.k = ContextCompat.getColor(titleBar.getContext(), R.color.white);
-        titleBar.h = arrayList;
-        configure.g(new com.facebook.login.d_2(this, 23));
-        configure.a();
+        titleBar.titleColor = color;
+        titleBar.iconColor = ContextCompat.getColor(titleBar.getContext(), R.color.white);
+        titleBar.items = arrayList;
+        configure.setBackClickListener(new com.facebook.login.d_2(this, 23));
+        configure.apply();
         this.backgroundView = findViewById(R.id.v_background);
         this.backgroundView.setBackgroundColor(getColor(R.color.red));
         this.mainView = findViewById(R.id.v_main);

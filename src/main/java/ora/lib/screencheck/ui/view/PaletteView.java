@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import clean.master.battery.antivirus.ora.R;
 
-import display.DensityUtils;
+import utils.DensityUtils;
 
 import palette.PaletteColorClickListener;
 

@@ -12,7 +12,7 @@ import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
  * This activity only hosts the multi-select tip dialog.
@@ -30,17 +30,17 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseActivity {
         }
     }
 
-    public static class TipDialogFragment extends b_2 {
+    public static class TipDialogFragment extends ThinkDialogFragment {
 
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            a_2 builder = new a_2(getActivity());
-            builder.g(R.string.dialog_title_multiple_select_tip);
-            builder.c(R.string.multiple_select_tip_for_document);
+            Builder builder = new Builder(getActivity());
+            builder.setTitle(R.string.dialog_title_multiple_select_tip);
+            builder.setMessage(R.string.multiple_select_tip_for_document);
             // OK has no listener, so it only dismisses the dialog.
-            builder.e(com.tapjoy.sdk.R.string.ok, null);
-            builder.d(R.string.never_show, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, null);
+            builder.setNegativeButton(R.string.never_show, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -55,14 +55,14 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseActivity {
                     }
                 }
             });
-            return builder.a();
+            return builder.create();
         }
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
 
-            B();
+            finishHostActivity();
         }
     }
 }

@@ -23,7 +23,7 @@ import app.click.ViewClickListener;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.welvelix.common.ui.dialog.b_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -68,16 +68,16 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
         setContentView(R.layout.activity_browser_bookmark);
         this.activity = this;
         //init title bar
-        ArrayList<TitleBar.i_2> titleMenus = new ArrayList<>();
-        titleMenus.add(new TitleBar.i_2(new TitleBar.b_2(R.drawable.ic_vector_add_bookmark),
-                new TitleBar.e_2(getString(R.string.title_widget)),
+        ArrayList<TitleBar.ButtonItem> titleMenus = new ArrayList<>();
+        titleMenus.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_add_bookmark),
+                new TitleBar.TextRes(getString(R.string.title_widget)),
                 new ActionDispatcher(this, 20)));
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.e(R.string.title_secure_bookmark);
-        titleBar.h = titleMenus;
-        configure.g(new ViewClickListener(this, 25));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(R.string.title_secure_bookmark);
+        titleBar.items = titleMenus;
+        configure.setBackClickListener(new ViewClickListener(this, 25));
+        configure.apply();
 
         bookmarkAdapter = new BookmarkAdapter(this);
         bookmarkAdapter.listener = adapterListener;
@@ -86,8 +86,8 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
         bookmarksListView.setHasFixedSize(true);
         bookmarksListView.setLayoutManager(new LinearLayoutManager(this));
         bookmarksListView.setAdapter(bookmarkAdapter);
-        bookmarksListView.b(findViewById(R.id.empty_view), bookmarkAdapter);
-        RecyclerViewStyler.apply(bookmarksListView);
+        bookmarksListView.bindEmptyView(findViewById(R.id.empty_view), bookmarkAdapter);
+        RecyclerViewStyler.applyStyle(bookmarksListView);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
         bookmarkAdapter.notifyDataSetChanged();
     }
 
-    public static class EditBookmarkDialogFragment extends b_2<WebBrowserBookmarkActivity> {
+    public static class EditBookmarkDialogFragment extends ThinkDialogFragment<WebBrowserBookmarkActivity> {
         public long bookmarkId;
 
         /**
@@ -151,19 +151,19 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
             tvUrl.setText(url);
             // Add mode has Add/Cancel buttons; edit mode has OK/Delete.
             if (bookmarkId < 0L) {
-                a_2 builder = new a_2(getContext());
-                builder.x = view;
-                builder.g(R.string.title_add_bookmark);
-                builder.e(R.string.add, new AddBookmarkSaveListener(this, tvTitle, tvUrl));
-                builder.d(com.tapjoy.sdk.R.string.cancel, new DialogClickHandler(this, 7));
-                return builder.a();
+                Builder builder = new Builder(getContext());
+                builder.customView = view;
+                builder.setTitle(R.string.title_add_bookmark);
+                builder.setPositiveButton(R.string.add, new AddBookmarkSaveListener(this, tvTitle, tvUrl));
+                builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, new DialogClickHandler(this, 7));
+                return builder.create();
             } else {
-                a_2 builder = new a_2(getContext());
-                builder.x = view;
-                builder.g(R.string.title_edit_bookmark);
-                builder.e(com.tapjoy.sdk.R.string.ok, new EditBookmarkSaveListener(this, tvTitle, tvUrl, 1));
-                builder.d(R.string.delete, new BookmarkDeleteListener(this, 5));
-                return builder.a();
+                Builder builder = new Builder(getContext());
+                builder.customView = view;
+                builder.setTitle(R.string.title_edit_bookmark);
+                builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, new EditBookmarkSaveListener(this, tvTitle, tvUrl, 1));
+                builder.setNegativeButton(R.string.delete, new BookmarkDeleteListener(this, 5));
+                return builder.create();
             }
         }
 

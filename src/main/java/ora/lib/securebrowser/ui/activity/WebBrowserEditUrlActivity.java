@@ -31,7 +31,7 @@ import data.BrowserHistoryCursor;
 import db.HistoryCursor;
 
 import go.ClearUrlClickListener;
-import go.PresenterActivity;
+import base.BaseActivity;
 
 import io.EditUrlPresenter;
 import io.EditUrlView;
@@ -45,7 +45,7 @@ import ora.lib.securebrowser.ui.presenter.WebBrowserEditUrlPresenter;
  * entries while typing.
  */
 @PresenterBinding(WebBrowserEditUrlPresenter.class)
-public class WebBrowserEditUrlActivity extends PresenterActivity<EditUrlPresenter> implements EditUrlView, View.OnClickListener, ActivityCallback {
+public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> implements EditUrlView, View.OnClickListener, ActivityCallback {
 
     public EditText urlEditText;
     public HistoryAdapter historyAdapter;

@@ -31,7 +31,7 @@ import base.BaseScanActivity;
 
 import click.OtherJunkClickListener;
 
-import common.ActivityCallback;
+import callback.ActivityCallback;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -40,7 +40,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import config.AppState;
+import state.AppState;
 
 import contract.SimilarPhotosPresenter;
 import contract.SimilarPhotosView;
@@ -63,7 +63,6 @@ import mvp.PresenterBinding;
 import ora.lib.common.ui.view.ScanAnimationView;
 import ora.lib.similarphoto.ui.presenter.SimilarPhotoMainPresenter;
 
-import util.SizeTextUtils;
 
 /**
  * @description 图片去重首页
@@ -135,25 +134,25 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
      * title and a plain back listener. onCreate passes false and onScanEmpty passes true.
      */
     public final void setupTitleBar(boolean isScanning) {
-        ArrayList<TitleBar.i_2> titleBarItemViews = new ArrayList<>();
-        TitleBar.i_2 viewConfigure = new TitleBar.i_2(
-                new TitleBar.b_2(R.drawable.ic_vector_recycle_bin), new TitleBar.e_2(R.string.recycle_bin),
+        ArrayList<TitleBar.ButtonItem> titleBarItemViews = new ArrayList<>();
+        TitleBar.ButtonItem viewConfigure = new TitleBar.ButtonItem(
+                new TitleBar.IconRes(R.drawable.ic_vector_recycle_bin), new TitleBar.TextRes(R.string.recycle_bin),
                 new MultiTaskCallback(SimilarPhotoMainActivity.this, 25));
         titleBarItemViews.add(viewConfigure);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         if (isScanning) {
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.e(R.string.title_similar_photos);
-            titleBar.h = titleBarItemViews;
+            TitleBar.Configure configure = titleBar.getConfigure();
+            configure.setTitle(R.string.title_similar_photos);
+            titleBar.items = titleBarItemViews;
 
-            configure.g(new h0_2(SimilarPhotoMainActivity.this, 25));
-            configure.a();
+            configure.setBackClickListener(new h0_2(SimilarPhotoMainActivity.this, 25));
+            configure.apply();
         } else {
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.e(R.string.title_similar_photos);
-            configure.g(new TitleBackClickListener(this, 1));
-            configure.a();
+            TitleBar.Configure configure = titleBar.getConfigure();
+            configure.setTitle(R.string.title_similar_photos);
+            configure.setBackClickListener(new TitleBackClickListener(this, 1));
+            configure.apply();
         }
     }
 
@@ -234,7 +233,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
     /**
      * 确认删除对话框
      */
-    public static class ConfirmCleanDialogFragment extends com.welvelix.common.ui.dialog.b_2<SimilarPhotoMainActivity> {
+    public static class ConfirmCleanDialogFragment extends com.welvelix.common.ui.dialog.ThinkDialogFragment<SimilarPhotoMainActivity> {
 
         public static final int DEFAULT_VALUE = 0;
 
@@ -251,14 +250,14 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
 
             selectedCountDescText.setText(getString(R.string.desc_selected_photos_count, count));
             totalSizeDescText.setText(getString(R.string.desc_total_size_of_photos, FileSizeFormatter.format(1, size)));
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getContext());
-            builder.g(R.string.dialog_title_confirm_to_clean);
-            builder.x = dialogView;
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
+            builder.setTitle(R.string.dialog_title_confirm_to_clean);
+            builder.customView = dialogView;
             // The clean action receives the same argument bundle, so it works from the count and
             // size shown in the dialog.
-            builder.e(R.string.clean, new DialogActionListener(1, this, bundle));
-            builder.d(com.tapjoy.sdk.R.string.cancel, null);
-            return builder.a();
+            builder.setPositiveButton(R.string.clean, new DialogActionListener(1, this, bundle));
+            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            return builder.create();
         }
     }
 
@@ -311,7 +310,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
             sizeUnitText.setText("%");
             statusText.setText(R.string.scanning);
         } else {
-            Pair<String, String> sizePair = SizeTextUtils.splitSizeAndUnit(size);
+            Pair<String, String> sizePair = FileSizeFormatter.formatSize(size);
             sizeText.setText(sizePair.first);
             sizeUnitText.setText(sizePair.second);
             statusText.setText(R.string.photos_totally);
@@ -390,7 +389,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
             // when the state actually changes.
             keepBestSwitch.setChecked(true);
         }
-        if (AppState.isDebugMode(this)) {
+        if (AppState.isDeveloperMode(this)) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Integer division truncates: 12,345 ms shows as 12s.
             Toast.makeText(this, "Find Complete, " + (elapsedRealtime - startTime) / 1000 + "s", Toast.LENGTH_LONG).show();
@@ -415,8 +414,8 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
         // Progress is dropped when no dialog with this tag is found.
         ProgressDialogFragment progressDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("clean_photos_progress_dialog");
         if (progressDialog != null) {
-            progressDialog.s.e = progressCount;
-            progressDialog.d0();
+            progressDialog.params.progress = progressCount;
+            progressDialog.refreshViews();
         }
     }
 
@@ -470,18 +469,18 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
     public final void showCleanProgressDialog(int totalCount, String message) {
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.d = context.getString(R.string.deleting);
-        parameter.f = totalCount;
-        if (parameter.f > 0) {
-            parameter.i = false;
+        parameter.message = context.getString(R.string.deleting);
+        parameter.total = totalCount;
+        if (parameter.total > 0) {
+            parameter.indeterminate = false;
         }
-        parameter.c = message;
+        parameter.tag = message;
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(bundle);
 
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
 
         // updateCleanProgress and onCleanFinished find and dismiss the dialog through this tag.
         progressDialogFragment.show(getSupportFragmentManager(), "clean_photos_progress_dialog");

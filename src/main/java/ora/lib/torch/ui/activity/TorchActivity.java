@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import clean.master.battery.antivirus.ora.R;
 
 import com.adtiny.core.d_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import adapters.max.ActionDispatcher;
 
@@ -28,7 +28,7 @@ import event.TorchStateChangedEvent;
 
 import app.torch.camera.TorchController;
 
-import log.Logger;
+import common.Logger;
 
 import mvp.Presenter;
 
@@ -80,7 +80,7 @@ public class TorchActivity extends BaseActivity<Presenter> {
             }
 
             // Posted for both on and off, but never when the device has no flash.
-            EventCenter.getInstance().post(new TorchStateChangedEvent(torchOn));
+            EventBus.getDefault().post(new TorchStateChangedEvent(torchOn));
 
         } else {
             LOG.warn("No flashlight");
@@ -97,18 +97,18 @@ public class TorchActivity extends BaseActivity<Presenter> {
                 Context applicationContext = getApplicationContext();
                 ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
                 {
-                    parameter.d = applicationContext.getString(R.string.msg_preparing_ad);
-                    parameter.g = false;
-                    parameter.c = "preparingAd";
+                    parameter.message = applicationContext.getString(R.string.msg_preparing_ad);
+                    parameter.cancelable = false;
+                    parameter.tag = "preparingAd";
                 }
                 ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
                 {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("parameter", parameter);
                     progressDialogFragment.setArguments(bundle);
-                    progressDialogFragment.u = null;
+                    progressDialogFragment.listener = null;
                 }
-                progressDialogFragment.Z(this, "ProgressDialogFragment");
+                progressDialogFragment.showSafely(this, "ProgressDialogFragment");
                 // super.finish() is not called on this path; the posted task runs 1000 ms later
                 // while the dialog is up.
                 handler.postDelayed(new j_2(this, 28), 1000);

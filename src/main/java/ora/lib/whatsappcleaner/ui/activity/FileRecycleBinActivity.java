@@ -15,7 +15,7 @@ import adapter.RecycledFilesAdapter;
 
 import base.BaseActivity;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -37,7 +37,7 @@ import ora.lib.whatsappcleaner.ui.presenter.FileRecycleBinPresenter;
 
 import recyclebin.RecycleBinSpanSizeLookup;
 
-import state.AppState;
+import collection.CollectionUtils;
 
 import ui.RecyclerItemAnimator;
 import ui.ViewClickListener;
@@ -67,7 +67,7 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
             deleteButton.setEnabled(false);
             restoreButton.setEnabled(false);
         } else {
-            boolean enabled = !AppState.isEmpty(adapter.checkedItems);
+            boolean enabled = !CollectionUtils.isEmpty(adapter.checkedItems);
             deleteButton.setEnabled(enabled);
             restoreButton.setEnabled(enabled);
         }
@@ -81,7 +81,7 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         recycledPhotosView.setAdapter(adapter);
         adapter.refresh();
 
-        emptyView.setVisibility(AppState.isEmpty(files) ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(CollectionUtils.isEmpty(files) ? View.VISIBLE : View.GONE);
         updateButtons();
 
         // Dismisses both progress dialogs, so a reload after a delete or restore also ends the
@@ -95,17 +95,17 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         {
-            parameter.d = context.getString(R.string.deleting);
-            parameter.f = total;
-            if (total > 0) parameter.i = false;
-            parameter.c = callbackId;
+            parameter.message = context.getString(R.string.deleting);
+            parameter.total = total;
+            if (total > 0) parameter.indeterminate = false;
+            parameter.tag = callbackId;
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         {
             Bundle bundle = new Bundle();
             bundle.putParcelable("parameter", parameter);
             progressDialogFragment.setArguments(bundle);
-            progressDialogFragment.u = null;
+            progressDialogFragment.listener = null;
         }
         progressDialogFragment.show(getSupportFragmentManager(), "delete_photos_progress_dialog");
     }
@@ -117,8 +117,8 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         // show() commits its transaction asynchronously, so the lookup can return null just after
         // showing, or after dismissal; the update is then dropped.
         if (progressDialogFragment != null) {
-            progressDialogFragment.s.e = progress;
-            progressDialogFragment.d0();
+            progressDialogFragment.params.progress = progress;
+            progressDialogFragment.refreshViews();
         }
     }
 
@@ -132,17 +132,17 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         Context context = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         {
-            parameter.d = context.getString(R.string.restoring);
-            parameter.f = total;
-            if (total > 0) parameter.i = false;
-            parameter.c = callbackId;
+            parameter.message = context.getString(R.string.restoring);
+            parameter.total = total;
+            if (total > 0) parameter.indeterminate = false;
+            parameter.tag = callbackId;
         }
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         {
             Bundle bundle = new Bundle();
             bundle.putParcelable("parameter", parameter);
             progressDialogFragment.setArguments(bundle);
-            progressDialogFragment.u = null;
+            progressDialogFragment.listener = null;
         }
         progressDialogFragment.show(getSupportFragmentManager(), "restore_photos_progress_dialog");
     }
@@ -152,8 +152,8 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment)
                 getSupportFragmentManager().findFragmentByTag("restore_photos_progress_dialog");
         if (progressDialogFragment != null) {
-            progressDialogFragment.s.e = progress;
-            progressDialogFragment.d0();
+            progressDialogFragment.params.progress = progress;
+            progressDialogFragment.refreshViews();
         }
     }
 
@@ -175,10 +175,10 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         {
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.e(R.string.title_recycle_bin);
-            configure.g(new ViewClickListener(this, 28));
-            configure.a();
+            TitleBar.Configure configure = titleBar.getConfigure();
+            configure.setTitle(R.string.title_recycle_bin);
+            configure.setBackClickListener(new ViewClickListener(this, 28));
+            configure.apply();
         }
 
         recycledPhotosView = findViewById(R.id.trv_recycled_photos);
@@ -215,21 +215,21 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
      * Asks for confirmation before a permanent delete; the delete button is wired through
      * DialogButtonListener.
      */
-    public static class DeleteConfirmDialogFragment extends com.welvelix.common.ui.dialog.b_2<FileRecycleBinActivity> {
+    public static class DeleteConfirmDialogFragment extends com.welvelix.common.ui.dialog.ThinkDialogFragment<FileRecycleBinActivity> {
         public static final int INITIAL_STATE = 0;
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            com.welvelix.common.ui.dialog.b_2.a_2 builder = new com.welvelix.common.ui.dialog.b_2.a_2(getContext());
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(getContext());
             {
-                builder.g(R.string.dialog_title_confirm_to_delete);
+                builder.setTitle(R.string.dialog_title_confirm_to_delete);
                 // Parsed as HTML so that markup in the string resource is rendered.
-                builder.k = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-                builder.d(com.tapjoy.sdk.R.string.cancel, null);
-                builder.e(R.string.delete, new DialogButtonListener(this, 6));
+                builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
+                builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+                builder.setPositiveButton(R.string.delete, new DialogButtonListener(this, 6));
             }
-            return builder.a();
+            return builder.create();
         }
     }
 }

@@ -13,18 +13,18 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import adapters.max.ActionDispatcher;
 
-import io.IoUtils;
+import utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
-import listitem.ListItem;
-import listitem.ListItemAdapter;
-import listitem.TextListItem;
+import listitems.ThinkItem;
+import listitems.ThinkItemAdapter;
+import listitems.TextThinkItem;
 
-import log.Logger;
+import common.Logger;
 
 /**
  * Developer screen with a single "Create Junks" item. The path lists below carry no storage volume
@@ -32,7 +32,7 @@ import log.Logger;
  */
 public class WhatsAppCleanerDeveloperActivity extends BaseActivity {
 
-    public static final Logger LOG = Logger.forClass(WhatsAppCleanerDeveloperActivity.class);
+    public static final Logger LOG = Logger.create(WhatsAppCleanerDeveloperActivity.class);
 
     /**
      * Order matters: static fields initialize top to bottom, and allDirs copies trashDirs and
@@ -150,21 +150,21 @@ public class WhatsAppCleanerDeveloperActivity extends BaseActivity {
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         {
-            TitleBar.a_2 configure = titleBar.getConfigure();
-            configure.f("WhatsApp Developer");
-            configure.g(new ReminderClickListener(this, 26));
-            configure.a();
+            TitleBar.Configure configure = titleBar.getConfigure();
+            configure.setTitle("WhatsApp Developer");
+            configure.setBackClickListener(new ReminderClickListener(this, 26));
+            configure.apply();
         }
 
-        ArrayList<ListItem> items = new ArrayList<>();
+        ArrayList<ThinkItem> items = new ArrayList<>();
 
         {
-            ListItem item = new TextListItem(this, 1, "Create Junks");
+            ThinkItem item = new TextThinkItem(this, 1, "Create Junks");
             item.setThinkItemClickListener(itemClickListener);
             items.add(item);
         }
 
         ThinkList tlMain = findViewById(R.id.tl_main);
-        tlMain.setAdapter(new ListItemAdapter(items));
+        tlMain.setAdapter(new ThinkItemAdapter(items));
     }
 }

@@ -2,7 +2,7 @@ package ora.lib.whatsappcleaner.ui.presenter;
 
 import android.os.AsyncTask;
 
-import androidschedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import common.Logger;
 import common.TaskExecutor;
@@ -12,7 +12,7 @@ import contract.FileRecycleBinView;
 
 import core.Unit;
 
-import disposables.DisposableUtil;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashSet;
 
@@ -22,19 +22,17 @@ import mvp.BasePresenter;
 
 import mvpview.BaseView;
 
-import observers.ExitClickListener;
 
-import operators.MappedSingle;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
 
 import recyclebin.LoadErrorConsumer;
 import recyclebin.LoadFunction;
 import recyclebin.LoadSuccessConsumer;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import subjects.ObservableValue;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import tasks.CleanFileTask;
 import tasks.RestoreFileTask;
@@ -45,10 +43,10 @@ import tasks.RestoreFileTask;
  */
 public class FileRecycleBinPresenter extends BasePresenter implements FileRecycleBinContract {
 
-    public static final Logger logger = Logger.createLogger(FileRecycleBinPresenter.class);
+    public static final Logger logger = Logger.create(FileRecycleBinPresenter.class);
     public RecycleBinManager recycleBinManager;
-    public final ObservableValue<Object> subject = new ObservableValue<>();
-    public ExitClickListener subscription;
+    public final PublishSubject<Object> subject = PublishSubject.create();
+    public Disposable subscription;
     public CleanFileTask cleanTask;
     public RestoreFileTask restoreTask;
 
@@ -113,9 +111,9 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
 
     @Override
     public final void refresh() {
-        // Pushes a signal into the pipeline built in attachView, which reruns LoadFunction and
+        // Pushes a signal into the pipeline built in bindView, which reruns LoadFunction and
         // delivers the result to LoadSuccessConsumer.
-        subject.emit(Unit.INSTANCE);
+        subject.onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -136,23 +134,22 @@ public class FileRecycleBinPresenter extends BasePresenter implements FileRecycl
         // Disposing the load subscription stops further refresh results. Null and already-disposed
         // subscriptions are skipped.
         if (subscription != null && !subscription.isDisposed()) {
-            DisposableUtil.dispose(subscription);
+            subscription.dispose();
             subscription = null;
         }
     }
 
     @Override
-    public final void attachView(BaseView baseView) {
+    public final void bindView(BaseView baseView) {
         // baseView must be a FileRecycleBinView, or the cast throws.
         FileRecycleBinView view = (FileRecycleBinView) baseView;
         recycleBinManager = new RecycleBinManager(view.getContext());
 
         // Each emission of subject is mapped by LoadFunction. Successes go to LoadSuccessConsumer,
         // errors to LoadErrorConsumer.
-        Single single = new MappedSingle<>(subject.runOn(MainThreadScheduler.SCHEDULER), new LoadFunction(this))
-                .runOn(Schedulers.getDefault());
-        ExitClickListener observer = new ExitClickListener<>(new LoadSuccessConsumer(this), new LoadErrorConsumer());
-        single.subscribe(observer);
+        Observable single = subject.observeOn(Schedulers.computation()).map(new LoadFunction(this))
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = single.subscribe(new LoadSuccessConsumer(this), new LoadErrorConsumer());
         // Kept so onDestroy can dispose it.
         subscription = observer;
     }

@@ -21,7 +21,7 @@ import tasks.LoadJunkTask;
  */
 public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<WhatsAppCleanerJunkMessageView> implements WhatsAppCleanerJunkMessageContract {
 
-    public static final Logger logger = Logger.createLogger(WhatsAppCleanerJunkMessagePresenter.class);
+    public static final Logger logger = Logger.create(WhatsAppCleanerJunkMessagePresenter.class);
 
     public FilterJunkTask filterJunkTask;
     /**

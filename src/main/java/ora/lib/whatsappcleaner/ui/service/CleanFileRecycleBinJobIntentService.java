@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import common.Logger;
 
-import core.BaseJobIntentService;
+import support.BaseJobIntentService;
 
 import recyclebin.RecycledFileCursor;
 
@@ -19,16 +19,16 @@ import manager.RecycleBinManager;
 
 import ora.lib.whatsappcleaner.model.RecycledFile;
 
-import storage.BaseDao;
+import dao.BaseDao;
 
-import util.AppState;
+import collection.CollectionUtils;
 
 /**
  * Permanently deletes recycle bin entries older than seven days.
  */
 public class CleanFileRecycleBinJobIntentService extends BaseJobIntentService {
 
-    public static final Logger logger = Logger.createLogger(CleanFileRecycleBinJobIntentService.class);
+    public static final Logger logger = Logger.create(CleanFileRecycleBinJobIntentService.class);
     public RecycleBinManager recycleBinManager;
 
     @Override
@@ -43,7 +43,7 @@ public class CleanFileRecycleBinJobIntentService extends BaseJobIntentService {
         BaseDao dao = binManager.dao;
         // Files that have been in the recycle bin for more than 7 days
         long expireTime = System.currentTimeMillis() - 7 * 86400000L;
-        Cursor cursor = ((AppDatabaseHelper) dao.helper).getReadableDatabase()
+        Cursor cursor = ((AppDatabaseHelper) dao.dbHelper).getReadableDatabase()
                 .query("file_recycle_bin", null, "deleted_time < ?", new String[]{String.valueOf(expireTime)}, null, null, null);
         // All rows are read into items and the cursor is closed before any deletion starts.
         try (RecycledFileCursor recycledFileCursor = new RecycledFileCursor(cursor)) {
@@ -54,7 +54,7 @@ public class CleanFileRecycleBinJobIntentService extends BaseJobIntentService {
             }
         }
         // An empty result deletes nothing.
-        if (!AppState.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             for (RecycledFile item : items) {
                 // A failed delete is only logged, and the loop goes on with the remaining files.
                 boolean isDeleteSuccess = this.recycleBinManager.deleteFile(item);

@@ -59,7 +59,7 @@ import mvp.PresenterBinding;
 
 import tasks.WeakRefRunnable;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import dialogs.ScanChoiceDialog;
 
@@ -125,7 +125,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
      */
     @Override
     public final void onRiskyWifiSwitched() {
-        DeviceUtils.setStatusBarTransparent(getWindow());
+        DeviceUtils.applyStatusBarStyle(getWindow());
         DeviceUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.colorPrimary));
 
         mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -267,11 +267,11 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
         findViewById(R.id.btn_change_wifi).setOnClickListener(new h0_2(this, 27));
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        TitleBar.a_2 titleConfiger = titleBar.getConfigure();
-        titleConfiger.e(R.string.title_wifi_security);
-        titleBar.j = 0;
-        titleConfiger.g(new BackClickListener(this, 4));
-        titleConfiger.a();
+        TitleBar.Configure titleConfiger = titleBar.getConfigure();
+        titleConfiger.setTitle(R.string.title_wifi_security);
+        titleBar.backgroundColor = 0;
+        titleConfiger.setBackClickListener(new BackClickListener(this, 4));
+        titleConfiger.apply();
 
         // Called last, once every view is bound, because the view callbacks it leads to use those
         // views.
@@ -279,11 +279,11 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
     }
 
     @Override
-    public final ArrayList<TitleBar.i_2> getTitleButtons() {
-        ArrayList<TitleBar.i_2> titleItems = new ArrayList<>();
+    public final ArrayList<TitleBar.ButtonItem> getTitleButtons() {
+        ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
 
-        TitleBar.b_2 configure1 = new TitleBar.b_2();
-        TitleBar.i_2 titleItem = new TitleBar.i_2(configure1, new TitleBar.e_2(R.string.title_white_list),
+        TitleBar.IconRes configure1 = new TitleBar.IconRes();
+        TitleBar.ButtonItem titleItem = new TitleBar.ButtonItem(configure1, new TitleBar.TextRes(R.string.title_white_list),
                 new CallbackDispatcher(this, 23));
         titleItems.add(titleItem);
 

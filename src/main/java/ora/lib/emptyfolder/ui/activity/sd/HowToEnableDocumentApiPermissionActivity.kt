@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseProfileActivity
 import clean.master.battery.antivirus.ora.R
-import com.welvelix.common.ui.dialog.b_2
+import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import device.EmuiUtils
 import device.OppoUtils
 import kotlin.jvm.internal.s_2
 
-class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity() {
+class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Presenter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Show the dialog only on first creation; after recreation the fragment manager restores
@@ -29,13 +29,13 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity() {
         }
     }
 
-    class RequestSdcardPermissionDialogFragment : b_2() {
+    class RequestSdcardPermissionDialogFragment : ThinkDialogFragment<androidx.fragment.app.FragmentActivity>() {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val activity = activity
-            val builder = b_2.a_2(activity)
-            builder.g(R.string.dialog_title_make_sdcard_writable)
-            builder.l = getString(R.string.got_it)
-            builder.m = null
+            val builder = ThinkDialogFragment.Builder(activity)
+            builder.setTitle(R.string.dialog_title_make_sdcard_writable)
+            builder.positiveButtonText = getString(R.string.got_it)
+            builder.positiveButtonListener = null
             val view = View.inflate(activity, R.layout.dialog_grant_sdcard_write_permission, null)
             val ivImg: ImageView = view.findViewById(R.id.iv_image)
             ivImg.setImageResource(
@@ -48,8 +48,8 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity() {
             )
             val tvMessage = view.findViewById<TextView>(R.id.tv_message)
             tvMessage.text = getString(R.string.msg_request_sdcard_permission, getString(com.inmobi.ads.R.string.app_name))
-            builder.x = view
-            val dialog = builder.a()
+            builder.customView = view
+            val dialog = builder.create()
             dialog.setCancelable(false)
             return dialog
         }
