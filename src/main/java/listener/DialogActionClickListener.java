@@ -17,6 +17,7 @@ import clean.master.battery.antivirus.ora.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.main.ui.activity.AboutActivity.DoorQuestionDialog;
 import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.news.ui.activity.NewsDeveloperActivity;
 
@@ -52,6 +53,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // The consumer stores the chosen index in selectedSizeIndex and reapplies the size
                 // and time filter.
                 scanElviFenActivity.showFilterPopup(R.string.text_older_than, 3, scanElviFenActivity.timeFilters, scanElviFenActivity.selectedSizeIndex, view2, linearLayout, new ScanTimeConsumer(scanElviFenActivity, 0));
+                break;
+            case 1:
+                // The developer door's question. The answer that opens it is not part of this
+                // source, so every answer is refused: the field shakes and the dialog stays open.
+                // Debug builds find the door open by default (AboutLongClickListener).
+                DoorQuestionDialog doorQuestionDialog = (DoorQuestionDialog) owner;
+                this.input.startAnimation(AnimationUtils.loadAnimation(doorQuestionDialog.getActivity(), R.anim.shake));
                 break;
             default:
                 NewsDeveloperActivity.EnterUrlDialogFragment urlFragment = (NewsDeveloperActivity.EnterUrlDialogFragment) owner;

@@ -1,5 +1,7 @@
 package remoteconfig;
 
+import common.Logger;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RemoteConfig {
 
+    public static final Logger LOG = Logger.create(RemoteConfig.class);
+
     private static volatile RemoteConfig instance;
 
     /** Activated values by key name, as text. A JSON object value is read by getConfigValues. */
@@ -22,6 +26,9 @@ public final class RemoteConfig {
 
     /** The local source needs no fetch, so it can be read at once. */
     public boolean ready = true;
+
+    /** Refreshes {@link #values} from Firebase Remote Config. */
+    public final RemoteConfigBackend backend = new RemoteConfigBackend(this);
 
     public static RemoteConfig getInstance() {
         if (instance == null) {

@@ -1,5 +1,6 @@
 package adapters.max;
 
+import scan.ScanTask;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -51,8 +52,8 @@ import billing.PurchaseResultTask;
 import breakin.BreakInAlertView;
 import breakinmodel.BreakInAlertItem;
 import breakinui.BreakInAlertsPanel;
-import cards.CardClickListener;
-import cards.CardDistributor;
+import taskresult.CardClickListener;
+import taskresult.CardDistributor;
 import collection.CollectionUtils;
 import dialogs.ProgressDialogHelper;
 import disguise.DisguiseLockController;
@@ -83,12 +84,12 @@ import widgets.WidgetController;
  * behaviour, and target is cast to the type that behaviour expects. A target that does not match
  * its kind fails with ClassCastException.
  */
-public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGuard.CriticalSection,
+public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.CriticalSection,
         EventStore.Operation, SuccessContinuation, OnFailureListener, ConnectivityWatcher.Listener, StateListener,
         ThinkItem.OnItemClickListener, WidgetController.Callback, ProgressDialogHelper.Listener,
         TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, CardClickListener,
         SwipeRefreshLayout.OnRefreshListener, Function, Predicate, SettingsGroup.ItemClickListener, Consumer,
-        TorchView.TorchListener {
+        TorchView.TorchListener, ScanTask.Callback {
     public final int kind;
     public final Object target;
 
@@ -402,5 +403,10 @@ public final class ActionDispatcher implements RetryHelper.RetryCallback, SyncGu
         AuthToken webIdResult = (AuthToken) o;
         target.setRequestProperty("X-Goog-Firebase-Installations-Auth", webIdResult.getToken());
         return Tasks.forResult(null);
+    }
+
+    /** kind 8, the main screen's game scan: ScanTask has stored its own result, nothing else to do. */
+    @Override
+    public void onScanFinished(List games) {
     }
 }

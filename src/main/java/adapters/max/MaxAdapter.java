@@ -86,7 +86,7 @@ public final class MaxAdapter implements AdMediation {
     }
 
     @Override
-    public final AdsManager.AdRenderer<?, ?, ?> createAdRenderer() {
+    public final AdsManager.NativeAdPresenter<?, ?, ?> createAdRenderer() {
         return new MaxAdRenderer(this.core);
     }
 
@@ -101,7 +101,7 @@ public final class MaxAdapter implements AdMediation {
     }
 
     @Override
-    public final void showMediationDebugger(AdsDebugActivity activity) {
+    public final void showMediationDebugger(android.app.Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 

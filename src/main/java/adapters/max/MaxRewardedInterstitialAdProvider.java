@@ -6,11 +6,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import adpolicy.AppAdLoadPolicy;
+import adcore.AppAdPolicy;
 
-import ads.AdLoadPolicy;
-import ads.AdType;
-import ads.RetryCounter;
+import adcore.AdType;
+import adcore.RetryHelper;
 
 import com.adtiny.core.AdsAppStateController;
 import com.adtiny.core.AdsManager;
@@ -32,7 +31,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdsManager.Rewar
     public final Context context;
     public final AdsManager adManager;
     @NonNull
-    public final RetryCounter retryPolicy;
+    public final RetryHelper retryPolicy;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public long lastLoadTime = 0;
     public boolean isLoading = false;
@@ -40,7 +39,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdsManager.Rewar
     public MaxRewardedInterstitialAdProvider(Context context) {
         this.context = context.getApplicationContext();
         adManager = AdsManager.getInstance();
-        retryPolicy = new RetryCounter();
+        retryPolicy = new RetryHelper();
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class MaxRewardedInterstitialAdProvider implements AdsManager.Rewar
     public final void doLoadAd() {
         LOG.debug("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
 
-        if (adManager.adMediation == null) {
+        if (com.adtiny.core.d_2.b().c == null) {
             return;
         }
 
@@ -94,8 +93,8 @@ public final class MaxRewardedInterstitialAdProvider implements AdsManager.Rewar
             return;
         }
 
-        AdLoadPolicy loadStrategy = adManager.loadPolicy;
-        if (!((AppAdLoadPolicy) loadStrategy).shouldLoad(AdType.RewardedInterstitial)) {
+        AppAdPolicy loadStrategy = adManager.adPolicy;
+        if (!loadStrategy.shouldLoad(AdType.RewardedInterstitial)) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdManager;
+import com.adtiny.core.AdsManager;
 import com.adtiny.core.AdsAppStateController;
 import com.adtiny.core.PendingNativeAds;
 import com.applovin.mediation.MaxAd;
@@ -21,7 +21,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import java.util.Stack;
 
 import adcore.ActivityHolder;
-import adcore.AdConfig;
+import adcore.AdUnitIds;
 import adcore.AdType;
 import adcore.RetryHelper;
 import app.ads.DispatchListener;
@@ -31,11 +31,11 @@ import common.Logger;
  * Holds at most one preloaded MAX native ad. It goes to the newest waiting request or to the next
  * deliverAd call, and each handoff clears the held ad and starts the next preload.
  */
-public final class NativeAdProvider implements AdManager.NativeProvider {
+public final class NativeAdProvider implements AdsManager.NativeAdProvider {
     public static final Logger LOG = new Logger("MaxNativeAdProvider");
 
     public final Context context;
-    public final AdManager adManager;
+    public final AdsManager adManager;
     @NonNull
     public final RetryHelper retryHelper;
     public boolean isLoading = false;
@@ -47,7 +47,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
         // The application context is kept so this long-lived provider does not hold on to an
         // Activity.
         this.context = context.getApplicationContext();
-        adManager = AdManager.getInstance();
+        adManager = AdsManager.getInstance();
         retryHelper = new RetryHelper();
     }
 
@@ -74,7 +74,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isLoaded() {
         return loadedAd != null;
     }
 
@@ -92,7 +92,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
      * a NativeAdHolder.
      */
     @Override
-    public void deliverAd(AdManager.NativeAd adRequest) {
+    public void deliverAd(AdsManager.NativeAdPresenter adRequest) {
         if (loadedAd == null || nativeAdLoader == null || nativeAdView == null) {
             return;
         }
@@ -120,7 +120,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
      */
     public void doLoadAd() {
         LOG.debug("==> doLoadAd, retriedTimes: " + retryHelper.retriedTimes);
-        AdConfig unitInfo = adManager.adConfig;
+        AdUnitIds unitInfo = adManager.adUnitIds;
         if (unitInfo == null) {
             return;
         }
@@ -131,7 +131,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
             return;
         }
 
-        if (isAdLoaded()) {
+        if (isLoaded()) {
             LOG.debug("Skip loading, already loaded");
             return;
         }
@@ -146,12 +146,12 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
             return;
         }
 
-        if (!adManager.adLoadPolicy.shouldLoad(AdType.Native)) {
+        if (!adManager.adPolicy.shouldLoad(AdType.Native)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = ActivityHolder.getInstance().heldActivity;
+        Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -174,8 +174,8 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
 
                 // Popping the stack serves the most recently queued request first. A popped
                 // request that is not a NativeAdHolder is dropped, and the ad stays held.
-                Stack<AdManager.PendingNativeAd> pendingAds = PendingNativeAds.getInstance().pendingAds;
-                AdManager.PendingNativeAd adRequest;
+                Stack<AdsManager.NativeAdPresenter> pendingAds = PendingNativeAds.getInstance().pendingAds;
+                AdsManager.NativeAdPresenter adRequest;
                 if (pendingAds.isEmpty()) {
                     adRequest = null;
                 } else {
@@ -207,7 +207,7 @@ public final class NativeAdProvider implements AdManager.NativeProvider {
                 loadedAd = null;
                 isLoading = false;
 
-                retryHelper.scheduleRetry(new DispatchListener(this, 3));
+                retryHelper.scheduleRetry(new DispatchListener(NativeAdProvider.this, 3));
             }
 
             @Override

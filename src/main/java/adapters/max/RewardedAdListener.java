@@ -1,6 +1,6 @@
 package adapters.max;
 
-import com.adtiny.core.AdManager;
+import com.adtiny.core.AdsManager;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
@@ -21,9 +21,9 @@ public final class RewardedAdListener extends RewardedAdProvider.BaseAdListener 
         rewardedAd.retryHelper.reset();
 
         rewardedAd.isLoading = false;
-        ArrayList<AdManager.AdsListener> requestQueue = rewardedAd.listenerRegistry.listeners;
+        ArrayList<AdsManager.AdListener> requestQueue = rewardedAd.listenerRegistry.listeners;
         if (!requestQueue.isEmpty()) {
-            for (AdManager.AdsListener listener : requestQueue) {
+            for (AdsManager.AdListener listener : requestQueue) {
                 // registered listeners get no callback for this event
             }
         }

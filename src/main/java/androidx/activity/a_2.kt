@@ -19,7 +19,7 @@ import capi.CapiTransformer
 import capi.CustomEventField
 import capi.CustomEventSection
 import clean.master.battery.antivirus.ora.R
-import com.adtiny.core.AdController
+import com.adtiny.core.d_2
 import com.applovin.exoplayer2.a.i0_2
 import com.facebook.GraphRequest
 import com.facebook.appevents.j_2
@@ -51,8 +51,8 @@ import java.net.UnknownHostException
 import java.util.Collections
 import java.util.Objects
 import junkclean.PrepareScanJunkView
-import launch.AppBackToFrontHandler
-import launch.LandingNavigator
+import app.main.AppOpenInterstitialTimer as AppBackToFrontHandler
+import app.main.LandingAppOpenTimer
 import common.ErrorReporter
 import logbehavior.LogBehavior
 import notificationevents.NotificationCleanedEvent
@@ -79,7 +79,7 @@ import storage.PersistedQueue
 import tasks.IndexedTask
 import storage.FileUtils
 import utils.DeviceUtils
-import virusscan.PrepareScanAdCallback
+import app.ui.callbacks.PrepareScanAdListener as PrepareScanAdCallback
 import virusscan.ScanTask
 
 /**
@@ -93,7 +93,7 @@ class a_2(
     override fun run() {
         // Selectors 0 to 21 have their own branches. Any other value treats d as a ToolbarService.
         when (c) {
-            0 -> (d as ComponentActivity).invalidateMenu()
+            0 -> (d as ComponentActivity).invalidateOptionsMenu()
             1 -> com.applovin.exoplayer2.m.a.i_2.a(d as com.applovin.exoplayer2.m.a.i_2)
             2 -> {
                 val reason = d as q_2
@@ -669,7 +669,7 @@ class a_2(
             9 -> {
                 val activity = d as PrepareScanVirusActivity
                 activity.intent
-                AdController.getInstance().showInterstitialAd(
+                d_2.b().h(
                     activity, "I_PreScanVirus",
                     PrepareScanAdCallback(activity)
                 )
@@ -723,14 +723,14 @@ class a_2(
             14 -> with(d as AppBackToFrontHandler) {
                 val hostActivity = activity
                 if (!hostActivity.isFinishing) {
-                    AdController.getInstance().showInterstitialAd(
+                    d_2.b().h(
                         hostActivity, "I_AppBackToFront",
-                        AppBackToFrontHandler.AdCallback(this)
+                        app.main.AppOpenInterstitialListener(this)
                     )
                 }
             }
 
-            15 -> (d as LandingNavigator).activity.openMainPage()
+            15 -> (d as LandingAppOpenTimer).activity.openMainPage()
 
             16 -> {
                 val the = d as HomeSection.RefreshTask

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdType;
+import adcore.AdType;
 
 /**
  * Paid-event listener shared by two ad types. Kind 0 reads owner, view and ad as the native

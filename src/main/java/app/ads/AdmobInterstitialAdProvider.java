@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adpolicy.AppAdPolicy;
+import adcore.AppAdPolicy;
 
-import adsupport.ActivityHolder;
-import adsupport.AdType;
-import adsupport.AdUnitIds;
-import adsupport.RetryScheduler;
+import adcore.ActivityHolder;
+import adcore.AdType;
+import adcore.AdUnitIds;
+import adcore.RetryHelper;
 
 import com.adtiny.core.AdsAppStateController;
-import com.adtiny.core.AdsCallbacks;
+import com.adtiny.core.AdsConfig;
 import com.adtiny.core.AdsManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -35,19 +35,19 @@ import common.Logger;
 public final class AdmobInterstitialAdProvider implements AdsManager.InterstitialAdProvider {
     public static final Logger log = new Logger("AdmobInterstitialAdProvider");
     public final Context appContext;
-    public final AdsCallbacks callbacks;
+    public final AdsConfig callbacks;
     public final AdsManager adsManager;
     public InterstitialAd interstitialAd;
     public boolean loading = false;
     @NonNull
-    public final RetryScheduler retryScheduler;
+    public final RetryHelper retryScheduler;
 
-    public AdmobInterstitialAdProvider(Context context, AdsCallbacks callbacks2) {
+    public AdmobInterstitialAdProvider(Context context, AdsConfig callbacks2) {
         // The application context is kept so that the provider never holds on to an activity.
         this.appContext = context.getApplicationContext();
         this.callbacks = callbacks2;
         this.adsManager = AdsManager.getInstance();
-        this.retryScheduler = new RetryScheduler();
+        this.retryScheduler = new RetryHelper();
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
                 // This is cleared before reloading; otherwise doLoadAd would see isReady as true
                 // and skip.
                 AdmobInterstitialAdProvider.this.interstitialAd = null;
-                ArrayList<AdsManager.AdsListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
+                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
                 if (!arrayList.isEmpty()) {
-                    for (AdsManager.AdsListener adsListener : arrayList) {
+                    for (AdsManager.AdListener adsListener : arrayList) {
                         adsListener.onInterstitialAdClosed(placement);
                     }
                 }
@@ -140,9 +140,9 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
                 if (callback != null) {
                     callback.onAdShowed();
                 }
-                ArrayList<AdsManager.AdsListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
+                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
                 if (!arrayList.isEmpty()) {
-                    for (AdsManager.AdsListener adsListener : arrayList) {
+                    for (AdsManager.AdListener adsListener : arrayList) {
                         adsListener.onInterstitialAdShowed(placement);
                     }
                 }
@@ -168,7 +168,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
             logger.info("Skip loading, already loaded");
         } else if (this.loading) {
             logger.info("Skip loading, already loading");
-        } else if (!AdsAppStateController.isAppForeground()) {
+        } else if (!AdsAppStateController.isForeground()) {
             logger.info("Skip loading, not foreground");
         } else if (!((AppAdPolicy) this.adsManager.adPolicy).shouldLoad(AdType.Interstitial)) {
             logger.info("Skip loading, should not load");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adtiny.core.AdConfig;
-import com.adtiny.core.AdManager;
+import com.adtiny.core.AdsConfig;
+import com.adtiny.core.AdsManager;
 import com.adtiny.core.AdPresenterRegistry;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -19,30 +19,29 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import adpolicy.DefaultAdShowPolicy;
-import ads.AdType;
-import ads.NativeAdLayout;
+import adcore.AdType;
+import adcore.NativeAdLayout;
 import common.Logger;
 
 /**
  * Shows a loaded AdMob native ad inside a caller-supplied container and reports its display and
  * revenue.
  */
-public final class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd, Void, Void> {
+public final class AdmobNativeAdPresenter extends AdsManager.NativeAdPresenter<NativeAd, Void, Void> {
     public static final Logger LOG = new Logger("AdmobNativeAdPresenter");
-    public final AdConfig adConfig;
-    public final AdManager adManager;
+    public final AdsConfig adConfig;
+    public final AdsManager adManager;
 
-    public AdmobNativeAdPresenter(AdConfig config) {
+    public AdmobNativeAdPresenter(AdsConfig config) {
         this.adConfig = config;
-        this.adManager = AdManager.getInstance();
+        this.adManager = AdsManager.getInstance();
     }
 
     @Override
-    public final void showAd(@NonNull ViewGroup viewGroup, @NonNull NativeAdLayout nativeAdLayout, @NonNull String str, AdManager.ShowCallback showCallback) {
+    public final void showAd(@NonNull ViewGroup viewGroup, @NonNull NativeAdLayout nativeAdLayout, @NonNull String str, AdsManager.ShowCallback showCallback) {
         // The show policy is checked before the ad is read, so a refused show never touches the
         // ad. Both failure paths report through the callback when one is given.
-        if (!((DefaultAdShowPolicy) this.adManager.showPolicy).shouldShowAd(AdType.Native, str)) {
+        if (!this.adManager.adPolicy.shouldShow(AdType.Native, str)) {
             LOG.info("Skip showAd, should not show");
             if (showCallback != null) {
                 showCallback.onAdFailedToShow();
@@ -101,7 +100,7 @@ public final class AdmobNativeAdPresenter extends AdManager.AdPresenter<NativeAd
         if (!arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((AdManager.AdEventListener) it.next()).onAdShown(str);
+                ((AdsManager.AdListener) it.next()).onAdShown(str);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import adcore.ActivityHolder;
-import adcore.AdLoadStrategy;
+import adcore.AppAdPolicy;
 import adcore.AdType;
 import adcore.RetryHelper;
 
@@ -23,7 +23,7 @@ import common.Logger;
  * Holds at most one loaded rewarded ad. The loading flag keeps a second request from starting
  * while one is in flight.
  */
-public final class AdmobRewardedAdProvider implements AdsManager.AdProvider {
+public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvider {
     public static final Logger logger = new Logger("AdmobRewardedAdProvider");
     public final Context context;
     public final AdsConfig adConfig;
@@ -43,7 +43,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.AdProvider {
     }
 
     @Override
-    public final void pauseLoad() {
+    public final void pauseLoadAd() {
         logger.debug("==> pauseLoadAd");
 
         // Pausing only resets the retry state. A request already in flight still completes and
@@ -52,7 +52,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.AdProvider {
     }
 
     @Override
-    public final void resumeLoad() {
+    public final void resumeLoadAd() {
         logger.debug("==> resumeLoadAd");
 
         // Resuming loads only when no ad is held, so a loaded ad is never replaced here.
@@ -71,7 +71,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.AdProvider {
         long retriedTimes = retryScheduler.retriedTimes;
         logger.debug("==> doLoadAd, retriedTimes: " + retriedTimes);
 
-        if (this.adsManager.config == null) {
+        if (this.adsManager.adUnitIds == null) {
             return;
         }
 
@@ -96,7 +96,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.AdProvider {
             return;
         }
 
-        AdLoadStrategy adStrategy = this.adsManager.adLoadStrategy;
+        AppAdPolicy adStrategy = this.adsManager.adPolicy;
         if (!adStrategy.shouldLoad(AdType.RewardedVideo)) {
             logger.debug("Skip loading, should not load");
             return;

@@ -61,7 +61,7 @@ import maxads.MaxAppOpenAdProvider;
 
 import monitor.Monitor;
 
-import nativead.NativeAdShowCallback;
+import adcallback.DefaultNativeAdCallback;
 
 import ora.lib.appdiary.ui.presenter.YearlyAppUsagePresenter;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
@@ -95,7 +95,7 @@ import recycleditem.RecycledScreenshot;
 
 import scan.Scanner;
 
-import scroller.FastScroller;
+import fastscroll.FastScroller;
 
 import task.CheckTask;
 
@@ -282,7 +282,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
     }
 
     @Override
-    public final void onRetryAction() {
+    public final void onRetry() {
         ((RewardedAdCallback) target).provider.doLoadAd();
     }
 
@@ -333,8 +333,8 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
             // -1 is the ARGB color 0xFFFFFFFF, opaque white; the 0 passed below is View.VISIBLE.
             adLayout.setBackgroundColor(-1);
             adContainer.setVisibility(0);
-            activity.nativeAdPresenter.showAd(adLayout, NativeAdLayouts.defaultLayout(), "N_GameBoost",
-                    new NativeAdShowCallback());
+            activity.bannerAd.showAd(adLayout, NativeAdLayouts.defaultLayout(), "N_GameBoost",
+                    new DefaultNativeAdCallback());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import appname.AppNameScanTask;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -61,8 +62,8 @@ import ads.AdReloader;
 import analytics.Analytics;
 import apps.AppItem;
 import io.reactivex.rxjava3.functions.Consumer;
-import cards.CardClickListener;
-import cards.CardDistributor;
+import taskresult.CardClickListener;
+import taskresult.CardDistributor;
 import clipdao.ClipContentDao;
 import clipevent.ClipContentChangedEvent;
 import app.clipboard.monitor.ClipboardMonitor;
@@ -84,7 +85,7 @@ import listitems.ThinkItem;
  * the constructor's target must match the interface the instance is registered for. Methods that
  * serve several targets branch on kind.
  */
-public final class CallbackDispatcher implements AdReloader.Callback, DeferredValue.ReadyHandler, Continuation, OnSuccessListener, OnCompleteListener, AdChecker.Condition, ThinkItem.OnItemClickListener, ItemLoader.Listener, AppManagerPresenter.LoadTask.Callback, Consumer, CardClickListener, Function, PermissionHelper.Callback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, TitleBar.OnTitleButtonClickListener, Predicate {
+public final class CallbackDispatcher implements AdReloader.Callback, DeferredValue.ReadyHandler, Continuation, OnSuccessListener, OnCompleteListener, AdChecker.Condition, ThinkItem.OnItemClickListener, ItemLoader.Listener, AppManagerPresenter.LoadTask.Callback, Consumer, CardClickListener, Function, PermissionHelper.Callback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, TitleBar.OnTitleButtonClickListener, Predicate, AppNameScanTask.Callback {
     public final int kind;
     public final Object target;
 
@@ -400,5 +401,10 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
             taskCompletionSource.trySetException(task.getException());
         }
         return null;
+    }
+
+    /** kind 10, the main screen's app-name scan: the task has stored its own result, nothing else to do. */
+    @Override
+    public final void onAppNamesScanned(java.util.Map appNames) {
     }
 }

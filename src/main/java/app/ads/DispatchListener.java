@@ -30,15 +30,14 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import actions.ActionPanel;
 
-import adshow.AdShowContext;
+import adlayout.NativeAdLayouts;
 
-import adsupport.RetryScheduler;
+import adcore.RetryHelper;
 
 import fragments.PremiumEntryFragment;
 
 import common.Logger;
 
-import mediation.MediationAdProvider;
 
 import app.notification.helpers.NotificationReminderManager;
 
@@ -54,7 +53,7 @@ import selection.SelectionAdapter;
 import taskdata.TitleItem;
 
 import taskresult.TitleCardAdListener;
-import taskresult.TitleCardView;
+import taskcardviews.TitleCardView;
 
 import transportcontext.SendContext;
 import transportsync.SyncGuard;
@@ -79,7 +78,7 @@ import org.json.JSONObject;
 /**
  * Shared listener whose behaviour is chosen by {@code kind} and the type of {@code target}.
  */
-public final class DispatchListener implements RetryScheduler.Callback, SyncGuard.CriticalWork, Continuation, SuccessContinuation, eo_2.c_2, OnCompleteListener, TitleBar.OnTitleButtonClickListener, ToolkitGridView.ToolkitListener, SelectionAdapter.Listener, AppManagerPresenter.AppsLoader.Listener, ActionPanel.Listener, AdsManager.NativeAdLoadListener, Function {
+public final class DispatchListener implements RetryHelper.Callback, SyncGuard.CriticalWork, Continuation, SuccessContinuation, eo_2.c_2, OnCompleteListener, TitleBar.OnTitleButtonClickListener, ToolkitGridView.ToolkitListener, SelectionAdapter.Listener, AppManagerPresenter.AppsLoader.Listener, ActionPanel.Listener, AdsManager.NativeAdCallback, Function {
     /**
      * kind selects the branch only in onTitleButtonClick and onRetry. Every other method depends
      * solely on the runtime type of target, so a wrong pairing fails with ClassCastException.
@@ -189,11 +188,11 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
     public final void onRetry() {
         int i = this.kind;
         // kind 0 expects the AdMob provider as target. Any other kind expects a mediation load
-        // callback and reloads its outer provider.
+        // provider and reloads it.
         if (i == 0) {
             ((AdmobInterstitialAdProvider) this.target).doLoadAd();
         } else {
-            ((MediationAdProvider.LoadCallback) this.target).outer.doLoadAd();
+            ((adapters.max.NativeAdProvider) this.target).doLoadAd();
         }
     }
 
@@ -262,7 +261,7 @@ public final class DispatchListener implements RetryScheduler.Callback, SyncGuar
             String str = data.adScene;
             // The card becomes visible only right before the ad is shown into it.
             titleCardView.setVisibility(0);
-            titleCardView.nativeAdPresenter.show(titleCardView.adContainer, AdShowContext.current(), str, new TitleCardAdListener(titleCardView));
+            titleCardView.nativeAdPresenter.showAd(titleCardView.adContainer, NativeAdLayouts.defaultLayout(), str, new TitleCardAdListener(titleCardView));
         }
     }
 

@@ -16,8 +16,8 @@ import androidx.core.util.Predicate;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdsCore;
-import com.adtiny.core.NativeAdRequests;
+import com.adtiny.core.AdsManager;
+import com.adtiny.core.PendingNativeAds;
 import com.applovin.exoplayer2.a.i0_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.tasks.Continuation;
@@ -65,8 +65,7 @@ import appdiary.TodayAppUsageView;
 import appusage.AppUsageSummary;
 import common.TaskExecutor;
 import common.Logger;
-import config.RemoteConfigController;
-import config.RemoteConfigs;
+import remoteconfig.RemoteConfig;
 import configloader.ConfigLoader;
 import app.perf.dispatch.DispatchRunnable;
 import junkdev.JunkCleanDevPresenter;
@@ -77,12 +76,12 @@ import me.AdContainerCallback;
 import app.me.MeFragment;
 import base.BaseActivity;
 import networkcheck.NetworkCheck;
-import prefs.PrefsHelper;
+import adlayout.NativeAdLayouts;
 import mvp.BasePresenter;
 import recentapp.RecentAppDataHelper;
 import recentappmodel.RecentAppItem;
-import recommend.CardClickListener;
-import recommend.CardDistributor;
+import taskresult.CardClickListener;
+import taskresult.CardDistributor;
 import screencheck.PaletteAnimatorListener;
 import screenshots.ScreenshotGallery;
 import speedtest.PrepareSpeedTestView;
@@ -95,7 +94,7 @@ import upgrade.RalviLinPresenter;
  * method serves several call sites.
  */
 public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, com.applovin.exoplayer2.l.p_2.a_2,
-        h6.b_2.a_2, l8.b_2, Continuation, TitleBar.OnTitleButtonClickListener, AdsCore.NativeAdListener,
+        h6.b_2.a_2, l8.b_2, Continuation, TitleBar.OnTitleButtonClickListener, AdsManager.NativeAdCallback,
         ToolbarServiceLauncher.Callback, io.reactivex.rxjava3.functions.Consumer, CardClickListener, NetworkCheck.Callback, ConfigLoader.Listener,
         Predicate, ThinkItem.OnItemClickListener, OkayAnimView.OkayAnimViewListener, g8.d_2 {
     /**
@@ -216,9 +215,9 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                     // The server refresh only runs once the controller is ready, but the toast and
                     // the 2000 ms follow-up run either way.
                     case 8: {
-                        RemoteConfigController controller = RemoteConfigs.getController();
+                        RemoteConfig controller = RemoteConfig.getInstance();
                         if (!controller.ready) {
-                            RemoteConfigController.LOG.warn("Not ready. Skip refreshFromServer", null);
+                            RemoteConfig.LOG.warn("Not ready. Skip refreshFromServer", null);
                         } else {
                             controller.backend.refreshFromServer();
                         }
@@ -486,7 +485,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
         ViewGroup viewGroup = (ViewGroup) (view != null ? view.findViewById(R.id.v_ad_container) : null);
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
-            meFragment.adPresenter.showNativeAd(viewGroup, PrefsHelper.nativeAdConfig(), "N_MeTab", new AdContainerCallback(meFragment, viewGroup));
+            meFragment.adHandle.showAd(viewGroup, NativeAdLayouts.defaultLayout(), "N_MeTab", new AdContainerCallback(meFragment, viewGroup));
         }
     }
 
@@ -542,15 +541,15 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
         admobNativeAdProvider.nativeAd = ad;
         admobNativeAdProvider.taskQueue.reset();
         admobNativeAdProvider.loading = false;
-        Stack<AdsCore.NativeAdRequest> requests = NativeAdRequests.getInstance().pendingRequests;
-        AdsCore.NativeAdRequest request;
+        Stack<AdsManager.NativeAdPresenter> requests = PendingNativeAds.getInstance().pendingAds;
+        AdsManager.NativeAdPresenter request;
         if (requests.isEmpty()) {
             request = null;
         } else {
             request = requests.pop();
         }
         if (request instanceof AdmobNativeAdPresenter) {
-            AdsCore.NativeAdPresenter presenter = (AdmobNativeAdPresenter) request;
+            AdsManager.NativeAdPresenter presenter = (AdmobNativeAdPresenter) request;
             presenter.ad = ad;
             presenter.adView = null;
             presenter.adContainer = null;

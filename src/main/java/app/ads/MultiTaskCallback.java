@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.util.Predicate;
 
 import adcallback.DefaultNativeAdCallback;
-import adconfig.AdLayoutConfig;
+import adlayout.NativeAdLayouts;
 import appusage.AppUsageController;
 import appusagemodel.UsageRecords;
 import appusageview.AppUsageView;
@@ -101,7 +101,7 @@ import wifiscan.WifiScanHelper;
 public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, com.facebook.internal.l_2.a_2,
         StateSaveListener, Continuation, WifiScanHelper.Listener, HomeFeaturesView.HomeFeaturesListener,
         Relay.Listener, TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, PromptView.Listener,
-        ThinkItem.OnItemClickListener, AdsManager.NativeAdLoadListener,
+        ThinkItem.OnItemClickListener, AdsManager.NativeAdCallback,
         GameOpenTask.Callback, GameRemoveTask.Listener, OnCompleteListener, Function, Predicate,
         ToggleGroup.OnToggleListener {
 
@@ -391,7 +391,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
             // it.
             adCard.setVisibility(View.VISIBLE);
             adContainer.setBackgroundColor(Color.WHITE);
-            activity.nativeAdPresenter.show(adContainer, AdLayoutConfig.nativeAdLayout(), "N_DeviceStatus",
+            activity.nativeAdPresenter.showAd(adContainer, NativeAdLayouts.defaultLayout(), "N_DeviceStatus",
                     new DefaultNativeAdCallback());
         }
     }

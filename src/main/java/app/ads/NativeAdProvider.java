@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.adtiny.core.AdsAppStateController;
-import com.adtiny.core.AdsCore;
+import com.adtiny.core.AdsManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -14,17 +14,16 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import ads.ActivityHolder;
-import ads.AdType;
-import ads.AdUnitConfig;
-import ads.RetryHelper;
-import adsconfig.AppAdsCallback;
+import adcore.ActivityHolder;
+import adcore.AdType;
+import adcore.AdUnitIds;
+import adcore.RetryHelper;
 import common.Logger;
 
 /**
  * Holds at most one loaded ad; isLoaded() is true exactly while nativeAd is non-null.
  */
-public final class NativeAdProvider implements AdsCore.NativeAdLoader {
+public final class NativeAdProvider implements AdsManager.NativeAdProvider {
     public static final Logger LOG = new Logger("AdmobNativeAdProvider");
 
     public NativeAd nativeAd;
@@ -35,7 +34,7 @@ public final class NativeAdProvider implements AdsCore.NativeAdLoader {
      */
     public boolean loading = false;
 
-    public final AdsCore core = AdsCore.getInstance();
+    public final AdsManager core = AdsManager.getInstance();
 
     @NonNull
     public final RetryHelper taskQueue = new RetryHelper();
@@ -67,13 +66,13 @@ public final class NativeAdProvider implements AdsCore.NativeAdLoader {
      * over once, dropped here, and the next load begins.
      */
     @Override
-    public final void deliverAd(AdsCore.NativeAdPresenter presenter) {
+    public final void deliverAd(AdsManager.NativeAdPresenter presenter) {
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd == null) {
             return;
         }
         if (presenter instanceof AdmobNativeAdPresenter) {
-            AdsCore.NativeAdPresenter admobNativeAdPresenter = (AdmobNativeAdPresenter) presenter;
+            AdsManager.NativeAdPresenter admobNativeAdPresenter = (AdmobNativeAdPresenter) presenter;
             admobNativeAdPresenter.ad = nativeAd;
             admobNativeAdPresenter.adView = null;
             admobNativeAdPresenter.adContainer = null;
@@ -100,7 +99,7 @@ public final class NativeAdProvider implements AdsCore.NativeAdLoader {
     public final void doLoadAd() {
         long retriedTimes = taskQueue.retriedTimes;
         LOG.debug("==> doLoadAd, retriedTimes: " + retriedTimes);
-        AdUnitConfig config = core.adUnitConfig;
+        AdUnitIds config = core.adUnitIds;
         if (config == null) {
             return;
         }
@@ -121,7 +120,7 @@ public final class NativeAdProvider implements AdsCore.NativeAdLoader {
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!((AppAdsCallback) core.adsCallback).shouldLoad(AdType.Native)) {
+        if (!core.adPolicy.shouldLoad(AdType.Native)) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -140,7 +139,7 @@ public final class NativeAdProvider implements AdsCore.NativeAdLoader {
                         LOG.warn("==> onAdFailedToLoad, errorCode: " + error.getCode() + ", msg: " + error.getMessage(), null);
                         nativeAd = null;
                         loading = false;
-                        taskQueue.retry(new AdmobRunnable(this, 1));
+                        taskQueue.scheduleRetry(NativeAdProvider.this::doLoadAd);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import adsupport.AdType;
+import adcore.AdType;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import firebaseapp.FirebaseAppHandle;
+import com.google.firebase.FirebaseApp;
 import messaging.AppVersionInfo;
 import messaging.TokenBroadcaster;
 
@@ -58,7 +58,7 @@ public final class PaidEventAndTokenHandler implements OnPaidEventListener, Succ
             }
             store = FirebaseMessaging.o;
         }
-        FirebaseAppHandle app = messaging.a;
+        FirebaseApp app = messaging.a;
         app.verify();
         // A non-default app gets its persistence key as the prefix, so tokens of several app
         // instances do not overwrite each other.
@@ -88,7 +88,7 @@ public final class PaidEventAndTokenHandler implements OnPaidEventListener, Succ
         }
         // Announce the token only when it differs from the cached one
         if (cachedToken == null || !newToken.equals(cachedToken.a)) {
-            FirebaseAppHandle defaultApp = messaging.a;
+            FirebaseApp defaultApp = messaging.a;
             defaultApp.verify();
             // Only the default app broadcasts a changed token; other apps just store it.
             if ("[DEFAULT]".equals(defaultApp.name)) {

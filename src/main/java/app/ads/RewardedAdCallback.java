@@ -29,7 +29,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // cancel it.
         this.provider.rewardedAd = null;
         this.provider.loading = false;
-        this.provider.retryScheduler.retry(() -> provider.doLoadAd());
+        this.provider.retryScheduler.scheduleRetry(() -> provider.doLoadAd());
     }
 
     @Override

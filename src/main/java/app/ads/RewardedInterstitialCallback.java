@@ -29,7 +29,7 @@ public final class RewardedInterstitialCallback extends RewardedInterstitialAdLo
         // through.
         this.provider.rewardedInterstitialAd = null;
         this.provider.loading = false;
-        this.provider.retryScheduler.retry(() -> provider.doLoadAd());
+        this.provider.retryScheduler.scheduleRetry(() -> provider.doLoadAd());
     }
 
     @Override

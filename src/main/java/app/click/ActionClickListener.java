@@ -31,8 +31,8 @@ import playupdate.UpdateManagerFactory;
 
 import recyclebin.RecycledScreenshot;
 
-import taskcard.TaskCard;
-import taskcardview.ActionCardView;
+import taskcards.TaskCard;
+import taskcardviews.ActionCardView;
 
 import tasks.MainThreadExecutor;
 import tasks.SuccessListenerEntry;
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActionCardView cardView = (ActionCardView) target;
                 TaskCard card = (TaskCard) payload;
                 // The card's own listener receives the card view as the clicked view.
-                card.clickListener.onClick(cardView);
+                card.onButtonClickListener.onClick(cardView);
                 return;
             }
             case 2: {

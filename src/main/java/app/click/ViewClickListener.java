@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import taskcard.TaskResultItem;
-import taskcardview.TaskCardView;
+import taskcards.TaskResultItem;
+import taskcardviews.TaskResultCardView;
 import taskresult.CardClickListener;
 import taskresult.TaskResultFragment;
 
@@ -131,7 +131,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 AppLockMainActivity.EnableAppLockDialogFragment dialog = (AppLockMainActivity.EnableAppLockDialogFragment) target;
                 PermissionHelper.setGranted(dialog.getActivity(), true);
                 AdsManager.getInstance();
-                AdsManager.suppressNextAd();
+                com.adtiny.core.d_2.b().f();
                 dialog.dismissSafely(dialog.getActivity());
                 ((AppLockMainActivity) dialog.getActivity()).pendingPermissionCheck = true;
                 return;
@@ -182,11 +182,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                TaskCardView cardView = (TaskCardView) target;
+                TaskResultCardView cardView = (TaskResultCardView) target;
                 TaskResultItem item = cardView.item;
                 // A card with no item or no listener ignores the click.
                 if (item != null) {
-                    CardClickListener listener = item.listener;
+                    CardClickListener listener = item.onClickListener;
                     if (listener != null) {
                         listener.onClick(cardView);
                     }

@@ -2,12 +2,15 @@ package app.encode;
 
 import java.util.EnumMap;
 
-import matrix.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
+import com.google.zxing.common.BitMatrix;
 
 public interface Writer {
 
     /**
      * Renders contents as a BitMatrix in the given format, shaped by hints.
      */
-    BitMatrix encode(String contents, BarcodeFormat format, EnumMap hints) throws EncodeException;
+    BitMatrix encode(String contents, BarcodeFormat format, EnumMap hints) throws WriterException;
 }

@@ -2,26 +2,29 @@ package app.encode;
 
 import java.util.EnumMap;
 
-import linear.Ean8Writer;
-import linear.Ean13Writer;
-import linear.OneDWriter;
-import linear.UpcWriter;
-import linear.ItfWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import qr.QrWriter;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.ITFWriter;
 
-import pdf.PdfWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import matrix.BitMatrix;
+import com.google.zxing.pdf417.PDF417Writer;
 
-import aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
 
-import linear.Code39Writer;
-import linear.Code93Writer;
-import linear.Code128Writer;
-import linear.CodabarWriter;
+import com.google.zxing.aztec.AztecWriter;
 
-import datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.CodaBarWriter;
+
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 /**
  * A new writer is built on every call, so no writer state carries over between encodes.
@@ -29,8 +32,8 @@ import datamatrix.DataMatrixWriter;
 public final class WriterFactory implements Writer {
 
     @Override
-    public final BitMatrix encode(String contents, BarcodeFormat format, EnumMap hints) throws EncodeException {
-        Writer writer;
+    public final BitMatrix encode(String contents, BarcodeFormat format, EnumMap hints) throws WriterException {
+        com.google.zxing.Writer writer;
         // Cases follow the ordinal order of BarcodeFormat.
         switch (format.ordinal()) {
             // Inserting or reordering BarcodeFormat constants shifts these ordinals and silently
@@ -40,7 +43,7 @@ public final class WriterFactory implements Writer {
                 break;
 
             case 1:
-                writer = new CodabarWriter();
+                writer = new CodaBarWriter();
                 break;
 
             case 2:
@@ -60,39 +63,39 @@ public final class WriterFactory implements Writer {
                 break;
 
             case 6:
-                writer = new Ean8Writer();
+                writer = new EAN8Writer();
                 break;
 
             case 7:
-                writer = new Ean13Writer();
+                writer = new EAN13Writer();
                 break;
 
             case 8:
-                writer = new ItfWriter();
+                writer = new ITFWriter();
                 break;
 
             case 10:
-                writer = new PdfWriter();
+                writer = new PDF417Writer();
                 break;
 
             case 11:
-                writer = new QrWriter();
+                writer = new QRCodeWriter();
                 break;
 
             case 14:
-                writer = new UpcWriter();
+                writer = new UPCAWriter();
                 break;
 
             case 15:
-                writer = new OneDWriter();
+                writer = new UPCEWriter();
                 break;
 
             // Ordinals 9, 12 and 13, and any constant past 15, have no writer and end here.
             default:
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(format)));
         }
-        // Format and hints pass through unchanged, and the chosen writer's EncodeException reaches
+        // Format and hints pass through unchanged, and the chosen writer's WriterException reaches
         // the caller as is.
-        return writer.encode(contents, format, hints);
+        return writer.encode(contents, format, 0, 0, hints);
     }
 }

@@ -17,7 +17,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int defaultValue = AboutActivity.defaultValue;
+        int defaultValue = AboutActivity.DEFAULT_ID;
         AboutActivity activity = this.activity;
         // The build default applies when preferences are missing or the key was never written.
         boolean developerDoorOpened = helpers.Delay.isDeveloperDoorOpenedByDefault();

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import listener.PositiveButtonClickListener;
+import listener.DialogActionClickListener;
 import ora.lib.main.ui.activity.AboutActivity.DoorQuestionDialog;
 
 public final class DoorQuestionShowListener implements DialogInterface.OnShowListener {
@@ -23,11 +23,11 @@ public final class DoorQuestionShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(final DialogInterface dialog) {
-        int defaultValue = DoorQuestionDialog.defaultValue;
+        int defaultValue = DoorQuestionDialog.DEFAULT_ID;
         DoorQuestionDialog doorQuestionDialog = this.fragment;
         // -1 is DialogInterface.BUTTON_POSITIVE. Replacing its click listener stops the dialog
         // from dismissing itself on tap.
         Button btn = this.dialog.getButton(-1);
-        btn.setOnClickListener(new PositiveButtonClickListener(doorQuestionDialog, this.editText, this.dialog, 1));
+        btn.setOnClickListener(new DialogActionClickListener(doorQuestionDialog, this.editText, this.dialog, 1));
     }
 }

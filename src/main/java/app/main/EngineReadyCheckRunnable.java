@@ -1,6 +1,6 @@
 package app.main;
 
-import engine.EngineInitRequest;
+import engine.InitEngineItem;
 import common.Logger;
 import ora.lib.main.ui.activity.InitEngineActivity;
 
@@ -11,10 +11,10 @@ import ora.lib.main.ui.activity.InitEngineActivity;
 public final class EngineReadyCheckRunnable implements Runnable {
     public final int retryCount;
     public final InitEngineActivity activity;
-    public final EngineInitRequest request;
+    public final InitEngineItem request;
     public final long startTime;
 
-    public EngineReadyCheckRunnable(final InitEngineActivity activity, final EngineInitRequest request1, final long startTime1, final int retryCount) {
+    public EngineReadyCheckRunnable(final InitEngineActivity activity, final InitEngineItem request1, final long startTime1, final int retryCount) {
         this.activity = activity;
         this.request = request1;
         this.startTime = startTime1;

@@ -24,11 +24,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import tabactivity.BaseTabActivity;
 
 import analytics.Analytics;
 
-import appinfo.AppInfoUtils;
+import helpers.Delay;
 
 import app.lock.AppLockManager;
 
@@ -38,7 +38,7 @@ import checker.ProUserChecker;
 import clean.master.battery.antivirus.ora.R;
 
 import clicks.DialogActionListener;
-import clicks.DialogCloseListener;
+import app.ui.actions.ClickDispatcher;
 
 import com.applovin.exoplayer2.a.c0_2;
 import com.applovin.exoplayer2.a.i0_2;
@@ -51,7 +51,7 @@ import common.Logger;
 
 import component.ActivityComponent;
 
-import dismiss.CloseClickListener;
+import app.ui.listener.ViewClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +97,7 @@ import shortcut.ShortcutJumpChecker;
 
 import state.AppState;
 
-import suggest.TryClickListener;
+
 
 import update.UpdateHost;
 
@@ -108,7 +108,7 @@ import locale.LocaleHelper;
 /**
  * Main UI page.
  */
-public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
+public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
     /**
      * Shared logger for this activity; its tag is the simple class name.
      */
@@ -385,16 +385,16 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
             // The update check runs only when no page or prompt was opened on this launch.
             if (!shouldJump) {
                 // Check for a new app version
-                UpdateController controller = UpdateController.c();
+                UpdateController controller = UpdateController.getInstance();
                 if (!isFinishing()) {
                     // The update controller has to be initialized before this runs; otherwise the
                     // check throws rather than proceeding silently.
-                    if (controller.b == null) {
+                    if (controller.config == null) {
                         throw new IllegalStateException("Not inited");
                     }
                     Context applicationContext = getApplicationContext();
-                    int versionCode = AppInfoUtils.getVersionCode(((UpdateHost.Callback) controller.b).host.context);
-                    Logger updateLog = UpdateController.c;
+                    int versionCode = Delay.getVersionCode(((UpdateHost.Callback) controller.config).host.context);
+                    Logger updateLog = UpdateController.LOGGER;
                     updateLog.info("Check new version. Current version: " + versionCode);
                     UpdateController.VersionInfo versionInfo;
                     // Without ready remote config, versionInfo stays null and no check happens on
@@ -404,7 +404,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                         RemoteConfigValues values = RemoteConfig.getInstance().getConfigValues(new ConfigKey("com_AppUpdate"), null);
                         updateLog.info("Update data: " + values);
                         if (values != null) {
-                            versionInfo.c = values.getLong("LatestVersionCode", 0L);
+                            versionInfo.versionCode = values.getLong("LatestVersionCode", 0L);
                             versionInfo.d = values.getString("LatestVersionName", null);
                             versionInfo.m = values.getLong("LatestVersionMinAndroidVersionCode", 0L);
                             versionInfo.n = values.getBoolean("BackKeyExitEnabled", false);
@@ -432,13 +432,13 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                             // as "OpenUrl".
                             String updateMode = values.getString("LatestVersionUpdateMode", null);
                             if ("OpenUrl".equalsIgnoreCase(updateMode)) {
-                                versionInfo.f = 1;
+                                versionInfo.updateMode = 1;
                             } else if ("InAppUpdate".equalsIgnoreCase(updateMode)) {
-                                versionInfo.f = 2;
+                                versionInfo.updateMode = 2;
                             } else {
-                                versionInfo.f = 1;
+                                versionInfo.updateMode = 1;
                             }
-                            versionInfo.h = values.getString("LatestVersionOpenUrl", null);
+                            versionInfo.url = values.getString("LatestVersionOpenUrl", null);
                             // The raw value is read so that several forms are accepted. An Integer
                             // is used as is; another Number is truncated; a String is parsed as a
                             // double and truncated, so "123.9" becomes 123. Anything else, or an
@@ -476,10 +476,10 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                                 versionInfo.i = values.getString("LatestVersionTitle", null);
                             }
                             if ("ForceUpdate".equalsIgnoreCase(versionInfo.j) && versionInfo.g <= 0L) {
-                                UpdateController.c.error("LatestVersionUnskippableMode ForceUpdate can not work without LatestVersionUnskippableMode",
+                                UpdateController.LOGGER.error("LatestVersionUnskippableMode ForceUpdate can not work without LatestVersionUnskippableMode",
                                         null);
                             }
-                            UpdateController.c.info(versionInfo.toString());
+                            UpdateController.LOGGER.info(versionInfo.toString());
                         } else {
                             versionInfo = null;
                         }
@@ -487,8 +487,8 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                         versionInfo = null;
                     }
                     if (versionInfo != null) {
-                        if (versionCode < versionInfo.m) {
-                            UpdateController.c.info("Current support min android version code is " + versionInfo.m
+                        if (android.os.Build.VERSION.SDK_INT < versionInfo.m) {
+                            UpdateController.LOGGER.info("Current support min android version code is " + versionInfo.m
                                     + ", skip check update.");
                         } else {
                             // In "Daily" mode, the check runs when there is no recorded time, when
@@ -496,7 +496,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                             // lies in the future. "Launch" and any unknown mode check on every
                             // launch.
                             if ("Daily".equalsIgnoreCase(versionInfo.l)) {
-                                long lastCheckTime = controller.a.getLong(-1L, applicationContext, "LastCheckTime");
+                                long lastCheckTime = controller.cacheManager.getLong(-1L, applicationContext, "LastCheckTime");
                                 long sinceLastCheck = System.currentTimeMillis() - lastCheckTime;
                                 if (lastCheckTime <= 0L || sinceLastCheck > 86400000L || sinceLastCheck < 0L) {
                                     controller.a(this, applicationContext, versionCode, versionInfo);
@@ -506,7 +506,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                             } else {
                                 controller.a(this, applicationContext, versionCode, versionInfo);
                             }
-                            controller.a.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
+                            controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                         }
                     }
                 }
@@ -692,7 +692,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final View root = View.inflate(getContext(), R.layout.dialog_suggest_ignore_battery_optimization, null);
             root.findViewById(R.id.btn_enable).setOnClickListener(new h0_2(this, 17));
-            root.findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this, 16));
+            root.findViewById(R.id.iv_close).setOnClickListener(new app.ui.sticky.ClickDispatcher(this, 16));
 
             return new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
                     .setView(root)
@@ -735,7 +735,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
         @NonNull
         public final android.app.Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final View root = View.inflate(getContext(), R.layout.dialog_suggest_add_widget, null);
-            root.findViewById(R.id.btn_try).setOnClickListener(new TryClickListener(this, 16));
+            root.findViewById(R.id.btn_try).setOnClickListener(new ViewClickListener(this, 16));
             root.findViewById(R.id.iv_close).setOnClickListener(new com.facebook.login.d_2(this, 17));
 
             return new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
@@ -778,7 +778,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
         public final android.app.Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             final View root = View.inflate(getContext(), R.layout.dialog_suggest_post_notification, null);
             root.findViewById(R.id.btn_try).setOnClickListener(new DialogActionListener(this, 20));
-            root.findViewById(R.id.iv_close).setOnClickListener(new DialogCloseListener(this, 13));
+            root.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(this, 13));
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.titleVisibility = 8;
@@ -816,8 +816,10 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
         public static final int EXIT_REMINDER_TYPE_NETWORK_TRAFFIC = 7;
         public static final int EXIT_REMINDER_TYPE_BATTERY_INFO = 9;
         public static final int EXIT_REMINDER_TYPE_RECENT_APPS = 10;
+        // Read by the exit listeners; no reminder type is picked by default.
+        public static final int defaultType = 0;
 
-        public com.adtiny.core.d_2.d_3 adHandle;
+        public com.adtiny.core.AdsManager.NativeAdPresenter adHandle;
 
         public static ExitReminderDialogFragment newInstance(int exitReminderType) {
             ExitReminderDialogFragment exitReminderDialogFragment = new ExitReminderDialogFragment();
@@ -937,7 +939,7 @@ public class MainActivity2<P extends Presenter> extends BaseActivity<P> {
                     .create();
             // Key events, back included, are handled by this listener because the dialog itself is
             // not cancelable.
-            dialogCreate.setOnKeyListener(new ReminderKeyListener(this, view));
+            dialogCreate.setOnKeyListener(new ExitKeyListener(this, view));
             return dialogCreate;
         }
 

@@ -41,7 +41,7 @@ public class MeFragment extends BaseFragment<Presenter> {
 
     public static final Logger LOG = Logger.create(MeFragment.class);
 
-    public com.adtiny.core.d_2.g_2 adHandle;
+    public com.adtiny.core.AdsManager.NativeAdPresenter adHandle;
     public final com.facebook.login.d_2 itemClickListener = new com.facebook.login.d_2(this, 3);
 
     public LinearLayout listLayout;
@@ -155,13 +155,13 @@ public class MeFragment extends BaseFragment<Presenter> {
         count += 2;
 
         // Setting
-        String text = getString(com.tapjoy.sdk.R.string.settings);
+        String text = getString(R.string.settings);
         addMenuItem(inflater, listLayout, count, R.drawable.ic_vector_setting, text, false);
 
         count += 2;
 
         // I Like
-        text = getString(R.string.item_text_i_like_the_app, getString(com.inmobi.ads.R.string.app_name));
+        text = getString(R.string.item_text_i_like_the_app, getString(R.string.app_name));
         addMenuItem(inflater, listLayout, count, R.drawable.ic_vector_like, text, false);
 
         count++;

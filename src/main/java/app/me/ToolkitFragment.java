@@ -1,6 +1,6 @@
 package app.me;
 
-import app.ads.DispatchListener;
+import listeners.ToolkitFeatureClickListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -37,7 +37,7 @@ public class ToolkitFragment extends BaseFragment<Presenter> {
     public ToolkitGridView secondGrid;
     public ToolkitGridView fourthGrid;
 
-    public final DispatchListener featureItemListener = new DispatchListener(this, 11);
+    public final ToolkitFeatureClickListener featureItemListener = new ToolkitFeatureClickListener(this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

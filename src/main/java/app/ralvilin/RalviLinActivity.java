@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.exoplayer2.a.w_2;
 import com.facebook.internal.h0_2;
-import com.tapjoy.sdk.R;
+import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.dialog.DismissableDialog;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;

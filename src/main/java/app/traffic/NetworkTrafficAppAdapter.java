@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.ActionClickListener;
 
-import com.tapjoy.sdk.R;
+import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import format.FileSizeFormatter;
 
 import iab.IabStateNames;
 
-import imaging.ImageRequests;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +152,7 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
             List<String> appNames = app.appNames;
             if (appNames != null && !appNames.isEmpty()) {
                 FragmentActivity activity = this.activity;
-                ImageRequests.with(activity).load(app).applyDefaults().placeholder(R.drawable.ic_launcher).into(appHolder.icon);
+                ImageLoader.with(activity).load(app).placeholder(R.drawable.ic_launcher).into(appHolder.icon);
                 List<String> names = app.appNames;
                 // Only the first app name is shown.
                 CharSequence appName = names.get(0);

@@ -42,7 +42,7 @@ public class ConfirmCleanDialog extends ThinkDialogFragment<FragmentActivity> {
     builder.setTitle(R.string.dialog_title_confirm_to_clean);
     builder.customView = customView;
     builder.setPositiveButton(R.string.clean, new DialogActionListener(this, 9));
-    builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+    builder.setNegativeButton(R.string.cancel, null);
     return builder.create();
   }
 

@@ -126,12 +126,12 @@ import utils.SystemUtils;
 
 import applockui.ConfirmLockActivity;
 
-import battery.BatteryChargeTask;
-import battery.BatteryInfoTask;
+import battery.monitor.BatterySampleTask;
+import battery.monitor.SampleBatteryTask;
 import battery.monitor.BatteryMonitor;
 import battery.monitor.BatteryMonitorHolder;
-import battery.BatteryStatsTask;
-import battery.BatteryUsageTask;
+import battery.monitor.ChargeSampleTask;
+import battery.monitor.TemperatureTask;
 
 import app.clipboard.monitor.ClipboardMonitor;
 import folderscan.EmptyFolderFinder;
@@ -224,7 +224,7 @@ import app.torch.camera.CameraSupport;
 import app.torch.camera.TorchController;
 import toolbox.AppContextHolder;
 import app.util.AppSingleton;
-import apputils.AppBuildUtils;
+import helpers.Delay;
 import apputils.BatteryUtils;
 import utils.DeviceUtils;
 import network.NetworkController;
@@ -498,7 +498,7 @@ public class MainApplication extends BaseApplication {
 
         Logger.register(DeviceUtils.class, "25061B093E17220800030F3613");
         Logger.register(BatteryUtils.class, "250E1B103A150F321B06082C");
-        Logger.register(AppBuildUtils.class, "261F1F312B0E1A14");
+        Logger.register(Delay.class, "261F1F312B0E1A14");
 
         Logger.register(NetworkController.class, "290A1B1330151D240001102D081A0B0A1D");
         Logger.register(NetworkHelper.class, "290A1B1330151D2F0A03143A15");
@@ -543,7 +543,7 @@ public class MainApplication extends BaseApplication {
         // Debug builds only. The new policy keeps the current one and adds detection of disk
         // reads, disk writes and network use. The penalty only logs, so violations never crash the
         // app.
-        if (AppBuildUtils.isDebugBuild()) {
+        if (Delay.isDebugBuild()) {
             StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).detectDiskReads()
                     .detectDiskWrites().detectNetwork().penaltyLog().build());
@@ -551,7 +551,7 @@ public class MainApplication extends BaseApplication {
         StartupInitializer.initialize(manager.context);
         // Crash collection is switched on only for non-debug builds, after the startup initializer
         // has run.
-        if (!AppBuildUtils.isDebugBuild()) {
+        if (!Delay.isDebugBuild()) {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         }
 
@@ -589,7 +589,7 @@ public class MainApplication extends BaseApplication {
             Log.e("ApplicationDelegateManager", "Fail to initWhiteList EventBus", e);
         }
 
-        if (AppBuildUtils.isDebugBuild()) {
+        if (Delay.isDebugBuild()) {
             Logger.debugEnabled = true;
         }
         Logger.appTag = "Ora";
@@ -734,42 +734,42 @@ public class MainApplication extends BaseApplication {
 
         // This is a double-checked singleton, and the first Application to get here creates the
         // holder.
-        if (BatteryMonitorHolder.instance == null) {
+        if (BatteryMonitorHolder.sInstance == null) {
             synchronized (BatteryMonitorHolder.class) {
-                if (BatteryMonitorHolder.instance == null) {
-                    BatteryMonitorHolder.instance = new BatteryMonitorHolder(this);
+                if (BatteryMonitorHolder.sInstance == null) {
+                    BatteryMonitorHolder.sInstance = new BatteryMonitorHolder(this);
                 }
             }
         }
-        BatteryMonitor batteryMonitor = BatteryMonitorHolder.instance.monitor;
-        BatteryMonitor.BatteryReceiver batteryReceiver = batteryMonitor.new BatteryReceiver();
+        BatteryMonitor batteryMonitor = BatteryMonitorHolder.sInstance.monitor;
+        BatteryMonitor.BatteryStateReceiver batteryReceiver = batteryMonitor.new BatteryStateReceiver();
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // BATTERY_CHANGED is a sticky broadcast, so registering returns the last battery intent
         // right away. That fills in the battery info before the first timer tick. The result is
         // null when no sticky intent exists yet.
         Intent intent = batteryMonitor.context.registerReceiver(batteryReceiver, filter);
         if (intent != null) {
-            batteryMonitor.updateBatteryInfo(intent);
+            batteryMonitor.onBatteryChanged(intent);
         }
         // Any earlier refresh timer is cancelled before it is replaced, so running this again does
         // not leave two refresh timers firing. The info task runs at once and then every 60000 ms,
         // which is once a minute.
-        Timer refreshTimer = batteryMonitor.refreshTimer;
+        Timer refreshTimer = batteryMonitor.dischargeTimer;
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
-        (batteryMonitor.refreshTimer = new Timer()).scheduleAtFixedRate(new BatteryInfoTask(batteryMonitor), 0L, 60000L);
+        (batteryMonitor.dischargeTimer = new Timer()).scheduleAtFixedRate(new SampleBatteryTask(batteryMonitor), 0L, 60000L);
         // The stats and usage tasks start after 100 ms and repeat every 60000 ms. Each new Timer
         // runs on its own background thread.
-        new Timer().scheduleAtFixedRate(new BatteryStatsTask(batteryMonitor), 100L, 60000L);
-        new Timer().scheduleAtFixedRate(new BatteryUsageTask(batteryMonitor), 100L, 60000L);
+        new Timer().scheduleAtFixedRate(new ChargeSampleTask(batteryMonitor), 100L, 60000L);
+        new Timer().scheduleAtFixedRate(new TemperatureTask(batteryMonitor), 100L, 60000L);
         // The same cancel-then-replace rule applies to the charge timer, which ticks every 1000
         // ms, once a second.
         Timer chargeTimer = batteryMonitor.chargeTimer;
         if (chargeTimer != null) {
             chargeTimer.cancel();
         }
-        (batteryMonitor.chargeTimer = new Timer()).scheduleAtFixedRate(new BatteryChargeTask(batteryMonitor), 100L, 1000L);
+        (batteryMonitor.chargeTimer = new Timer()).scheduleAtFixedRate(new BatterySampleTask(batteryMonitor), 100L, 1000L);
 
         // This is a double-checked singleton, bound to the first Application that reaches it.
         if (StorageMonitor.instance == null) {

@@ -22,7 +22,7 @@ import billingmodel.IabProduct
 import billingmodel.InAppItemInfo
 import billingmodel.LicenseValidator
 import billingmodel.SubsItemInfo
-import bridges.FeatureClickBridge
+import listeners.ToolkitFeatureClickListener
 import clean.master.battery.antivirus.ora.R
 import collection.CollectionUtils
 import com.applovin.exoplayer2.runnables.e0_2
@@ -43,8 +43,8 @@ import components.DeferredProviderSlot
 import contract.LicenseUpgradeView
 import crashguard.CrashGuard
 import database.AppDatabaseHelper
-import engine.EngineInitItem
-import features.FeatureLauncher
+import engine.InitEngineItem as EngineInitItem
+import feature.FeatureLauncher
 import checker.NotificationCleanChecker
 import gauges.CpuUsageCollector
 import guide.GuideRunnable
@@ -340,19 +340,19 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 val homeFeaturesView = owner.homeFeaturesView
                 // The pending flag is cleared before the listener check, so it resets even when no
                 // listener is attached.
-                homeFeaturesView.isClickPending = false
+                homeFeaturesView.clickPending = false
                 if (homeFeaturesView.listener != null) {
                     val tag = clickedView.tag as HomeFeaturesView.FeatureHolder
                     val listener = homeFeaturesView.listener
-                    val feature = tag.feature
-                    val fragment = (listener as FeatureClickBridge).fragment as HomeFragment
+                    val feature = tag.featureId
+                    val fragment = (listener as ToolkitFeatureClickListener).fragment as HomeFragment
                     HomeFragment.LOG.debug("==> onFeatureClick: $feature")
-                    val featureView = homeFeaturesView.featureViews.get(feature) as View?
+                    val featureView = homeFeaturesView.itemViews.get(feature) as View?
                     if (featureView != null) {
-                        (featureView.tag as HomeFeaturesView.FeatureHolder).badgeView.visibility = 8
+                        (featureView.tag as HomeFeaturesView.FeatureHolder).redDot.visibility = 8
                     }
                     // The grid click is logged only when the feature actually opened.
-                    if (FeatureLauncher.open(fragment.activity, feature, null)) {
+                    if (FeatureLauncher.launch(fragment.activity, feature, null)) {
                         Analytics.getInstance().logEvent("CLK_HomeFragment_Grid", MapUtils.mapOf("from", "Home", "to", feature))
                     }
                 }
@@ -413,8 +413,8 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 val owner = d as InitEngineActivity
                 val item = e as EngineInitItem
                 // The loading flag is cleared before the adapter is told to rebind that row.
-                item.isLoading = false
-                owner.mAdapter.notifyItemChanged(3)
+                item.loading = false
+                owner.adapter.notifyItemChanged(3)
             }
             22 -> {
                 val panel = d as ScreenshotListPanel

@@ -394,8 +394,8 @@ public final class DispatchRunnable implements Runnable {
                 // data.json resolve against it.
                 notificationCleanGuideActivity.guideAnimView.setImageAssetsFolder("lottie/notification_clean/guide/images");
                 notificationCleanGuideActivity.guideAnimView.setAnimation("lottie/notification_clean/guide/data.json");
-                notificationCleanGuideActivity.guideAnimView.d();
-                notificationCleanGuideActivity.guideAnimView.g.e_4.addListener(new GuideAnimatorListener(notificationCleanGuideActivity));
+                notificationCleanGuideActivity.guideAnimView.playAnimation();
+                notificationCleanGuideActivity.guideAnimView.addAnimatorListener(new GuideAnimatorListener(notificationCleanGuideActivity));
                 return;
             case 14:
                 NotificationCleanMainActivity notificationCleanMainActivity = ((NotificationCleanMainActivity.RefreshCallback) this.target).outer;

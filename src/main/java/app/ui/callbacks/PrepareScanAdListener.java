@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 
-import com.adtiny.core.Ads;
+import com.adtiny.core.d_2;
 
 import ora.lib.antivirus.ui.activity.AntivirusEngineReadyActivity;
 import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity;
 
-public final class PrepareScanAdListener implements Ads.AdShowCallback {
+public final class PrepareScanAdListener implements d_2.l_2 {
 
     public final PrepareScanVirusActivity activity;
 
@@ -16,7 +16,7 @@ public final class PrepareScanAdListener implements Ads.AdShowCallback {
     }
 
     @Override
-    public final void onAdFailedToShow() {
+    public final void a() {
         PrepareScanVirusActivity.LOG.d("==> onAdFailedToShow", null);
         activity.startActivity(new Intent(activity, AntivirusEngineReadyActivity.class));
         activity.finish();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ao.MainPresenter2;
 import dialog.preview.ScreenshotGalleryDialog;
-import com.adtiny.core.Ads;
+import com.adtiny.core.d_2;
 import ej.ClipboardPresenter;
 import checker.NotificationCleanChecker;
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
@@ -143,7 +143,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 NotificationCleanChecker.checker.check(activity);
 
-                Ads.getInstance().markUserExit();
+                d_2.b().f();
 
                 activity.scanning = true;
                 fragment.dismissSafely(activity);

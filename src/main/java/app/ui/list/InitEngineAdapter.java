@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tapjoy.sdk.R;
+import clean.master.battery.antivirus.ora.R;
 
 import engine.InitEngineItem;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdController;
+import com.adtiny.core.d_2;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final NetworkTrafficMainActivity networkTrafficMainActivity = (NetworkTrafficMainActivity)networkTrafficAppAdapter.callback;
                     // The ad controller is told first because the next step opens another app's
                     // screen.
-                    AdController.getInstance().beforeLeavingApp();
+                    d_2.b().f();
                     NetworkTrafficMainActivity.LOG.debug("goAppDetailSettingActivity, packageName: " + packageName);
                     final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String)null));
                     intent.addCategory("android.intent.category.DEFAULT");

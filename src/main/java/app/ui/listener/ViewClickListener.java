@@ -36,7 +36,7 @@ import selection.SelectionDialogFragment;
 import ui.ElviFenAdapter;
 import usage.UsageAccessHelper;
 import holder.DataHolder;
-import widgetguide.WidgetGuide;
+import app.main.MainActivity2;
 import ora.clean.ui.view.HomePrimaryButton;
 import ora.lib.ads.AdsDebugActivity;
 import ora.lib.antivirus.ui.activity.AntivirusDeveloperActivity;
@@ -197,7 +197,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                final WidgetGuide.TryWidgetDialogFragment dialogFragment = (WidgetGuide.TryWidgetDialogFragment)target;
+                final MainActivity2.SuggestAddWidgetDialogFragment dialogFragment = (MainActivity2.SuggestAddWidgetDialogFragment)target;
                 final FragmentActivity activity = dialogFragment.getActivity();
                 // A dialog that is not attached to an activity ignores the tap, and no event is
                 // sent.
@@ -363,7 +363,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 final HomePrimaryButton homePrimaryButton = (HomePrimaryButton)target;
-                final HomePrimaryButton.Listener listener = homePrimaryButton.listener;
+                final HomePrimaryButton.PrimaryButtonListener listener = homePrimaryButton.listener;
                 if (listener != null) {
                     // The listener must be a PrimaryButtonCallback whose fragment is a
                     // HomeFragment, or these casts fail.

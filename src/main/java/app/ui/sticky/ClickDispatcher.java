@@ -22,7 +22,7 @@ import chart.LineSeries;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdController;
+import com.adtiny.core.d_2;
 
 import groupmodel.HeaderItem;
 
@@ -30,7 +30,7 @@ import app.main.MainActivity2;
 
 import common.Logger;
 
-import mainpage.MainFragment;
+import home.HomeFragment;
 import mainpage.MainSideMessageListener;
 
 import feature.StoragePermissions;
@@ -305,7 +305,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
 
             case 16: {
-                MainActivity2.IgnoreBatteryDialog dialog = (MainActivity2.IgnoreBatteryDialog) target;
+                MainActivity2.SuggestIgnoreBatteryOptimizationDialogFragment dialog = (MainActivity2.SuggestIgnoreBatteryOptimizationDialogFragment) target;
                 FragmentActivity activity = dialog.getActivity();
                 // The dialog is closed only while it is attached to an activity. The cancel event
                 // is sent either way.
@@ -322,12 +322,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 InitEngineActivity activity = (InitEngineActivity) target;
                 // Clicks made before the engine finishes initializing are ignored.
-                if (activity.initFinished) {
-                    if (AdController.getInstance().isInterstitialAdReady()) {
+                if (activity.getEngineReady()) {
+                    if (d_2.b().c()) {
                         // Both branches record the engine as initialized before finishing, so the
                         // outcome is the same whether or not an ad is shown.
                         activity.recordEngineInitialized();
-                        AdController.getInstance().showInterstitialAd(activity, "I_InitEngine", null);
+                        d_2.b().h(activity, "I_InitEngine", null);
                         activity.finish();
                     } else {
                         Analytics analytics = Analytics.getInstance();
@@ -379,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     // The listener is assumed to be a MainSideMessageListener. Any other listener
                     // type throws here.
-                    MainFragment fragment = ((MainSideMessageListener) listener).fragment;
+                    HomeFragment fragment = ((MainSideMessageListener) listener).fragment;
                     fragment.sideMessageView.setVisibility(View.GONE);
                     Context context = fragment.getContext();
                     // The close time is stored in the "main" preferences. The flag is then cleared

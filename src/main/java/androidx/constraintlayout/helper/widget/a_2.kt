@@ -63,7 +63,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
         // ScanResultConsumer.
         when (c) {
             0 -> Carousel.a(d as Carousel)
-            1 -> ContentLoadingProgressBar.b(d as ContentLoadingProgressBar)
+            1 -> (d as ContentLoadingProgressBar).hide()
             2 -> (d as f_2).b()
             3 -> {
                 val task = d as ShieldedTask
@@ -313,7 +313,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                     cleanJunkActivity.handler.postDelayed(a_2(cleanJunkActivity, 19), 200L)
                 }
             }
-            20 -> (d as BackToFrontLandingActivity).proceed()
+            20 -> (d as BackToFrontLandingActivity).finishLanding()
             21 -> (d as ResultViewModel.Callback).outer.resultData.post(DataPair(null as Any?, null as Any?))
             22 -> {
                 val activity = d as NetworkSpeedTestMainActivity

@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.a;
 
+import ora.lib.main.ui.activity.developer.DeveloperActivity;
+
 import tracker.EasyTracker;
 
 /**
@@ -23,6 +25,18 @@ public final class i0_2 implements Runnable {
                 tracker.sendEvent("first_open", null);
                 tracker.application.getSharedPreferences("th_easytracker", 0).edit()
                         .putBoolean("has_send_first_open_event", true).apply();
+                return;
+            case 15:
+                // After the notification-clean debug switch was written: show the new value.
+                ((DeveloperActivity) this.c).refreshData();
+                return;
+            case 13:
+                // Started on its own thread by each MainActivity2 onCreate; the first commit
+                // gives this branch no work, so it has nothing to run.
+                return;
+            case 14:
+                // The landing interstitial wait ran out with no ad shown: go on to the main page.
+                ((app.main.LandingAppOpenInterstitialTimer) this.c).activity.openMainPage();
                 return;
             default:
                 throw new IllegalStateException("Unknown case " + this.d);

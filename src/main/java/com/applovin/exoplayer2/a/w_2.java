@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.tapjoy.sdk.R;
+import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.TitleBar;
 
 import adapters.max.r_2;
@@ -37,8 +37,8 @@ import analytics.Analytics;
 import state.AppState;
 import applock.DisguiseLockView;
 import billing.IabProduct;
-import cards.CardActionListener;
-import cards.CardDistributor;
+import taskresult.CardClickListener;
+import taskresult.CardDistributor;
 import contract.LicenseUpgradeContract;
 import locale.LocaleHelper;
 import collection.CollectionUtils;
@@ -76,7 +76,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
  * the type it expects, so an instance built with the wrong owner for a callback throws
  * ClassCastException when that callback fires.
  */
-public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Callback, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, TitleBar.OnTitleButtonClickListener, CardActionListener, SegmentControl.OnSegmentClickListener {
+public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Callback, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, TitleBar.OnTitleButtonClickListener, CardClickListener, SegmentControl.OnSegmentClickListener {
     // Selects which branch the shared callbacks take
     public final int c;
     public final Object d;
@@ -131,9 +131,9 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
                 AdsDebugActivity adsDebugActivity = (AdsDebugActivity) obj;
                 // Only item id 14 acts, and only when an ad provider is present.
                 if (i11 == 14) {
-                    com.adtiny.core.a_2 adProvider = com.adtiny.core.d_2.b().c;
+                    com.adtiny.core.AdMediation adProvider = com.adtiny.core.d_2.b().c;
                     if (adProvider != null) {
-                        adProvider.f(adsDebugActivity);
+                        adProvider.showMediationDebugger(adsDebugActivity);
                         return;
                     }
                     return;

@@ -19,7 +19,7 @@ import com.facebook.appevents.l_2
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.license.ui.presenter.RalviLinPresenter
-import concurrent.CallbackFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import state.AppState
 import eventruntime.DefaultEventTransport
 import eventruntime.EventRuntime
@@ -116,7 +116,7 @@ class d0_2(
             }
             3 -> {
                 val callable: Callable<*> = d as Callable<*>
-                val completer = e as CallbackFuture.Completer
+                val completer = e as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     // Only Exception is forwarded to the completer. An Error thrown by call()
                     // propagates and leaves the completer unset.

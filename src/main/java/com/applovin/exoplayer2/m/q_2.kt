@@ -42,7 +42,7 @@ import billing.LicenseHelper
 import billing.LicenseManager
 import crashshield.CrashShieldHandler
 import database.AppDatabaseHelper
-import engine.EngineItem
+import engine.InitEngineItem as EngineItem
 import iap.PurchaseHistoryLoader
 import license.BasicLicense
 import license.LicenseInfo
@@ -253,9 +253,9 @@ class q_2(
               true,
               activity.getString(
                   R.string.dialog_msg_find_and_enable,
-                  activity.getString(com.inmobi.ads.R.string.app_name)
+                  activity.getString(R.string.app_name)
               ),
-              activity.getString(com.inmobi.ads.R.string.app_name)
+              activity.getString(R.string.app_name)
           )
         }
         return

@@ -22,7 +22,7 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity
 import concurrent.DelegatingFuture
 import crashguard.CrashGuard
-import engine.EngineItem
+import engine.InitEngineItem as EngineItem
 import events.Event
 import events.EventHandler
 import feature.FeatureLauncher
@@ -247,15 +247,15 @@ class MultiTaskRunnable(
                 val listener = arg1 as ToolkitGridView.ItemClickListener
                 val v = arg2 as View
                 // Grid view that owns the click listener
-                val gridView = listener.`this$0`
+                val gridView = listener.gridView
                 // The lock is released before the listener check, so clicks are accepted again
                 // even when no feature listener is set.
-                gridView.clickLocked = false
-                if (gridView.featureClickListener != null) {
-                    val tag = v.tag as ToolkitGridView.FeatureItem
-                    val featureId = tag.featureId
+                gridView.clickPending = false
+                if (gridView.listener != null) {
+                    val tag = v.tag as ToolkitGridView.ToolkitHolder
+                    val featureId = tag.featureKey
                     val fragment =
-                        (gridView.featureClickListener as ToolkitFeatureClickListener).fragment as ToolkitFragment
+                        (gridView.listener as ToolkitFeatureClickListener).fragment as ToolkitFragment
                     ToolkitFragment.LOG.debug("==> onFeatureClick" + featureId)
                     // The click event is sent only when the launch reports success.
                     if (FeatureLauncher.launch(fragment.activity, featureId, null)) {
@@ -270,9 +270,9 @@ class MultiTaskRunnable(
             10 -> {
                 val activity = arg1 as InitEngineActivity
                 val toolkitItem = arg2 as EngineItem
-                toolkitItem.inProgress = false
+                toolkitItem.loading = false
                 // Only position 0 is redrawn, so this relies on toolkitItem being shown there.
-                activity.mAdapter.notifyItemChanged(0)
+                activity.adapter.notifyItemChanged(0)
             }
 
             11 -> {

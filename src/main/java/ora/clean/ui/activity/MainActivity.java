@@ -22,7 +22,7 @@ import callback.ActivityCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import maintabs.HomeFragment;
+import home.HomeFragment;
 import maintabs.HomeMenuItem;
 import app.me.MeFragment;
 import maintabs.MeMenuItem;
@@ -31,7 +31,7 @@ import app.me.ToolkitMenuItem;
 
 import ora.clean.ui.presenter.MainPresenter;
 
-import tabactivity.BaseTabActivity;
+import app.main.MainActivity2;
 
 import tabs.TabActivityDelegate;
 
@@ -42,7 +42,7 @@ import tabview.TabIconView;
  * through IMainPresenter.
  */
 @PresenterBinding(MainPresenter.class)
-public class MainActivity extends BaseTabActivity<IMainPresenter> implements IMainView, ActivityCallback {
+public class MainActivity extends MainActivity2<IMainPresenter> implements IMainView, ActivityCallback {
     public static final String homeTabTitle = "Home";
     public static final String toolkitTabTitle = "Toolkit";
     public static final String meTabTitle = "Me";

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import battery.monitor.BatteryMonitor;
 
-import batteryevent.BatteryLevelEvent;
-import batteryevent.ChargingStateEvent;
+import batterydata.BatteryLevelEvent;
+import batterydata.ChargingStateEvent;
 
 import contract.IHomeView;
 
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             view.setNetworkUsage(networkUsageEvent);
         }
 
-        int batteryPercent = BatteryMonitor.getInstance(context).getBatteryLevel();
+        int batteryPercent = (int) BatteryMonitor.getInstance(context).getBatteryLevel();
         view.setBatteryPercent(batteryPercent);
         boolean isCharging = BatteryMonitor.getInstance(context).isCharging();
         view.setCharging(isCharging);

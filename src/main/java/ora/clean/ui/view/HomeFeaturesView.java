@@ -50,7 +50,7 @@ public class HomeFeaturesView extends LinearLayout {
         // Initialize event processors
         touchListener = new k0_2(HomeFeaturesView.this, 1);
 
-        clickListener = new OnClickListener() {
+        clickListener = new FeatureClickListener() {
             @Override
             public final void onClick(View v) {
                 // Drops taps while an earlier tap is pending, so rapid taps start only one delayed
@@ -72,9 +72,9 @@ public class HomeFeaturesView extends LinearLayout {
         View v = inflater.inflate(R.layout.view_home_features, HomeFeaturesView.this);
 
         // Initialize views
-        LinearLayout mLlLine1 = v.findViewById(androidx.media.R.id.line1);
+        LinearLayout mLlLine1 = v.findViewById(R.id.line1);
         LinearLayout mLlLine2 = v.findViewById(R.id.line2);
-        LinearLayout mLlLine3 = v.findViewById(androidx.media.R.id.line3);
+        LinearLayout mLlLine3 = v.findViewById(R.id.line3);
         // A layout without line3 gets two rows of three tiles. A layout with it gets three rows of
         // two. The same six ids are added either way.
         if (mLlLine3 == null) {
@@ -197,5 +197,10 @@ public class HomeFeaturesView extends LinearLayout {
     }
 
     public interface HomeFeaturesListener {
+    }
+
+    /** The tile click listener; the delayed tap action (h_2#15) reaches this view through it. */
+    public abstract class FeatureClickListener implements OnClickListener {
+        public final HomeFeaturesView homeFeaturesView = HomeFeaturesView.this;
     }
 }

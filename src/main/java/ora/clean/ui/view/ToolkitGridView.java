@@ -20,7 +20,7 @@ import app.ui.callback.FeatureTouchListener;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class ToolkitGridView extends FrameLayout {
 
         // Initialize event processors
         touchListener = new FeatureTouchListener(0);
-        clickListener = new OnClickListener() {
+        clickListener = new ItemClickListener() {
             @Override
             public final void onClick(View v) {
                 if (clickPending) {
@@ -63,7 +63,7 @@ public class ToolkitGridView extends FrameLayout {
                 clickPending = true;
 
                 // The action runs after the resize-icon duration read from resources.
-                v.postDelayed(new e0_2(9, this, v), v.getResources().getInteger(R.integer.duration_resize_feature_icon_bigger));
+                v.postDelayed(new MultiTaskRunnable(9, this, v), v.getResources().getInteger(R.integer.duration_resize_feature_icon_bigger));
             }
         };
 
@@ -75,7 +75,7 @@ public class ToolkitGridView extends FrameLayout {
         View v = inflater.inflate(R.layout.view_toolkit_gridview, ToolkitGridView.this);
 
         // Cache views
-        firstLine = v.findViewById(androidx.media.R.id.line1);
+        firstLine = v.findViewById(R.id.line1);
         secondLine = v.findViewById(R.id.line2);
     }
 
@@ -125,6 +125,11 @@ public class ToolkitGridView extends FrameLayout {
     }
 
     public interface ToolkitListener {
+    }
+
+    /** The tile click listener; the delayed tap action (MultiTaskRunnable#9) reaches this grid through it. */
+    public abstract class ItemClickListener implements OnClickListener {
+        public final ToolkitGridView gridView = ToolkitGridView.this;
     }
 
     public static final class ToolkitHolder {

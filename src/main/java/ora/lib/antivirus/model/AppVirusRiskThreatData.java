@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 
 import imageload.PackageIconModel;
 
-import keys.KeyConstants;
+import com.bumptech.glide.load.Key;
 
 /**
  * Threat found in an installed app, also used as an icon-load model keyed by package.
@@ -23,9 +23,9 @@ public class AppVirusRiskThreatData extends VirusRiskThreatData implements Packa
     }
 
     @Override 
-    public final void writeCacheKey(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         String str = this.targetPackage;
-        Charset charset = KeyConstants.CHARSET;
+        Charset charset = Key.CHARSET;
         messageDigest.update(str.getBytes(charset));
     }
 

@@ -18,37 +18,37 @@ import java.util.Set;
 
 import screenshotmodel.ScreenshotGroup;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is bound by FieldName to a column name such as _data or date_added. Keep stops code
+ * Each field is bound by SerializedName to a column name such as _data or date_added. Keep stops code
  * shrinking from removing or renaming the class and its members.
  */
 @Keep
 public class ScreenshotImage implements Serializable {
-    @FieldName("bucket_display_name")
+    @SerializedName("bucket_display_name")
     private String bucketDisplayName;
-    @FieldName("bucket_id")
+    @SerializedName("bucket_id")
     private String bucketId;
-    @FieldName("_data")
+    @SerializedName("_data")
     private String data;
-    @FieldName("date_added")
+    @SerializedName("date_added")
     private long dateAdded;
-    @FieldName("date_modified")
+    @SerializedName("date_modified")
     private long dateModified;
-    @FieldName("_display_name")
+    @SerializedName("_display_name")
     private String displayName;
-    @FieldName("height")
+    @SerializedName("height")
     private int height;
-    @FieldName("_id")
+    @SerializedName("_id")
     private String id;
-    @FieldName("mime_type")
+    @SerializedName("mime_type")
     private String mimeType;
-    @FieldName("_size")
+    @SerializedName("_size")
     private long size;
-    @FieldName("title")
+    @SerializedName("title")
     private String title;
-    @FieldName("width")
+    @SerializedName("width")
     private int width;
 
     /**

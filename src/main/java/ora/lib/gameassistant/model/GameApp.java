@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import oj.AppPackage;
+import imageload.PackageIconModel;
 
-import y.TextEncoding;
+import com.bumptech.glide.load.Key;
 
 import zk.GameAssistantController;
 
@@ -22,7 +22,7 @@ import zk.GameAssistantController;
  * Identity is the package plus activity pair. label and sortName are caches filled by getLabel and
  * take no part in equals or hashCode.
  */
-public class GameApp implements AppPackage, Parcelable, Comparable {
+public class GameApp implements PackageIconModel, Parcelable, Comparable {
     public final String packageName;
     public final String activityName;
     public String label; // Lazy load on getter
@@ -60,7 +60,7 @@ public class GameApp implements AppPackage, Parcelable, Comparable {
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Only the package name feeds the cache key, so two activities of one package share a key.
         if (packageName != null) {
-            messageDigest.update(packageName.getBytes(TextEncoding.CHARSET));
+            messageDigest.update(packageName.getBytes(Key.CHARSET));
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.JobIntentService;
 
 import helpers.Delay;
 
@@ -43,6 +44,9 @@ public class MainService extends Service {
         if (Build.VERSION.SDK_INT <= 24) {
             startService(new Intent(this, MainHelperService.class));
         }
+        // Each start of the keep-alive service lets the reminder job check whether a reminder is
+        // due; the job keeps its own interval.
+        JobIntentService.enqueueWork(this, NotificationReminderJobIntentService.class, NotificationReminderJobIntentService.JOB_ID, new Intent(this, NotificationReminderJobIntentService.class));
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }

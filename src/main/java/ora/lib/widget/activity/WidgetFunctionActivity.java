@@ -19,10 +19,10 @@ import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
-import executors.TargetExecutors;
+import android.graphics.drawable.Drawable;
 
 import imageloader.ImageLoader;
 
@@ -57,8 +57,8 @@ public class WidgetFunctionActivity extends BaseActivity<Presenter> implements V
         configure.setBackClickListener(new TitleClickListener(this, 3));
         configure.apply();
 
-        o_2 builder = ImageLoader.with(this).load(R.drawable.img_suggest_add_clean_widget);
-        builder.E(new WidgetImageTarget(this), null, builder, TargetExecutors.DEFAULT);
+        RequestBuilder<Drawable> builder = ImageLoader.with(this).load(R.drawable.img_suggest_add_clean_widget);
+        builder.into(new WidgetImageTarget(this));
 
         findViewById(R.id.btn_more).setOnClickListener(new ReminderClickListener(this, 27));
         findViewById(R.id.btn_add_clean_widget).setOnClickListener(this);

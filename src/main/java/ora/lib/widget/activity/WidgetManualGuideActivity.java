@@ -13,16 +13,16 @@ import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
-import executors.TargetExecutors;
+
 
 import imageloader.ImageLoader;
 
 import mvp.Presenter;
 
-import target.SizedTarget;
+import imageloader.SizedTarget;
 
 /**
  * Shows the two manual steps for adding the widget.
@@ -49,8 +49,8 @@ public class WidgetManualGuideActivity extends BaseActivity<Presenter> {
 
         // Both step images use a target sized 400 by 400, and each is placed into its ImageView
         // only when loading completes.
-        o_2 builder1 = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_1);
-        builder1.E(new SizedTarget<Drawable>(400, 400) {
+        RequestBuilder<Drawable> builder1 = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_1);
+        builder1.into(new SizedTarget<Drawable>(400, 400) {
             @Override
             public final void onResourceReady(@NonNull Object resource) {
                 // The view is looked up at delivery time. The resource is cast to Drawable,
@@ -63,10 +63,10 @@ public class WidgetManualGuideActivity extends BaseActivity<Presenter> {
             public final void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, null, builder1, TargetExecutors.DEFAULT);
-        o_2 builder2 = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_2);
+        });
+        RequestBuilder<Drawable> builder2 = ImageLoader.with(this).load(R.drawable.img_guide_widget_step_2);
         // Same handling as step 1, aimed at iv_guide_step_2.
-        builder2.E(new SizedTarget<Drawable>(400, 400) {
+        builder2.into(new SizedTarget<Drawable>(400, 400) {
             @Override
             public final void onResourceReady(@NonNull Object resource) {
                 ImageView imageView = WidgetManualGuideActivity.this.findViewById(R.id.iv_guide_step_2);
@@ -77,6 +77,6 @@ public class WidgetManualGuideActivity extends BaseActivity<Presenter> {
             public final void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        }, null, builder2, TargetExecutors.DEFAULT);
+        });
     }
 }

@@ -84,7 +84,7 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, LandingActivity.class);
         intent.setAction("jump_feature");
         intent.putExtra("from_ui", "WidgetStorageUsage");
-        intent.putExtra("jump_feature", "junk_clean");
+        intent.putExtra("to_feature", "junk_clean");
         // Starting an activity from a context that is not an activity needs a new task.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -47,7 +47,7 @@ import base.ResultPageActivity;
 import contract.AppScanPresenter;
 import contract.AppScanView;
 
-import imageload.ImageLoader;
+import imageloader.ImageLoader;
 
 import listeners.DialogClickListener;
 
@@ -90,7 +90,7 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
 
   @Override
   public final void onScanComplete(@Nullable ScanResult scanResult) {
-    this.scanAnimationView.a();
+    this.scanAnimationView.cancelAnimation();
     this.scanningView.setVisibility(View.GONE);
     this.titleBar.setVisibility(View.VISIBLE);
     // A null result or a score of 6 or less counts as safe; 7 or more shows the danger view.
@@ -132,7 +132,7 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
   @Override
   public final void onScanStart() {
     this.scanningView.setVisibility(View.VISIBLE);
-    this.scanAnimationView.d();
+    this.scanAnimationView.playAnimation();
   }
 
   @Override
@@ -264,7 +264,7 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
       builder.setTitle(R.string.text_ask_add_to_ignore_list);
       builder.setMessage(R.string.text_msg_confirm_add_app_to_ignore_list);
       builder.setPositiveButton(R.string.confirm, new DialogClickListener(this,2));
-      builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+      builder.setNegativeButton(R.string.cancel, null);
       return builder.create();
     }
   }

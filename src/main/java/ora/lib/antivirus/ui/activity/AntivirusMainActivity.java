@@ -143,7 +143,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
             int red = ContextCompat.getColor(getActivity(), R.color.index_color_red_start);
             dialogBuilder.positiveButtonColored = true;
             dialogBuilder.positiveButtonColor = red;
-            dialogBuilder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            dialogBuilder.setNegativeButton(R.string.cancel, null);
 
             int grey = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
             dialogBuilder.negativeButtonColored = true;
@@ -210,7 +210,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
 
         ArrayList<TitleBar.ButtonItem> items = new ArrayList<>();
         settingsItem = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_setting),
-                new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new DispatchListener(this, 12));
+                new TitleBar.TextRes(R.string.settings), new DispatchListener(this, 12));
         items.add(settingsItem);
 
         TitleBar.Configure configure = titleBar.getConfigure();

@@ -83,7 +83,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
         scanAnimationView.primaryImageView.setImageResource(R.drawable.img_vector_preparing_scan_virus_01);
         scanAnimationView.secondaryImageView.setImageResource(R.drawable.img_vector_preparing_scan_virus_02);
         TextView titleTextView = findViewById(R.id.tv_title);
-        titleTextView.setText(com.tapjoy.sdk.R.string.loading);
+        titleTextView.setText(R.string.loading);
 
         permissionHelper = new PermissionHelper(this, R.string.title_antivirus);
         permissionHelper.init();

@@ -127,9 +127,9 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
         // Shows "0" when no pattern version name is stored.
         detailsText.setText(Html.fromHtml(getString(R.string.text_pattern_version, AppState.settings.getString(this, "pattern_version_name", String.valueOf(0)))));
         animationView.setAnimation(R.raw.lottie_virus_pattern_no_need_update);
-        animationView.d();
+        animationView.playAnimation();
 
-        actionButton.setText(com.tapjoy.sdk.R.string.ok);
+        actionButton.setText(R.string.ok);
         actionButton.setOnClickListener(new com.facebook.login.d_2(this, 5));
         actionButton.setVisibility(View.VISIBLE);
 
@@ -183,13 +183,13 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
         failedImageView.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
         animationView.setVisibility(View.VISIBLE);
-        statusText.setText(com.tapjoy.sdk.R.string.updating);
+        statusText.setText(R.string.updating);
         // Clears details left over from an earlier result.
         detailsText.setText(null);
         animationView.setAnimation(R.raw.lottie_virus_pattern_scan);
         // Loops until a result state replaces or stops the animation.
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
 
         // The label and listener are set now, but the button stays hidden until the 4-second
         // progress animation ends.
-        actionButton.setText(com.tapjoy.sdk.R.string.ok);
+        actionButton.setText(R.string.ok);
         actionButton.setOnClickListener(new ViewClickHandler(this, 0));
         detailsText.setText(R.string.text_update_virus_definitions);
 
@@ -210,7 +210,7 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
         valueAnimator.addListener(new AnimatorListenerAdapter() { // NOSONAR
             @Override
             public final void onAnimationEnd(Animator animator) {
-                animationView.a();
+                animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
                 actionButton.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.text_update_complete);

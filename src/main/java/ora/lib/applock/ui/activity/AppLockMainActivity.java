@@ -101,7 +101,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         List<TitleBar.ButtonItem> titleFunctions = new ArrayList<>();
         titleFunctions.add(new TitleBar.ButtonItem(
                 new TitleBar.IconRes(R.drawable.ic_vector_title_setting),
-                new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 14)));
+                new TitleBar.TextRes(R.string.settings), new CallbackAdapter(this, 14)));
 
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -224,7 +224,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
             Builder builder = new Builder(getContext());
             builder.setTitle(R.string.dialog_title_applock_grant_usage_access);
             builder.setMessage(R.string.dialog_msg_applock_grant_usage_access);
-            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, new DialogPositiveClickListener(this, 4));
+            builder.setPositiveButton(R.string.ok, new DialogPositiveClickListener(this, 4));
             if (hasShownUsageAccessGuide) {
                 builder.setNegativeButton(R.string.not_now, new DialogNegativeClickListener(this, 3));
             }

@@ -185,7 +185,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         this.mLockController = LockController.getInstance(this);
 
         TitleBar.Configure configure = ((TitleBar) this.findViewById(R.id.title_bar)).getConfigure();
-        configure.setTitle(com.tapjoy.sdk.R.string.settings);
+        configure.setTitle(R.string.settings);
         configure.setBackClickListener(new ReminderClickListener(this, 6));
         configure.apply();
         ArrayList<ThinkItem> arrayList = new ArrayList<ThinkItem>();

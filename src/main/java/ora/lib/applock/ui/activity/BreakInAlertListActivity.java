@@ -162,7 +162,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
         // The edit item starts disabled and is enabled only once a cursor with rows arrives.
         mEditMenuItem.enabled = false;
         titleItems.add(mEditMenuItem);
-        titleItems.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_setting), new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new androidx.core.view.a_2(this, 18)));
+        titleItems.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_setting), new TitleBar.TextRes(R.string.settings), new androidx.core.view.a_2(this, 18)));
         this.mTitleBar = (TitleBar) this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = this.mTitleBar.getConfigure();
         configure.titleBar.items = titleItems;
@@ -208,7 +208,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
             builder.setTitle(R.string.confirm);
             builder.setMessage(R.string.dialog_content_confirm_clear_break_in_alerts);
             builder.setPositiveButton(R.string.delete, new ClearAlertsClickListener(this, 4));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
     }
@@ -227,7 +227,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
             builder.setTitle(R.string.confirm);
             builder.setMessage(R.string.dialog_content_confirm_delete_break_in_alert);
             builder.setPositiveButton(R.string.delete, new DialogClickHandler(this, 1));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
     }

@@ -47,7 +47,7 @@ public class DisguiseLockGuideActivity extends AppLockBaseActivity {
         // This folder holds the images that data.json refers to.
         lottieAnimationView.setImageAssetsFolder("lottie/app_lock/disguise_cover/images");
         lottieAnimationView.setAnimation("lottie/app_lock/disguise_cover/data.json");
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
 
         translationView.setShadowColor(ContextCompat.getColor(this, R.color.transparent));
 
@@ -56,7 +56,7 @@ public class DisguiseLockGuideActivity extends AppLockBaseActivity {
 
         TextView guideDescView = findViewById(R.id.tv_guide_desc);
         guideDescView.setText(getString(R.string.desc_guide_disguise_lock,
-                getString(com.tapjoy.sdk.R.string.ok)));
+                getString(R.string.ok)));
 
         TextView messageView = findViewById(R.id.tv_message);
         messageView.setText(getString(R.string.dialog_message_fake_force_stop,

@@ -64,7 +64,7 @@ import listener.ScanActionClickListener;
 import format.FileSizeFormatter;
 
 @PresenterBinding(ScanBigFilesPresenter.class)
-public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenPresenter> implements contract.ElviFenView, ActivityCallback {
+public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenPresenter> implements contract.ElviFenView, ActivityCallback {
     public static final Logger LOG = new Logger("ScanElviFenActivity");
 
     public View preparingLayout;
@@ -135,12 +135,12 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
 
     @Override
     @Nullable
-    public final String getResultScene() {
+    public final String getInterstitialId() {
         return null;
     }
 
     @Override
-    public final void onScanPrepared() {
+    public final void startScan() {
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
             builder.message = this.getString(R.string.text_big_file_info_with_path, utils.UiUtils.formatDate(this.getActivity(), this.fileInfo.modifiedTime),
                     FileSizeFormatter.format(1, this.fileInfo.size), this.fileInfo.path);
             builder.setPositiveButton(R.string.view, new ViewFileClickListener(this, 6));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
         @Override
@@ -344,7 +344,7 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
 
         mainHandler = new Handler(Looper.getMainLooper());
 
-        requestScan();
+        loadData();
 
         // Both writes target the same "big_files" file through separate editors, and each apply()
         // commits asynchronously.
@@ -414,7 +414,7 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getTitleResId() {
         return R.string.title_big_files;
     }
 
@@ -433,10 +433,10 @@ public class ScanElviFenActivity extends scan.BaseScanActivity<contract.ElviFenP
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(this.getActivity());
-            builder.setTitle(com.inmobi.ads.R.string.app_name);
+            builder.setTitle(R.string.app_name);
             builder.message = Html.fromHtml(this.getString(R.string.text_confirm_delete_files));
             builder.setPositiveButton(R.string.delete, new DeleteConfirmClickListener(this, 6));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
         @Override

@@ -48,7 +48,7 @@ import app.ui.callbacks.ViewClickHandler;
 
 import imageclick.ImageClickListener;
 
-import imageloading.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,9 +246,9 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             ScreenshotGroup group = (ScreenshotGroup) this.getGroup(i);
             ScreenshotImage image = group.images.get(j);
-            com.bumptech.glide.o_2 request = ImageLoader.with(this.getActivity()).o(image.getData());
+            com.bumptech.glide.RequestBuilder request = ImageLoader.with(this.getActivity()).load(image.getData());
             ImageView thumbnail = imageHolder.thumbnail;
-            request.D(thumbnail);
+            request.into(thumbnail);
             MainPresenter presenter = this.getActivity().getPresenter();
             boolean selected1 = presenter.isSelected(image);
             ImageCheckBox checkbox = imageHolder.checkBox;

@@ -47,8 +47,8 @@ import grouping.ExpandableGroup;
 import holders.ChildViewHolderBase;
 import holders.GroupViewHolderBase;
 
-import imaging.ImageLoader;
-import imaging.ImageRequestManager;
+import imageloader.ImageLoader;
+import com.bumptech.glide.RequestManager;
 
 import inflation.IabStateNames;
 
@@ -115,7 +115,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
             // The string is parsed as HTML so that markup inside the resource is rendered rather
             // than shown literally.
             builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.delete, new DialogClickHandler(this, 6));
             return builder.create();
         }
@@ -205,7 +205,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
             // childIndex must lie within this group's items.
             final RecycledItem recycledItem = (RecycledItem) group.items.get(childIndex);
 
-            ImageRequestManager imageRequestManager = ImageLoader.with(childViewHolder.itemView.getContext());
+            RequestManager imageRequestManager = ImageLoader.with(childViewHolder.itemView.getContext());
             // Thumbnails are loaded from the recycle bin directory by file name, the same name the
             // presenter uses as the selection key.
             RequestBuilder<?> thumbnailRequest = imageRequestManager.load(new File(StorageUtils.getRecycleBinDir(childViewHolder.itemView.getContext()), recycledItem.fileName));

@@ -20,7 +20,7 @@ import checker.NotificationCleanChecker;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdController;
+import com.adtiny.core.d_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import core.MainThread;
@@ -157,8 +157,7 @@ public class BindNotificationDialogActivity extends DialogHostActivity {
                 }
                 NotificationCleanChecker.notificationPermission.request(activity);
 
-                AdController.getInstance().getClass();
-                AdController.prepareForExternalPage();
+                d_2.b().f();
 
                 h_2 state = new h_2(16);
                 // Runs once, 60 000 ms (one minute) after the click.

@@ -24,7 +24,7 @@ import ui.DialogHostActivity;
 
 import java.util.HashMap;
 
-import listeners.ViewClickListener;
+import app.click.ViewClickListener;
 
 import permission.PermissionHelper;
 

@@ -27,7 +27,7 @@ import common.Logger;
 
 import java.util.List;
 
-import nativeads.TrackingEvent;
+import tracking.TrackingEvent;
 
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 import ora.lib.main.ui.view.OkayAnimView;
@@ -42,7 +42,7 @@ import utils.DeviceUtils;
 import emptyfoldercontract.CleanEmptyFolderPresenterContract;
 import emptyfoldercontract.CleanEmptyFolderView;
 
-import taskresult.ScanResultSummary;
+import result.ScanResultSummary;
 
 @PresenterBinding(CleanEmptyFolderPresenter.class)
 public class CleanEmptyFolderActivity extends BaseCleanActivity<CleanEmptyFolderPresenterContract> implements CleanEmptyFolderView, OkayAnimView.OkayAnimViewListener
@@ -136,9 +136,9 @@ public class CleanEmptyFolderActivity extends BaseCleanActivity<CleanEmptyFolder
             public void onAnimationEnd(Animator animation)
             {
                 // Stop the cleaning animation if it is still running
-                if (animationView.g.e_4 != null && animationView.g.e_4.m)
+                if (animationView.isAnimating())
                 {
-                    animationView.a();
+                    animationView.cancelAnimation();
                 }
                 // The final text is set directly so the shown number is exact whatever value the
                 // last animation frame reached.
@@ -197,7 +197,7 @@ public class CleanEmptyFolderActivity extends BaseCleanActivity<CleanEmptyFolder
         animationView.setImageAssetsFolder("lottie/empty_folder/clean_empty_folder/images");
         animationView.setAnimation("lottie/empty_folder/clean_empty_folder/data.json");
         animationView.setRepeatCount(ValueAnimator.INFINITE);
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         setContentView(R.layout.activity_empty_folder_main);
         java.util.ArrayList<TitleBar.ButtonItem> arrayList1 = new ArrayList<>();
         TitleBar.IconRes resIcon2 = new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting);
-        TitleBar.TextRes resText3 = new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings);
+        TitleBar.TextRes resText3 = new TitleBar.TextRes(R.string.settings);
         arrayList1.add(new TitleBar.ButtonItem(resIcon2, resText3, new MultiTaskCallback(this, 18)));
         TitleBar.Configure config0 = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
         TitleBar titleBar0 = config0.titleBar;
@@ -114,7 +114,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     {
         // animationView is assigned in onPermissionsGranted, which must run before any scan result
         // arrives. The animation is stopped and rewound even if the activity is finishing.
-        animationView.a();
+        animationView.cancelAnimation();
         animationView.setProgress(0.0F);
 
         // Nothing else is touched once the activity is closing.
@@ -153,7 +153,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         // The animation view is looked up here, after the scan is requested, so the view exists
         // only on the path where permission was granted.
         animationView = findViewById(R.id.lottie_animation);
-        animationView.d();
+        animationView.playAnimation();
     }
     
     @Override

@@ -30,11 +30,11 @@ import common.Logger;
 
 import h0.IconTransformation;
 
-import oj.ImageLoader;
+import imageloader.ImageLoader;
 
 import ora.lib.gameassistant.model.GameApp;
 
-import p0.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import mvp.Presenter;
 
@@ -74,12 +74,12 @@ public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
         ImageView ivIcon = this.findViewById(R.id.iv_app);
         percentageView = this.findViewById(R.id.tv_percentage);
 
-        ImageLoader.with(this).load(gameApp).apply(new ImageOptions().transform(new IconTransformation(), true)).into(ivIcon);
+        ImageLoader.with(this).load(gameApp).apply(new RequestOptions().transform(new IconTransformation())).into(ivIcon);
         closeButton = this.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new ViewClickHandler(this, 10));
 
         animationView = this.findViewById(R.id.lottie_animation);
-        animationView.g.m(0.0F, 1.0F);
+        animationView.setMinAndMaxProgress(0.0F, 1.0F);
         animationView.setScaleType(LottieAnimationView.ScaleType.CENTER_CROP);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
@@ -171,7 +171,7 @@ public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
         }
 
         if (animationView != null) {
-            animationView.a();
+            animationView.cancelAnimation();
         }
     }
 

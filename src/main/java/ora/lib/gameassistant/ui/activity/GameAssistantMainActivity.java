@@ -77,7 +77,7 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
     };
     public GameListAdapter adapter;
     public View emptyView;
-    public com.adtiny.core.d_2.d_3 bannerAd;
+    public com.adtiny.core.AdsManager.NativeAdPresenter bannerAd;
 
     @Override
     public final Context getContext() {
@@ -276,7 +276,7 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
             builder.title = app.getLabel(getContext());
             builder.setMessage(R.string.text_game_removal_confirm);
             builder.setPositiveButton(R.string.confirm, new DialogButtonClickListener(this, 8));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
 

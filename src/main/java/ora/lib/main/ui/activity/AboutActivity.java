@@ -23,8 +23,8 @@ import clean.master.battery.antivirus.ora.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.view.TitleBar;
 
-import handlers.ActivityLongClickListener;
-import handlers.DialogShowListener;
+import app.main.AboutLongClickListener;
+import app.main.DoorQuestionShowListener;
 
 import mvp.Presenter;
 
@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity<Presenter> {
         adIcon.setClickable(true);
         TextView copyright = (TextView) findViewById(R.id.tv_copy_right);
         copyright.setClickable(true);
-        copyright.setOnLongClickListener(new ActivityLongClickListener(this));
+        copyright.setOnLongClickListener(new AboutLongClickListener(this));
     }
 
     /**
@@ -104,10 +104,10 @@ public class AboutActivity extends BaseActivity<Presenter> {
             builder.customView = textBox;
             // The OK button gets no listener here. Input handling is attached on show, through
             // DialogShowListener, which receives the dialog and the text box.
-            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
 
             final AlertDialog dialog = builder.create();
-            dialog.setOnShowListener(new DialogShowListener(this, dialog, textBox));
+            dialog.setOnShowListener(new DoorQuestionShowListener(this, dialog, textBox));
             return dialog;
         }
     }

@@ -13,7 +13,7 @@ import base.BaseActivity;
 
 import clean.master.battery.antivirus.ora.R;
 
-import clicks.ClickDispatcher;
+import app.ui.actions.ClickDispatcher;
 import app.ui.actions.ReminderClickListener;
 
 import common.Logger;

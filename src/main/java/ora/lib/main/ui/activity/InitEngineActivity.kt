@@ -25,16 +25,16 @@ import app.ui.sticky.ClickDispatcher
 import clean.master.battery.antivirus.ora.R
 import com.adtiny.core.d_2
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.runnables.e0_2
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable as e0_2
 import com.applovin.exoplayer2.m.q_2
-import engine.WaitForEngineInitRunnable
+import app.main.EngineReadyCheckRunnable as WaitForEngineInitRunnable
 import kotlin.jvm.internal.s_2
 import kotlin.math.ceil
 import kotlin.math.sqrt
-import listener.DispatchTouchListener
+import app.ui.callback.FeatureTouchListener as DispatchTouchListener
 import locale.LocaleHelper
 import common.Logger
-import model.InitEngineItem
+import engine.InitEngineItem
 import base.BaseActivity
 import ora.lib.application.ApplicationDelegateManager
 import ora.lib.main.ui.view.InitEngineRingAnimView
@@ -67,7 +67,7 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_init_engine)
 
-        recyclerView = findViewById<RecyclerView>(R.id.rv_optimize_info)
+        recyclerView = findViewById<RecyclerView>(R.id.rv_optimize_info)!!
 
         adapter = InitEngineAdapter(this)
 
@@ -83,7 +83,7 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         // done.
         recyclerView.setOnTouchListener(DispatchTouchListener(1))
 
-        lottieAnimationView = findViewById<LottieAnimationView>(R.id.lottie_animation)
+        lottieAnimationView = findViewById<LottieAnimationView>(R.id.lottie_animation)!!
         lottieAnimationView.setMinAndMaxFrame("start")
         lottieAnimationView.repeatMode = ValueAnimator.RESTART
         lottieAnimationView.repeatCount = ValueAnimator.INFINITE
@@ -91,12 +91,12 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         lottieAnimationView.setAnimation("lottie/init_engine/init_engine/data.json")
         lottieAnimationView.setImageAssetsFolder("lottie/init_engine/init_engine/images")
 
-        ringAnimView = findViewById<InitEngineRingAnimView>(R.id.ring_anim_view)
+        ringAnimView = findViewById<InitEngineRingAnimView>(R.id.ring_anim_view)!!
 
-        startButton = findViewById<Button>(R.id.btn_start)
+        startButton = findViewById<Button>(R.id.btn_start)!!
         startButton.setOnClickListener(ClickDispatcher(this, 17))
 
-        lottieAnimationView.d()
+        lottieAnimationView.playAnimation()
         // The ring stops at 216 degrees (60% of a full turn) after 5 s; showCompletion sweeps on
         // from lastSweepAngle to 360 in 1 s.
         ringAnimView.animateSweep(0f, 216f, 5000L, null)
@@ -148,8 +148,8 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         ringAnimView.animateSweep(ringAnimView.lastSweepAngle, 360f, 1000L, AccelerateInterpolator())
         postDelayedTask(j_2(this, 19), 1500)
         lottieAnimationView.repeatCount = 1
-        lottieAnimationView.setMinAndMaxFrame("end\r")
-        initEngineItem6.content = getString(R.string.done)
+        lottieAnimationView.setMinAndMaxFrame("end")
+        initEngineItem6.info = getString(R.string.done)
         initEngineItem6.loading = false
         // Index 5 is initEngineItem6 only because it is added last; changing the add order breaks
         // this refresh.
@@ -229,7 +229,7 @@ class InitEngineActivity : BaseActivity<Presenter>() {
                 return ceil(calculateTimeForScrolling(dx).toDouble()).toInt()
             }
 
-            override fun onTargetFound(targetView: View?, state: RecyclerView.State?, action: RecyclerView.SmoothScroller.Action) {
+            override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
                 val dx = calculateDxToMakeVisible(targetView, horizontalSnapPreference)
                 val dy = calculateDyToMakeVisible(targetView, verticalSnapPreference)
                 // Straight-line distance: dx = 0 and dy = -300 give 300 px, which at 4 ms/px takes
@@ -248,14 +248,23 @@ class InitEngineActivity : BaseActivity<Presenter>() {
     }
 
     override fun onDestroy() {
-        lottieAnimationView?.a()
+        lottieAnimationView?.cancelAnimation()
         // Also cancels any pending waitForEngineInit re-post, so no task runs after the activity
         // is destroyed.
         handler.removeCallbacksAndMessages(null) // 移除所有的延迟任务
         super.onDestroy()
     }
 
+    /**
+     * Start was pressed after the engine finished: remembers that the engine was initialized
+     * (main/engine_initialized) and goes on to the main screen, as Back does.
+     */
+    fun recordEngineInitialized() {
+        getSharedPreferences("main", 0)?.edit()?.putBoolean("engine_initialized", true)?.apply()
+        openMainActivity()
+    }
+
     companion object {
-        val LOGGER = Logger("InitEngineActivity")
+        @JvmField val LOGGER = Logger("InitEngineActivity")
     }
 }

@@ -224,7 +224,7 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
 
     @Override
     public final void finish() {
-        lottieView.a();
+        lottieView.cancelAnimation();
 
         com.adtiny.core.d_2.b().h(this, "I_NetworkSpeedTest", null);
         super.finish();

@@ -16,7 +16,7 @@ import callback.ActivityCallback;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.adtiny.core.AdsController;
+import com.adtiny.core.d_2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.FlashButton;
 
@@ -112,8 +112,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                 // Both launch paths use request 101, so onActivityResult handles either one.
                 // skipAppOpenAdOnce runs only after the launch call returns without throwing.
                 startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 101);
-                AdsController.getInstance();
-                AdsController.skipAppOpenAdOnce();
+                d_2.b().f();
                 opened = true;
             } catch (ActivityNotFoundException e) {
                 // Fall back to the settings activity that some devices use instead
@@ -125,8 +124,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                             "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                     intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
                     startActivityForResult(intent, 101);
-                    AdsController.getInstance();
-                    AdsController.skipAppOpenAdOnce();
+                    d_2.b().f();
                     opened = true;
                 } catch (Exception e1) {
                     NotificationCleanLogHolder.LOGGER.error("Device not support Notification Access Settings, e: ", e);

@@ -202,7 +202,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_main);
         ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<>();
-        arrayList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting), new TitleBar.TextRes(com.tapjoy.sdk.R.string.settings), new CallbackAdapter(this, 20)));
+        arrayList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting), new TitleBar.TextRes(R.string.settings), new CallbackAdapter(this, 20)));
         TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_notification_clean);

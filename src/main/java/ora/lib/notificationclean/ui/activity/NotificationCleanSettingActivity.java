@@ -136,7 +136,7 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
         TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
         this.titleBar = titleBar;
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle(getString(com.tapjoy.sdk.R.string.settings));
+        configure.setTitle(getString(R.string.settings));
         this.titleBar.items = arrayList;
         configure.setBackClickListener(new BackClickListener(this));
         this.titleBar.searchListener = new SearchListener(this);

@@ -30,7 +30,7 @@ import app.oblebex.view.ScreenPresenterView;
 
 import app.ui.callbacks.DialogClickHandler;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

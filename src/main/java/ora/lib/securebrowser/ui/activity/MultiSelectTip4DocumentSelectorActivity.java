@@ -39,7 +39,7 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseActivity {
             builder.setTitle(R.string.dialog_title_multiple_select_tip);
             builder.setMessage(R.string.multiple_select_tip_for_document);
             // OK has no listener, so it only dismisses the dialog.
-            builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, null);
+            builder.setPositiveButton(R.string.ok, null);
             builder.setNegativeButton(R.string.never_show, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

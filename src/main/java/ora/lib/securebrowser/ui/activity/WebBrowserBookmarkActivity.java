@@ -155,13 +155,13 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
                 builder.customView = view;
                 builder.setTitle(R.string.title_add_bookmark);
                 builder.setPositiveButton(R.string.add, new AddBookmarkSaveListener(this, tvTitle, tvUrl));
-                builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, new DialogClickHandler(this, 7));
+                builder.setNegativeButton(R.string.cancel, new DialogClickHandler(this, 7));
                 return builder.create();
             } else {
                 Builder builder = new Builder(getContext());
                 builder.customView = view;
                 builder.setTitle(R.string.title_edit_bookmark);
-                builder.setPositiveButton(com.tapjoy.sdk.R.string.ok, new EditBookmarkSaveListener(this, tvTitle, tvUrl, 1));
+                builder.setPositiveButton(R.string.ok, new EditBookmarkSaveListener(this, tvTitle, tvUrl, 1));
                 builder.setNegativeButton(R.string.delete, new BookmarkDeleteListener(this, 5));
                 return builder.create();
             }

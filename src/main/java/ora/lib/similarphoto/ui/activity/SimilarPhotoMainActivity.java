@@ -256,7 +256,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
             // The clean action receives the same argument bundle, so it works from the count and
             // size shown in the dialog.
             builder.setPositiveButton(R.string.clean, new DialogActionListener(1, this, bundle));
-            builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
             return builder.create();
         }
     }

@@ -226,7 +226,7 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
                 builder.setTitle(R.string.dialog_title_confirm_to_delete);
                 // Parsed as HTML so that markup in the string resource is rendered.
                 builder.message = Html.fromHtml(getString(R.string.dialog_msg_delete_permanently));
-                builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, null);
+                builder.setNegativeButton(R.string.cancel, null);
                 builder.setPositiveButton(R.string.delete, new DialogButtonListener(this, 6));
             }
             return builder.create();

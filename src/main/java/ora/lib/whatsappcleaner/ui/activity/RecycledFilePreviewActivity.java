@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import format.FileSizeFormatter;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.io.File;
 

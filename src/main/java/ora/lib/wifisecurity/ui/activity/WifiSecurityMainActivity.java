@@ -175,7 +175,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
         setSecurityIcon(authStateImage, true, false);
         setSecurityIcon(sslStripStateImage, true, false);
         setSecurityIcon(sslSplitStateImage, true, false);
-        scanAnimView.d();
+        scanAnimView.playAnimation();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
         findViewById(R.id.cl_wifi_not_available).setVisibility(View.GONE);
         flipper.setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.a();
+        connectingAnimView.cancelAnimation();
         wifiNameText.setText(connectedWifiName);
         TextView wifiNameTips = findViewById(R.id.tv_risk_wifi_name);
         wifiNameTips.setText(connectedWifiName);
@@ -202,7 +202,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
         flipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.GONE);
         connectingAnimView.setVisibility(View.VISIBLE);
-        connectingAnimView.d();
+        connectingAnimView.playAnimation();
         enableWifiButton.setText(getString(R.string.text_choose_wifi));
         wifiNotAvailableTip.setText(R.string.text_wifi_not_connected);
         enableWifiButton.setOnClickListener(new ViewClickHandler(this, 23));
@@ -216,7 +216,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
         flipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.a();
+        connectingAnimView.cancelAnimation();
         enableWifiButton.setText(R.string.text_enable_wifi);
         wifiNotAvailableTip.setText(R.string.text_wifi_not_enable);
         enableWifiButton.setOnClickListener(new ViewClickListener(this, 29));

@@ -47,7 +47,7 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Present
                 }
             )
             val tvMessage = view.findViewById<TextView>(R.id.tv_message)
-            tvMessage.text = getString(R.string.msg_request_sdcard_permission, getString(com.inmobi.ads.R.string.app_name))
+            tvMessage.text = getString(R.string.msg_request_sdcard_permission, getString(R.string.app_name))
             builder.customView = view
             val dialog = builder.create()
             dialog.setCancelable(false)

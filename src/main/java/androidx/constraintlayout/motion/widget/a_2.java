@@ -1,0 +1,36 @@
+package androidx.constraintlayout.motion.widget;
+
+import engine.InitEngineItem;
+
+import ora.lib.main.ui.activity.InitEngineActivity;
+
+/**
+ * Runnable dispatcher of the app, despite its package: the case number picks the branch and the
+ * types that c and d are cast to. Each feature's owner adds its own cases.
+ */
+public final class a_2 implements Runnable {
+    public final int b;
+    public final Object c;
+    public final Object d;
+
+    public a_2(int i10, Object obj, Object obj2) {
+        this.b = i10;
+        this.c = obj;
+        this.d = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 15: {
+                // Engine-init screen: the screen-resolution row (position 2) has loaded.
+                InitEngineActivity activity = (InitEngineActivity) this.c;
+                ((InitEngineItem) this.d).loading = false;
+                activity.adapter.notifyItemChanged(2);
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unknown case " + this.b);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ora.lib.main.ui.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.main.NotificationSettingCloseListener;
+
+import base.BaseActivity;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ToggleThinkItem;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+
+import mvp.Presenter;
+
+import listitems.ThinkItemAdapter;
+
+/**
+ * Notification settings: the toolbar notification (toolbar/notification_toolbar_enabled) and the
+ * APK install reminder (notification_reminder/apk_install_reminder_enabled), both on by default.
+ */
+public class NotificationSettingActivity extends BaseActivity<Presenter> {
+    private static final int ITEM_TOOLBAR = 1;
+    private static final int ITEM_APK_INSTALL_REMINDER = 2;
+
+    private final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
+        @Override
+        public boolean canToggle(int id, boolean isOn) {
+            return true;
+        }
+
+        @Override
+        public void onToggled(int id, boolean isOn) {
+            SharedPreferences preferences = id == ITEM_TOOLBAR ? getSharedPreferences("toolbar", 0) : getSharedPreferences("notification_reminder", 0);
+            if (preferences != null) {
+                preferences.edit().putBoolean(id == ITEM_TOOLBAR ? "notification_toolbar_enabled" : "apk_install_reminder_enabled", isOn).apply();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification_setting);
+
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
+        configure.setTitle(R.string.title_notification_settings);
+        configure.setBackClickListener(new NotificationSettingCloseListener(this));
+        configure.apply();
+
+        SharedPreferences toolbar = getSharedPreferences("toolbar", 0);
+        SharedPreferences reminder = getSharedPreferences("notification_reminder", 0);
+        ArrayList<ToggleThinkItem> items = new ArrayList<>();
+        items.add(new ToggleThinkItem(getString(R.string.title_toolbar), this,
+                toolbar == null || toolbar.getBoolean("notification_toolbar_enabled", true), ITEM_TOOLBAR));
+        items.add(new ToggleThinkItem(getString(R.string.apk_install_reminder), this,
+                reminder == null || reminder.getBoolean("apk_install_reminder_enabled", true), ITEM_APK_INSTALL_REMINDER));
+        for (ToggleThinkItem item : items) {
+            item.setToggleButtonClickListener(toggleListener);
+        }
+        ((ThinkList) findViewById(R.id.tl_main)).setAdapter(new ThinkItemAdapter(items));
+    }
+}

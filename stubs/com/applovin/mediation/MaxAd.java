@@ -1,0 +1,5 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX's MaxAd: never handed out, since no MAX ad loads in this build. */
+public interface MaxAd {
+}

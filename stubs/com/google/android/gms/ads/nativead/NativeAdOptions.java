@@ -1,0 +1,13 @@
+package com.google.android.gms.ads.nativead;
+
+/** Stand-in for Google Mobile Ads' NativeAdOptions: default options from its Builder. */
+public final class NativeAdOptions {
+    private NativeAdOptions() {
+    }
+
+    public static final class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of Firebase Performance (firebase-perf), renamed or obfuscated, named by
+// the library-internal branches of the app's dispatchers (app/perf and others): the datatransport factory.
+package datatransport;
+
+public interface TransportFactory {
+}
