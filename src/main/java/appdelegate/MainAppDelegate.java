@@ -31,6 +31,13 @@ public final class MainAppDelegate implements ApplicationDelegate {
         UpdateController.getInstance().init(new UpdateHost.Callback(new UpdateHost(manager.context)));
         AppOpenAdManager.register((Application) manager.context);
         ServiceStarter.startService(manager.context, new Intent(manager.context, MainService.class));
+        // Realtime protection: scan each app installed from now on
+        virusscan.AntivirusController.getInstance(manager.context).startMonitor();
+        // Clipboard history and its reminder (the monitor itself checks API level and remote switch)
+        app.clipboard.monitor.ClipboardMonitor.getInstance(manager.context).startListening();
+        // The toolbar notification, while it is on; a failed start retries by alarm
+        toolbarservice.ToolbarServiceLauncher.startToolbarServiceIfNeeded(manager.context,
+                new app.ads.MultiCallback(app.util.AppSingleton.getInstance(manager.context), 0));
         if (NotificationCleanChecker.isNotificationCleanEnabled(manager.context)) {
             new Thread(new androidx.constraintlayout.helper.widget.a_2(manager, 13)).start();
         }

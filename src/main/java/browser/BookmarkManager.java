@@ -47,7 +47,7 @@ public final class BookmarkManager {
         ContentValues values = new ContentValues();
         values.put("url", item.url);
         values.put("title", !TextUtils.isEmpty(item.title) ? item.title.trim() : item.title);
-        values.put("", icon);
+        values.put("fav_icon", icon);
         values.put("fav_icon_url", item.favIconUrl);
         values.put("screenshot_name", item.screenshotName);
         values.put("create_time_utc", item.createTimeUtc);
@@ -57,7 +57,7 @@ public final class BookmarkManager {
     }
 
     public final void deleteBookmark(long id) {
-        ((AppDatabaseHelper) this.database.dbHelper).getWritableDatabase().delete("web_url", "", new String[]{String.valueOf(id)});
+        ((AppDatabaseHelper) this.database.dbHelper).getWritableDatabase().delete("web_url", "_id = ?", new String[]{String.valueOf(id)});
         String key = StringUtils.concat("BookmarkFavColor_", id);
         this.cache.remove(this.appContext, key);
     }
@@ -66,7 +66,7 @@ public final class BookmarkManager {
         BookmarkDao bookmarkDao = this.database;
         ContentValues contentValues = new ContentValues();
         contentValues.put("last_visit_time_utc", lastVisitTime);
-        ((AppDatabaseHelper) bookmarkDao.dbHelper).getWritableDatabase().update("web_url", contentValues, "", new String[]{String.valueOf(id)});
+        ((AppDatabaseHelper) bookmarkDao.dbHelper).getWritableDatabase().update("web_url", contentValues, "_id = ?", new String[]{String.valueOf(id)});
     }
 
     public BookmarkManager(Context context) {

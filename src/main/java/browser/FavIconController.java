@@ -111,9 +111,9 @@ public final class FavIconController {
                 LOGGER.error("Fail to rename file, " + file.getAbsolutePath() + " -> " + tempFavIconFile.getAbsolutePath(), null);
                 return false;
             } catch (FileNotFoundException e) {
-                // The temp file could not be opened; this is logged but still reported as success.
+                // The temp file could not be opened: nothing was written.
                 LOGGER.error(null, e);
-                return true;
+                return false;
             }
         }
         return false;

@@ -19,7 +19,7 @@ public final class XorFileInputStream extends FileInputStream {
     @Override
     public final int read() throws IOException {
         int read = super.read();
-        return read != -1 ? read ^ this.key : read;
+        return read != -1 ? (read ^ this.key) & 0xFF : read;
     }
 
     @Override

@@ -6,29 +6,29 @@ import java.util.Collections;
 
 import ora.lib.common.ui.view.ImageCheckBox;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
-import screenshotmodel.RecycledScreenshot;
-import screenshotpresenter.RecycleBinPresenter;
+import recyclemodel.RecycledItem;
+import contract.RecycleBinPresenter2;
 
 /**
  * Click on a single recycled screenshot: flips its checkbox and reports that one item's new
  * selection to the presenter.
  */
 public final class RecycleBinItemClickListener implements View.OnClickListener {
-    public final ScreenshotRecycleBinActivity.RecycleBinAdapter.ChildViewHolder holder;
-    public final RecycledScreenshot item;
+    public final ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.ChildViewHolder holder;
+    public final RecycledItem item;
 
-    public RecycleBinItemClickListener(ScreenshotRecycleBinActivity.RecycleBinAdapter.ChildViewHolder childViewHolder, RecycledScreenshot recycledScreenshot) {
+    public RecycleBinItemClickListener(ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.ChildViewHolder childViewHolder, RecycledItem recycledScreenshot) {
         this.holder = childViewHolder;
         this.item = recycledScreenshot;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ScreenshotRecycleBinActivity.RecycleBinAdapter.ChildViewHolder childViewHolder = this.holder;
+        ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.ChildViewHolder childViewHolder = this.holder;
         ImageCheckBox imageCheckBox = childViewHolder.childCheckBox;
         // Toggle first, so isChecked below returns the state after the click, which is what the
         // presenter receives.
         imageCheckBox.toggle();
-        ((RecycleBinPresenter) childViewHolder.adapter.activity.getPresenter()).selectItems(Collections.singletonList(this.item), imageCheckBox.isChecked());
+        ((RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) childViewHolder.itemView.getContext()).getPresenter()).setSelected(Collections.singletonList(this.item), imageCheckBox.isChecked());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import screenshotmodel.ScreenshotGroup;
-import screenshotpresenter.MainPresenter2;
+import contract.MainPresenter2;
 
 /**
  * Group-level check click: applies one checked state to every screenshot in the group through the
@@ -25,6 +25,6 @@ public final class ScreenshotCheckClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainPresenter2) this.holder.adapter.activity.getPresenter()).selectScreenshots(this.item.screenshots, this.checked);
+        ((MainPresenter2) ((ScreenshotMainActivity) this.holder.itemView.getContext()).getPresenter()).setSelected(this.item.images, this.checked);
     }
 }

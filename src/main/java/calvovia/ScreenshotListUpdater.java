@@ -46,6 +46,6 @@ public final class ScreenshotListUpdater implements Runnable {
         imageAdapter.setData(list);
         // Full refresh after setData, since the notification above covers only the header row.
         imageAdapter.notifyDataSetChanged();
-        screenshotMainActivity.updateViews();
+        screenshotMainActivity.onSelectionChanged();
     }
 }

@@ -43,7 +43,7 @@ import ora.lib.main.ui.view.SideMessageView;
 
 import storageusage.StorageUsage;
 
-import util.ProUserChecker;
+import checker.ProUserChecker;
 
 /**
  * Home tab: the primary button with the used-storage ring, the grid of six feature tiles and,

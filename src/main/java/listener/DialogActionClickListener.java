@@ -16,7 +16,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.main.ui.activity.AboutActivity.DoorQuestionDialog;
 import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.news.ui.activity.NewsDeveloperActivity;
@@ -52,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) dialogCallback;
                 // The consumer stores the chosen index in selectedSizeIndex and reapplies the size
                 // and time filter.
-                scanElviFenActivity.showFilterPopup(R.string.text_older_than, 3, scanElviFenActivity.timeFilters, scanElviFenActivity.selectedSizeIndex, view2, linearLayout, new ScanTimeConsumer(scanElviFenActivity, 0));
+                scanElviFenActivity.showFilterPopup(R.string.text_older_than, 3, scanElviFenActivity.TIME_FILTERS, scanElviFenActivity.selectedSizeIndex, view2, linearLayout, new ScanTimeConsumer(scanElviFenActivity, 0));
                 break;
             case 1:
                 // The developer door's question. The answer that opens it is not part of this

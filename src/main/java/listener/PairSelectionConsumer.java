@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import dialog.preview.ScreenshotGalleryDialog;
-import screenshotcontract.MainPresenter2;
+import contract.MainPresenter2;
 
 import ora.lib.calvovia.model.ScreenshotImage;
 
@@ -58,7 +58,7 @@ public final class PairSelectionConsumer implements Consumer {
 
                 // Only pairs flagged true add the image id. The Set ignores duplicate ids.
                 if (((Boolean) ((Pair) obj).second).booleanValue()) {
-                    ((Set) target).add(Long.valueOf(((ScreenshotImage) ((Pair) obj).first).getId()));
+                    ((Set) target).add(((ScreenshotImage) ((Pair) obj).first).getId());
                 }
                 return;
         }

@@ -3,7 +3,7 @@ package listener;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 
 import tasks.DelayedTask;
 

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.view.PartialCheckBox;
 import junkadapter.JunkAdapter;
 import junkmodel.JunkItem;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.junkclean.ui.activity.JunkAdapterListener;
 import ora.lib.junkclean.ui.activity.ScanJunkActivity;
 
@@ -44,7 +44,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 LinearLayout linearLayout = (LinearLayout) data;
                 // The consumer stores the chosen index in selectedTimeIndex, sets the adapter's
                 // filter type and relabels typeText.
-                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.typeFilters, scanElviFenActivity.selectedTimeIndex, view2, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
+                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.TYPE_FILTERS, scanElviFenActivity.selectedTimeIndex, view2, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
                 break;
             default:
                 JunkAdapter adapter = (JunkAdapter) target;

@@ -14,7 +14,7 @@ import collection.CollectionUtils;
 import app.screenshot.FileDeleteTask;
 import app.screenshot.ScreenshotManager;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService;
 
 /**
@@ -40,7 +40,7 @@ public final class ScanFilterConsumer implements Consumer {
                 StringBuilder sb = new StringBuilder();
                 sb.append("==> onFilterTypeSelected: ");
                 sb.append(intValue);
-                ScanElviFenActivity.LOGGER.debug(sb.toString());
+                ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
                 scanElviFenActivity.selectedTimeIndex = intValue;
                 // The delete button is refreshed after the adapter's filter type changes.

@@ -23,13 +23,13 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.notification.helpers.NotificationReminderManager;
 import app.screenshot.ScreenshotManager;
-import screenshotcontract.MainView;
+import contract.MainView;
 import collection.CollectionUtils;
 import state.AppState;
 import reminder.CalvoViaReminder;
-import imagemodel.ImageItem;
+import recyclemodel.RecycledItem;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
 import ora.lib.calvovia.ui.presenter.ScreenshotMainPresenter;
 
@@ -55,7 +55,7 @@ public final class ScanResultConsumer implements Consumer {
                 StringBuilder sb = new StringBuilder();
                 sb.append("==> onSizeCategorySelected: ");
                 sb.append(intValue);
-                ScanElviFenActivity.LOGGER.debug(sb.toString());
+                ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
                 scanElviFenActivity.selectedTypeIndex = intValue;
                 // Indexes 0 to 4 map to the 10 MB, 50 MB, 100 MB, 500 MB and 1 GB labels. Any
@@ -146,7 +146,7 @@ public final class ScanResultConsumer implements Consumer {
 
                         // The view receives a read-only wrapper, not a copy, so later changes to
                         // selectedImages show through.
-                        mainView.showScreenshots(Collections.unmodifiableList(screenshotMainPresenter.selectedImages));
+                        mainView.showGroups(Collections.unmodifiableList(screenshotMainPresenter.selectedImages));
                     }
                 }
                 break;
@@ -155,8 +155,8 @@ public final class ScanResultConsumer implements Consumer {
                 // the same key replaces the earlier one.
                 Pair pair = (Pair) obj;
                 if (((Boolean) pair.second).booleanValue()) {
-                    ImageItem entry = (ImageItem) pair.first;
-                    ((Map) target).put(entry.key, entry);
+                    RecycledItem entry = (RecycledItem) pair.first;
+                    ((Map) target).put(entry.fileName, entry);
                 }
         }
     }

@@ -9,11 +9,11 @@ import java.util.Collection;
 import java.util.Map;
 
 import dialog.preview.ScreenshotGalleryDialog;
-import screenshotcontract.MainPresenter2;
+import contract.MainPresenter2;
 import collection.CollectionUtils;
-import imagemodel.ImageItem;
+import recyclemodel.RecycledItem;
 
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
 
 /**
@@ -40,7 +40,7 @@ public final class ScanTimeConsumer implements Consumer {
                 StringBuilder sb = new StringBuilder();
                 sb.append("==> onTimeCategorySelected: ");
                 sb.append(intValue);
-                ScanElviFenActivity.LOGGER.debug(sb.toString());
+                ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
                 scanElviFenActivity.selectedSizeIndex = intValue;
                 // Indexes 0 to 5 map to all time, 1 week, 1 month, 3 months, 6 months and 1 year.
@@ -72,8 +72,8 @@ public final class ScanTimeConsumer implements Consumer {
                 // Only pairs flagged true are stored, keyed by the item's key. A later item with
                 // the same key replaces the earlier one.
                 if (((Boolean) pair.second).booleanValue()) {
-                    ImageItem entry = (ImageItem) pair.first;
-                    ((Map) source).put(entry.key, entry);
+                    RecycledItem entry = (RecycledItem) pair.first;
+                    ((Map) source).put(entry.fileName, entry);
                 }
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
@@ -56,7 +56,7 @@ public final class SslSplitScanTask implements WifiSecurityMainPresenter.ScanChe
             ScanEnvironment.logger.error("==> scanSSLSplit connect failed", e);
             // A connection or handshake failure gives the same result as a trusted match.
             RiskResult result = new RiskResult(3);
-            handler.post(new e0_2(16, presenter, result));
+            handler.post(new MultiTaskRunnable(16, presenter, result));
             consumer.accept(result);
             return;
         }
@@ -83,7 +83,7 @@ public final class SslSplitScanTask implements WifiSecurityMainPresenter.ScanChe
             }
         }
 
-        handler.post(new e0_2(16, presenter, result));
+        handler.post(new MultiTaskRunnable(16, presenter, result));
         consumer.accept(result);
     }
 

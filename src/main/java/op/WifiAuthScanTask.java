@@ -9,7 +9,7 @@ import androidx.core.util.Consumer;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.applovin.exoplayer2.runnables.d0_2;
+import com.applovin.exoplayer2.b.d0_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,10 +50,10 @@ public final class WifiAuthScanTask implements WifiSecurityMainPresenter.ScanChe
             // WPA2/WPA3 must be tested before plain "WPA", because "WPA2" also contains "WPA".
             // Swapping the checks would mark WPA2 networks as risky.
             if (cap.contains("WPA2") || cap.contains("WPA3")) {
-                result = new RiskResult(1);
+                result = new RiskResult(5);
                 break;
             }
-            if (cap.contains("OPEN") || cap.contains("WPA") || cap.contains("WEP")) {
+            if (cap.contains("OPEN") || cap.contains("WPA") || cap.contains("WEP") || !cap.contains("PSK") && !cap.contains("EAP") && !cap.contains("SAE")) {
                 result = new RiskResult(1, context.getString(R.string.text_wifi_auth_risky));
                 break;
             }

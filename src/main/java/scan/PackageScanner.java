@@ -161,9 +161,9 @@ public final class PackageScanner {
                 int score = cursor.getInt(scanScoreIndex);
                 String virusName = cursor.getString(virusNameIndex);
                 ScanResult result = ScanResult.create(score, packageName, md5, virusName);
-                // Rows arrive newest first, so when two rows share an MD5 the later put, the older
-                // row, is the one kept.
-                md5ToResult.put(md5, result);
+                // Rows arrive newest first, so the first row seen for an MD5 is the newest one and
+                // putIfAbsent keeps it.
+                md5ToResult.putIfAbsent(md5, result);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -209,10 +209,10 @@ public final class PackageScanner {
         // 3 start scanning
         log.info("==> need to scan " + packageScanItems.size() + " apps");
 
-        // Nothing left to scan, so progress jumps straight to 100. onComplete is not called on
-        // this path.
+        // Nothing left to scan, so progress jumps straight to 100 and the scan completes with no
+        // engine results.
         if (packageScanItems.isEmpty()) {
-            scanProgressListener.onProgress(null, 100);
+            scanProgressListener.onProgress(null, 100); scanProgressListener.onComplete(0);
         } else {
             // The third-party flag is read only when the cloud flag is off. Both default to true.
             ConfigKey configKey = IoUtils.getConfigKey(context, "ShouldScanFromVSServer");
@@ -223,7 +223,7 @@ public final class PackageScanner {
                 thirdPartyScan = RemoteConfig.getInstance().getBoolean(configKey, true);
             }
             if (!scanFromCloud && !thirdPartyScan) {
-                scanProgressListener.onProgress(null, 100);
+                scanProgressListener.onProgress(null, 100); scanProgressListener.onComplete(0);
             } else {
                 configKey = IoUtils.getConfigKey(context, "ShouldScanFromVSServer");
                 scanFromCloud = RemoteConfig.getInstance().getBoolean(configKey, true);
@@ -313,10 +313,10 @@ public final class PackageScanner {
 
                     log.info("============ VSServer End =============");
 
-                    // Every package was resolved by the cloud lookup, so the method returns early
-                    // without calling onComplete.
+                    // Every package was resolved by the cloud lookup, so the method completes and
+                    // returns early.
                     if (packageScanItems.isEmpty()) {
-                        scanProgressListener.onProgress(null, 100);
+                        scanProgressListener.onProgress(null, 100); scanProgressListener.onComplete(0);
                         return scanResults;
                     }
                 }

@@ -1,6 +1,6 @@
 package upgrade;
 
-import iab.LicenseHelper;
+import licensing.LicenseHelper;
 
 /**
  * Declares no members, so it adds nothing beyond what LicenseHelper.PaymentListener itself

@@ -2,7 +2,7 @@ package upgrade;
 
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import iab.LicenseHelper;
+import licensing.LicenseHelper;
 
 import licenseview.LicenseUpgradeView;
 

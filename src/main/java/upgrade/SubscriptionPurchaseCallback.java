@@ -1,20 +1,20 @@
 package upgrade;
 
 
-import iab.IabHelper;
+import billing.IabHelper;
 
 import android.text.TextUtils;
 
 import clean.master.battery.antivirus.ora.R;
 
-import billing.PurchaseUtils;
+import iabpurchase.PurchaseUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
 import analytics.Analytics;
 
-import product.IabProduct;
+import iab.IabProduct;
 
 import licenseview.LicenseUpgradeView;
 
@@ -57,7 +57,7 @@ public final class SubscriptionPurchaseCallback implements IabHelper.PurchaseCal
         // is never handed to the presenter.
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(productId) || TextUtils.isEmpty(purchaseInfo)) {
             Analytics.getInstance().logEvent("iab_sub_pay_result", MapUtils.mapOf("result", "failure", "reason", "invalid_pay_info"));
-            view.showPayFailed(view.getContext().getString(R.string.pay_failed));
+            view.showToast(view.getContext().getString(R.string.pay_failed));
             return;
         }
         Analytics resultAnalytics = Analytics.getInstance();
@@ -80,9 +80,9 @@ public final class SubscriptionPurchaseCallback implements IabHelper.PurchaseCal
         if (responseCode == 7) {
             // Code 1 shows nothing but is still logged below; any other code shows its number,
             // e.g. 3 gives "<pay_failed text> (3)".
-            view.showAlreadyPurchased();
+            view.showAlreadyPurchasedDialog();
         } else if (responseCode != 1) {
-            view.showPayFailed(view.getContext().getString(R.string.pay_failed) + " (" + responseCode + ")");
+            view.showToast(view.getContext().getString(R.string.pay_failed) + " (" + responseCode + ")");
         }
         // Failures go to the sub event names, while IAP_Failed is shared with one-time purchases.
         Analytics analytics = Analytics.getInstance();

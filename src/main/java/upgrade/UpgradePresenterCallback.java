@@ -2,7 +2,7 @@ package upgrade;
 
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import iab.LicenseHelper;
+import licensing.LicenseHelper;
 
 /**
  * Holds the presenter for a LicenseHelper presenter listener and adds no methods of its own.

@@ -39,7 +39,7 @@ import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
-import ora.lib.oblebex.ui.activity.WebBrowserBookmarkActivity;
+import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import ora.lib.similarphoto.ui.presenter.SimilarPhotoMainPresenter;
 import ora.lib.torch.ui.view.TorchView;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerDeveloperActivity;
@@ -56,7 +56,7 @@ import taskresult.CardClickListener;
 import taskresult.CardDistributor;
 import collection.CollectionUtils;
 import dialogs.ProgressDialogHelper;
-import disguise.DisguiseLockController;
+import applockcore.AppLockController;
 import events.DroppedEvent;
 import eventstore.EventStore;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -65,11 +65,11 @@ import listitems.ThinkItem;
 import mvp.BasePresenter;
 import push.TokenHelper;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import screenshotmodel.RecycledScreenshot;
-import screenshotpresenter.MainPresenter2;
-import screenshotpresenter.RecycleBinPresenter;
+import recyclemodel.RecycledItem;
+import contract.MainPresenter2;
+import contract.RecycleBinPresenter2;
 import settings.SettingsGroup;
-import similarview.SimilarPhotoMainView;
+import contract.SimilarPhotosView;
 import state.StateListener;
 import strings.StringUtils;
 import sync.SyncGuard;
@@ -89,7 +89,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         ThinkItem.OnItemClickListener, WidgetController.Callback, ProgressDialogHelper.Listener,
         TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, CardClickListener,
         SwipeRefreshLayout.OnRefreshListener, Function, Predicate, SettingsGroup.ItemClickListener, Consumer,
-        TorchView.TorchListener, ScanTask.Callback {
+        TorchView.TorchListener, ScanTask.Callback, com.android.billingclient.api.PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -131,14 +131,14 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         // Forwards scan progress or completion to the view; nothing happens once the view is null.
         BasePresenter target = (SimilarPhotoMainPresenter) this.target;
         SimilarPhotoMainPresenter.ScanState convertToState = (SimilarPhotoMainPresenter.ScanState) o;
-        SimilarPhotoMainView similarPhotoMainView = (SimilarPhotoMainView) target.view;
+        SimilarPhotosView similarPhotoMainView = (SimilarPhotosView) target.view;
         if (similarPhotoMainView == null) {
             return;
         }
         if (convertToState.isFinished) {
-            similarPhotoMainView.onScanFinished();
+            similarPhotoMainView.showScanResult(convertToState.totalSize, convertToState.groups);
         } else {
-            similarPhotoMainView.onScanProgress(convertToState.progress);
+            similarPhotoMainView.showScanProgress(convertToState.total, convertToState.progress);
         }
     }
 
@@ -193,7 +193,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
                         activity.startActivity(new Intent(activity, SecurityQuestionActivity.class));
                     }
                 } else {
-                    new AppLockSettingsActivity.ChooseLockTypeDialogFragment().showSafely(activity, "ChooseLockTypeDialogFragment");
+                    new AppLockSettingsActivity.ChooseLockTypeDialog().showSafely(activity, "ChooseLockTypeDialogFragment");
                 }
                 break;
             }
@@ -213,12 +213,12 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         switch (kind) {
             case 11: {
                 BreakInAlertsAfterUnlockPresenter breakInAlertsAfterUnlockPresenter = (BreakInAlertsAfterUnlockPresenter) this.target;
-                BreakInAlertView breakInAlertView = (BreakInAlertView) breakInAlertsAfterUnlockPresenter.view;
+                mvpview.BaseView breakInAlertView = (mvpview.BaseView) breakInAlertsAfterUnlockPresenter.view;
                 // result stays null when the view is gone, a column is missing or there are no
                 // rows. Then the subscriber gets only onComplete, as Rx carries no null value.
                 Object result = null;
                 if (breakInAlertView != null) {
-                    BreakInReportDao breakInReportDao = breakInAlertsAfterUnlockPresenter.controller.breakInReportDao;
+                    BreakInReportDao breakInReportDao = breakInAlertsAfterUnlockPresenter.alertStore.breakInReportDao;
 
                     ArrayList<BreakInReportDao.Record> records = new ArrayList<>();
                     SQLiteDatabase database = breakInReportDao.dbHelper.getReadableDatabase();
@@ -286,12 +286,12 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
                 break;
             }
             default: {
-                DisguiseLockController controller = ((DisguiseLockPresenter) this.target).disguiseLockController;
-                int succeedCount = controller.appLockDao.updateDisguiseLock(false);
+                AppLockController controller = ((DisguiseLockPresenter) this.target).lockManager;
+                int succeedCount = controller.lockDao.updateDisguiseLock(false);
                 // The change is broadcast only when at least one row was updated; the count is
                 // emitted either way.
                 if (succeedCount > 0) {
-                    ConfigChangeController.notifyChanged(13, controller.context);
+                    ConfigChangeController.notifyConfigChanged(13, controller.context);
                 }
                 DisguiseLockPresenter.LOG.debug(StringUtils.concat("Do not disguise lock apps, succeed count: ", succeedCount));
                 onSingleSubscriber.onNext(succeedCount);
@@ -379,16 +379,16 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         // kind 16 keeps images that are not selected; kind 17 and the default keep selected items.
         switch (kind) {
             case 16: {
-                MainPresenter2 presenter = (MainPresenter2) ((ScreenshotMainActivity.ImageAdapter.ImageFilter) this.target).adapter.activity.getPresenter();
-                return !presenter.isImageSelected((ScreenshotImage) arg);
+                MainPresenter2 presenter = (MainPresenter2) ((ScreenshotMainActivity) ((ScreenshotMainActivity.ImageAdapter.GroupViewHolder) this.target).itemView.getContext()).getPresenter();
+                return !presenter.isSelected((ScreenshotImage) arg);
             }
             case 17: {
-                RecycleBinPresenter presenter = (RecycleBinPresenter) ((ScreenshotRecycleBinActivity) this.target).getPresenter();
-                return presenter.isItemSelected((RecycledScreenshot) arg);
+                RecycleBinPresenter2 presenter = (RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) this.target).getPresenter();
+                return presenter.isSelected((RecycledItem) arg);
             }
             default: {
                 MainPresenter2 appLockPresenter = (MainPresenter2) this.target;
-                return appLockPresenter.isImageSelected((ScreenshotImage) arg);
+                return appLockPresenter.isSelected((ScreenshotImage) arg);
             }
         }
     }

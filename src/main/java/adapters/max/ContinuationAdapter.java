@@ -12,7 +12,7 @@ import messaging.MessagingServiceStarter;
 
 import ora.clean.ui.view.HomePrimaryButton;
 
-public final class ContinuationAdapter implements MaxBannerAdProvider.Creation.Listener,
+public final class ContinuationAdapter implements
         com.applovin.exoplayer2.l.p_2.a_2, Continuation, HomePrimaryButton.PrimaryButtonListener {
     public final int kind;
     public final Object owner;

@@ -28,8 +28,8 @@ public final class MaxAdapter implements AdMediation {
     public final Context context;
     public final MediationConfig core;
     public final Handler mainHandler;
-    public final MaxNativeAdProvider nativeProvider;
-    public final MaxRewardedAdProvider rewardedProvider;
+    public final NativeAdProvider nativeProvider;
+    public final RewardedAdProvider rewardedProvider;
     public final MaxRewardedInterstitialAdProvider rewardedInterstitialProvider;
     public final MaxInterstitialAdProvider interstitialProvider;
     public final MaxAppOpenAdProvider appOpenProvider;
@@ -42,8 +42,8 @@ public final class MaxAdapter implements AdMediation {
         this.initStartTime = 0L;
         this.context = context.getApplicationContext();
         this.core = core;
-        this.nativeProvider = new MaxNativeAdProvider(core);
-        this.rewardedProvider = new MaxRewardedAdProvider(core);
+        this.nativeProvider = new NativeAdProvider(this.context);
+        this.rewardedProvider = new RewardedAdProvider(core);
         this.rewardedInterstitialProvider = new MaxRewardedInterstitialAdProvider(this.context);
         this.interstitialProvider = new MaxInterstitialAdProvider(context);
         this.appOpenProvider = new MaxAppOpenAdProvider(context);

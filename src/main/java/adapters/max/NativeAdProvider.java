@@ -102,7 +102,7 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
             nativeAdRequest.maxAd = loadedAd;
             nativeAdRequest.adLoader = nativeAdLoader;
             nativeAdRequest.adView = nativeAdView;
-            nativeAdRequest.callback.onNativeAdLoaded();
+            nativeAdRequest.listener.onNativeAdLoaded();
 
             // Fields are cleared before doLoadAd, otherwise the isAdLoaded guard would skip the
             // next preload.
@@ -186,7 +186,7 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
                     nativeAdRequest.maxAd = ad;
                     nativeAdRequest.adLoader = nativeAdLoader;
                     nativeAdRequest.adView = nativeAdView;
-                    nativeAdRequest.callback.onNativeAdLoaded();
+                    nativeAdRequest.listener.onNativeAdLoaded();
 
                     loadedAd = null;
                     nativeAdLoader = null;

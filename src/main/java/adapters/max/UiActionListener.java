@@ -25,7 +25,7 @@ import common.Logger;
 import ora.lib.appmanager.ui.activity.AppManagerActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
 
-import presenter.AppManagerPresenter;
+import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 
 import sync.Guard;
 
@@ -37,7 +37,7 @@ import util.LogUtils;
  * One class serves several callback interfaces. Each method casts owner and payload to its own
  * types, so the constructor call must supply the types that method expects.
  */
-public final class UiActionListener implements MaxBannerAdProvider.Acknowledgement.Listener,
+public final class UiActionListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener,
         com.applovin.exoplayer2.l.p_2.a_2, Guard.CriticalSection, OnTitleButtonClickListener, Callbacks.Listener,
         TitleBar.ToggleListener {
     public final int kind;

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.math.MathUtils
-import applock.AppLockManager
-import applock.BreakInAlertManager
+import app.lock.AppLockManager
+import applockcore.BreakInAlertController as BreakInAlertManager
 import capi.AppEventField
 import capi.AppEventType
 import capi.CapiResponseHandler
@@ -61,7 +61,7 @@ import ora.lib.antivirus.ui.activity.PrepareScanVirusActivity
 import ora.lib.applock.config.ConfigChangeController
 import ora.lib.applock.ui.activity.AppLockDeveloperActivity
 import ora.lib.applock.ui.presenter.BreakInAlertListPresenter
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity
 import ora.lib.junkclean.ui.presenter.PrepareScanJunkPresenter
 import ora.lib.networkspeed.ui.presenter.NetworkSpeedTestPresenter
 import ora.lib.notificationclean.ui.activity.NotificationCleanGuideActivity
@@ -72,15 +72,15 @@ import ora.lib.toolbar.service.ToolbarService
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import recyclebin.ScreenshotRecycleBinPresenter
-import result.ResultMessage
-import speedtest.NetworkSpeedTestView
+import contract.RecycleBinPresenter2 as ScreenshotRecycleBinPresenter
+import result.ScanResultSummary as ResultMessage
+import mvp.view.SpeedTestViewContract as NetworkSpeedTestView
 import storage.PersistedQueue
-import tasks.IndexedTask
+import app.perf.dispatch.DispatchRunnable as IndexedTask
 import storage.FileUtils
 import utils.DeviceUtils
 import app.ui.callbacks.PrepareScanAdListener as PrepareScanAdCallback
-import virusscan.ScanTask
+import callbacks.ShowScanResultRunnable as ScanTask
 
 /**
  * A Runnable that carries one target d and a selector c, which picks the task run on d. Each
@@ -639,20 +639,20 @@ class a_2(
                     animator.cancel()
                     activity.scanAnimator = null
                 }
-                activity.scanContainer.setBackgroundResource(R.color.transparent)
-                activity.viewFlipper.showNext()
-                activity.scanningView.finished = true
-                activity.scanAnimView.stopAnimation()
-                val scanResult = activity.scanResult
-                val threatGroups = scanResult.threatGroups
+                activity.mainLayout.setBackgroundResource(R.color.transparent)
+                activity.flipper.showNext()
+                activity.scanning = false
+                activity.rotationAnimator?.cancel()
+                val scanResult = activity.threatAdapter
+                val threatGroups = scanResult.groups
                 // Only the first threat group's count is used. A null or empty list counts as 0.
                 val threatCount = if (threatGroups == null || threatGroups.isEmpty()) {
                     0
                 } else {
-                    scanResult.threatGroups[0].threatCount
+                    threatGroups[0].count
                 }
-                activity.updateTitle(threatCount)
-                activity.showResult(threatCount)
+                activity.updateThreatIcons(threatCount)
+                activity.updateThreatSummary(threatCount)
                 // A clean result records the time and runs the follow-up ScanTask after 1.8 s.
                 if (threatCount == 0) {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -686,9 +686,9 @@ class a_2(
             }
 
             11 -> with(d as BreakInAlertListPresenter) {
-                val manager = handler
+                val manager = mainHandler
 
-                val config = alertManager
+                val config = alertStore
                 val sqlDb = config.reportStore.dbHelper.writableDatabase
 
                 // Clear break-in report table
@@ -713,7 +713,7 @@ class a_2(
                 manager.post(i0_2(this, 12))
             }
 
-            12 -> (d as ScanElviFenActivity).updateScanState(2)
+            12 -> (d as ScanElviFenActivity).setViewState(2)
             13 -> with(d as PrepareScanJunkPresenter) {
                 // With no view attached, the scan data is not shown.
                 val presentedView = view as PrepareScanJunkView? ?: return@with
@@ -748,10 +748,10 @@ class a_2(
             }
 
             18 -> with(d as NotificationCleanGuideActivity) {
-                guideView.animate().alpha(1.0f)
+                guideDescView.animate().alpha(1.0f)
                     .translationY(0f).setDuration(495L).start()
                 // The follow-up starts 165 ms in, while the 495 ms fade-in is still running.
-                contentLayout.postDelayed(IndexedTask(this, 13), 165L)
+                guideAnimView.postDelayed(IndexedTask(this, 13), 165L)
             }
 
             19 -> {
@@ -759,8 +759,8 @@ class a_2(
                 // A finishing activity gets no event and no UI update.
                 if (!activity.isFinishing) {
                     EventBus.getDefault().post(NotificationCleanedEvent())
-                    activity.cleaningLayout.visibility = View.INVISIBLE
-                    activity.resultLayout.visibility = View.VISIBLE
+                    activity.recyclerView.visibility = View.INVISIBLE
+                    activity.cleanResultLayout.visibility = View.VISIBLE
                     DeviceUtils.applyStatusBarStyle(activity.window)
                     DeviceUtils.setStatusBarColor(
                         activity.window,
@@ -768,25 +768,25 @@ class a_2(
                     )
                     val message = activity.getString(
                         R.string.desc_clean_junk_notification_success,
-                        activity.cleanedCount
+                        activity.itemCountBeforeClean
                     )
-                    activity.resultTextView.text = message
-                    activity.resultTextView.visibility = View.VISIBLE
-                    activity.resultMessage = ResultMessage(
+                    activity.cleanResultText.text = message
+                    activity.cleanResultText.visibility = View.VISIBLE
+                    activity.transitionHelper = ResultMessage(
                         activity.getString(R.string.title_notification_clean),
                         message
                     )
-                    activity.completeAnimView.visibility = View.VISIBLE
-                    activity.completeAnimView.playAnimation()
-                    // This is set last, after the result UI is shown.
-                    activity.isCleanFinished = true
+                    activity.okayAnimView.visibility = View.VISIBLE
+                    activity.okayAnimView.startAnimation()
+                    // Back works again once the result UI is shown.
+                    activity.isCleaning = false
                 }
             }
 
             20 -> {
                 val activity = d as ScreenshotRecycleBinActivity
-                activity.showRecycledScreenshots(
-                    (activity.getPresenter() as ScreenshotRecycleBinPresenter).getRecycledScreenshots()
+                activity.showRecycledGroups(
+                    (activity.getPresenter() as ScreenshotRecycleBinPresenter).getGroups()
                 )
             }
 

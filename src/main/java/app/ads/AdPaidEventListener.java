@@ -47,7 +47,7 @@ public final class AdPaidEventListener implements OnPaidEventListener {
                 NativeAd nativeAd = (NativeAd) obj;
                 String str = this.adUnitId;
                 admobNativeAdPresenter.getClass();
-                AdmobRevenueReporter.reportPaidEvent(viewGroup.getContext(), AdType.Native, admobNativeAdPresenter.adManager.settings.platform, nativeAd.getResponseInfo(), adValue, str, admobNativeAdPresenter.adConfig);
+                AdRevenueReporter.reportPaidEvent(viewGroup.getContext(), AdType.Native, admobNativeAdPresenter.adManager.settings.platform, nativeAd.getResponseInfo(), adValue, str, admobNativeAdPresenter.adConfig);
                 return;
             default:
                 GoogleMediationAdapter.c((GoogleMediationAdapter) obj3, (AppOpenAd) obj2, (MaxAdapterResponseParameters) obj, this.adUnitId, adValue);

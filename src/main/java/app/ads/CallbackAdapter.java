@@ -55,9 +55,9 @@ import launchrecord.LaunchRecord;
 
 import listitems.ThinkItem;
 
-import maxads.AdRevenueReporter;
-import maxads.AppOpenRevenueCallback;
-import maxads.MaxAppOpenAdProvider;
+import app.ads.AdRevenueReporter;
+import adapters.max.AppOpenRevenueCallback;
+import adapters.max.MaxAppOpenAdProvider;
 
 import monitor.Monitor;
 
@@ -89,9 +89,9 @@ import permissionlabel.PermissionLabelView;
 
 import recentapp.RecentAppDataHelper;
 
-import recyclebin.RecycleBinPresenter;
+import contract.RecycleBinPresenter2;
 
-import recycleditem.RecycledScreenshot;
+import recyclemodel.RecycledItem;
 
 import scan.Scanner;
 
@@ -113,7 +113,8 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
         com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, f9.a_2.a_3, OnCompleteListener,
         Continuation, com.inmobi.media.y_2, TitleBar.OnTitleButtonClickListener, io.reactivex.rxjava3.functions.Consumer, ThinkItem.OnItemClickListener,
         ActionDialog.Listener, AdsManager.NativeAdCallback, CheckTask.Callback, Scanner.Listener,
-        ViewController.Listener, Predicate, Monitor.Listener, permissionguide.PermissionHelper.Callback {
+        ViewController.Listener, Predicate, Monitor.Listener, permissionguide.PermissionHelper.Callback, base.BaseTaskActivity.ResultStep,
+        tasks.LoadAppsTask.Callback, tasks.LockAppsTask.Callback {
     /**
      * Values read here are 12, 14, 17 and 20 in onToolbarButtonClick and 11 and 23 in test. Any
      * other value falls through to the default branch of whichever method is called.
@@ -123,7 +124,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
 
     @Override
     public final void onWifiSecurityAction() {
-        ((WifiSecurityMainActivity) target).handleWifiSecurityAction();
+        ((WifiSecurityMainActivity) target).showResult();
     }
 
     @Override
@@ -428,10 +429,10 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
             default: {
                 ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.GroupViewHolder holder =
                         (ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.GroupViewHolder) localTarget;
-                RecycledScreenshot screenshot = (RecycledScreenshot) o;
+                RecycledItem screenshot = (RecycledItem) o;
                 // Reports whether the screenshot is currently selected in the presenter owning
                 // this group holder's activity.
-                return ((RecycleBinPresenter) holder.this$1.this$0.getPresenter()).isItemSelected(screenshot);
+                return ((RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) holder.itemView.getContext()).getPresenter()).isSelected(screenshot);
             }
         }
     }
@@ -480,6 +481,28 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
     /**
      * target must match the type the chosen callback method casts it to for this kind.
      */
+    @Override
+    public final void onAppsLoaded(java.util.ArrayList apps, java.util.HashSet lockedApps) {
+        // App lock "add apps" (15): the loaded apps, the locked ones checked.
+        ora.lib.applock.ui.presenter.AddAppLockPresenter presenter = (ora.lib.applock.ui.presenter.AddAppLockPresenter) target;
+        ora.lib.applock.ui.activity.AddAppLockActivity activity = (ora.lib.applock.ui.activity.AddAppLockActivity) presenter.view;
+        if (activity != null) {
+            activity.findViewById(R.id.cpb_loading).setVisibility(android.view.View.GONE);
+            activity.appAdapter.setApps(apps, lockedApps);
+            activity.btnSave.setEnabled(true);
+        }
+    }
+
+    @Override
+    public final void onAppsLocked(boolean changed) {
+        // App lock "add apps" (15): saved, so the lists reload and the screen closes.
+        ora.lib.applock.ui.presenter.AddAppLockPresenter presenter = (ora.lib.applock.ui.presenter.AddAppLockPresenter) target;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new model.RemoveApplockEvent());
+        if (presenter.view != null) {
+            ((android.app.Activity) presenter.view).finish();
+        }
+    }
+
     public CallbackAdapter(Object target, int kind) {
         this.kind = kind;
         this.target = target;

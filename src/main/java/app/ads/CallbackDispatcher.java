@@ -104,7 +104,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
     public final void accept(Object obj) {
         ClipboardMonitor clipboardMonitor = (ClipboardMonitor) this.target;
         ClipContent clipContent = (ClipContent) obj;
-        ClipContentDao clipContentDao = new ClipContentDao(clipboardMonitor.appContext);
+        ClipContentDao clipContentDao = new ClipContentDao(clipboardMonitor.getMContext());
         ContentValues contentValues = new ContentValues();
         contentValues.put("timestamp", Long.valueOf(clipContent.timestamp));
         contentValues.put("text", clipContent.text);
@@ -280,7 +280,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
     @Override
     public final void onRefresh() {
         RewardedInterstitialCallback rewardedInterstitialCallback = (RewardedInterstitialCallback) this.target;
-        rewardedInterstitialCallback.provider.load();
+        rewardedInterstitialCallback.provider.loadAd();
     }
 
     @Override

@@ -48,7 +48,7 @@ import remoteconfig.RemoteConfigValues;
 import remoteconfig.ConfigReader;
 import remoteconfig.RemoteConfig;
 
-import selection.SelectionAdapter;
+import recycler.StatefulAdapter;
 
 import taskdata.TitleItem;
 
@@ -66,7 +66,7 @@ import ora.lib.antivirus.ui.activity.AntivirusMainActivity;
 import ora.lib.antivirus.ui.activity.AntivirusSettingsActivity;
 import ora.lib.applock.ui.activity.AddAppLockActivity;
 import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity;
 import ora.lib.gameassistant.ui.activity.GameAssistantMainActivity;
 import ora.lib.main.ui.activity.AppRalviLinActivity;
@@ -78,13 +78,23 @@ import org.json.JSONObject;
 /**
  * Shared listener whose behaviour is chosen by {@code kind} and the type of {@code target}.
  */
-public final class DispatchListener implements RetryHelper.Callback, SyncGuard.CriticalWork, Continuation, SuccessContinuation, eo_2.c_2, OnCompleteListener, TitleBar.OnTitleButtonClickListener, ToolkitGridView.ToolkitListener, SelectionAdapter.Listener, AppManagerPresenter.AppsLoader.Listener, ActionPanel.Listener, AdsManager.NativeAdCallback, Function {
+public final class DispatchListener implements RetryHelper.Callback, SyncGuard.CriticalWork, Continuation, SuccessContinuation, eo_2.c_2, OnCompleteListener, TitleBar.OnTitleButtonClickListener, ToolkitGridView.ToolkitListener, StatefulAdapter.StateListener, AppManagerPresenter.AppsLoader.Listener, ActionPanel.Listener, AdsManager.NativeAdCallback, Function,
+        tasks.LoadLockStatusTask.Callback {
     /**
      * kind selects the branch only in onTitleButtonClick and onRetry. Every other method depends
      * solely on the runtime type of target, so a wrong pairing fails with ClassCastException.
      */
     public final int kind;
     public final Object target;
+
+    @Override
+    public void onLockStatusLoaded(java.util.ArrayList apps, java.util.HashSet lockedApps) {
+        // App lock apps tab (14): every app that can be locked, the locked ones checked.
+        contract.AppLockAppListView view = ((ora.lib.applock.ui.presenter.AppLockAppListPresenter) target).view;
+        if (view != null) {
+            view.showLockStatus(apps, lockedApps);
+        }
+    }
 
     public DispatchListener(Object target2, int kind2) {
         this.kind = kind2;
@@ -110,7 +120,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
     }
 
     @Override
-    public final void onSelectionModified() {
+    public final void onStateChanged() {
         ScanElviFenActivity activity = (ScanElviFenActivity) this.target;
         ScanElviFenActivity.LOG.info("==> onSelectModified");
         activity.updateDeleteButton();
@@ -168,7 +178,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
                 Bundle bundle = new Bundle();
                 // The dialog is opened with shud_cancel_finish set to false.
                 bundle.putBoolean("shud_cancel_finish", false);
-                GameAssistantMainActivity.SuggestCreateGameShortcutDialogFragment dialogFragment = new GameAssistantMainActivity.SuggestCreateGameShortcutDialogFragment();
+                GameAssistantMainActivity.SuggestCreateShortcutDialog dialogFragment = new GameAssistantMainActivity.SuggestCreateShortcutDialog();
                 dialogFragment.setArguments(bundle);
                 dialogFragment.showSafely(activity, "SuggestCreateGameShortcutDialogFragment");
                 return;
@@ -178,7 +188,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
                 return;
             default: {
                 WifiSecurityWhiteListActivity activity = (WifiSecurityWhiteListActivity) target;
-                new WifiSecurityWhiteListActivity.AddWhiteListBottomSheetDialog().showSheet(activity, "AddWhiteListBottomSheetDialog");
+                new WifiSecurityWhiteListActivity.AddWhiteListBottomSheetDialog().showInActivity(activity, "AddWhiteListBottomSheetDialog");
                 return;
             }
         }

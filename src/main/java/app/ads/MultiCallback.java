@@ -69,7 +69,7 @@ import remoteconfig.RemoteConfig;
 import configloader.ConfigLoader;
 import app.perf.dispatch.DispatchRunnable;
 import junkdev.JunkCleanDevPresenter;
-import license.LicenseManager;
+import licensing.LicenseManager;
 import app.ralvilin.RalviLinActivity;
 import listitems.ThinkItem;
 import me.AdContainerCallback;
@@ -83,11 +83,11 @@ import recentappmodel.RecentAppItem;
 import taskresult.CardClickListener;
 import taskresult.CardDistributor;
 import screencheck.PaletteAnimatorListener;
-import screenshots.ScreenshotGallery;
+import dialog.preview.ScreenshotGalleryDialog;
 import speedtest.PrepareSpeedTestView;
 import app.util.AppSingleton;
 import toolbarservice.ToolbarServiceLauncher;
-import upgrade.RalviLinPresenter;
+import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
 /**
  * Shared callback for many listener types; {@code kind} selects the behaviour where one
@@ -409,7 +409,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
             case 6:
                 BaseActivity upgradeActivity = (RalviLinActivity) target;
                 Logger logger = RalviLinActivity.logger;
-                ((RalviLinPresenter) upgradeActivity.getPresenter()).refreshLicense(true);
+                ((RalviLinPresenter) upgradeActivity.getPresenter()).restorePurchases(true);
                 return;
             case 10:
                 AppManagerActivity appManagerActivity = (AppManagerActivity) target;
@@ -508,7 +508,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
             default: {
                 ScreenshotImage image = (ScreenshotImage) target;
                 ScreenshotImage other = (ScreenshotImage) value;
-                int state = ScreenshotGallery.DEFAULT_STATE;
+                int state = ScreenshotGalleryDialog.DEFAULT_INDEX;
                 return Objects.equals(other.getId(), image.getId());
             }
         }

@@ -37,8 +37,8 @@ import com.welvelix.common.ui.view.TitleBar;
 import state.AppState;
 import crashreport.CrashReport;
 import encoding.EncodingException;
-import gameopen.GameOpenTask;
-import gameremove.GameRemoveTask;
+import tasks.GameOpenTask;
+import tasks.GameOpenTask;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -102,8 +102,8 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
         StateSaveListener, Continuation, WifiScanHelper.Listener, HomeFeaturesView.HomeFeaturesListener,
         Relay.Listener, TitleBar.OnTitleButtonClickListener, ObservableOnSubscribe, PromptView.Listener,
         ThinkItem.OnItemClickListener, AdsManager.NativeAdCallback,
-        GameOpenTask.Callback, GameRemoveTask.Listener, OnCompleteListener, Function, Predicate,
-        ToggleGroup.OnToggleListener {
+        GameOpenTask.Callback, OnCompleteListener, Function, Predicate,
+        ToggleGroup.OnToggleListener, tasks.DisguiseLockTask.Callback {
 
     public final int kind;
     public final Object target;
@@ -112,6 +112,15 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
      * kind picks the branch in methods that switch on it, and target must have the type that
      * branch casts to, or a ClassCastException follows. Methods without a switch ignore kind.
      */
+    @Override
+    public final void onDisguiseAppsLoaded(java.util.ArrayList<model.DisguiseApp> rows) {
+        // Disguise lock (12): the rows of an already set-up screen.
+        contract.DisguiseLockView view = (contract.DisguiseLockView) ((ora.lib.applock.ui.presenter.DisguiseLockPresenter) target).view;
+        if (view != null) {
+            view.showDisguiseApps(rows);
+        }
+    }
+
     public MultiTaskCallback(Object obj, int kind){
         this.kind = kind;
         this.target = obj;
@@ -414,7 +423,7 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
 
     @Override
     public final void startSecurityScan() {
-        ((WifiSecurityMainActivity) this.target).startScan();
+        ((WifiSecurityMainActivity) this.target).getPresenter().checkWifiState();
     }
 
     // Lets checked exceptions leave apply(), which cannot declare them.

@@ -29,7 +29,7 @@ import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 
 import playupdate.UpdateManagerFactory;
 
-import recyclebin.RecycledScreenshot;
+import recyclemodel.RecycledItem;
 
 import taskcards.TaskCard;
 import taskcardviews.ActionCardView;
@@ -39,7 +39,7 @@ import tasks.SuccessListenerEntry;
 import tasks.TaskThreads;
 import tasks.UpdateTask;
 
-import wifilist.WifiNetwork;
+import wifimodel.WifiNetwork;
 
 /**
  * actionType picks the branch and fixes what target and payload must be; a mismatched pair throws
@@ -141,13 +141,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.ChildViewHolder holder =
                         (ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.ChildViewHolder) target;
-                RecycledScreenshot screenshot = (RecycledScreenshot) payload;
+                RecycledItem screenshot = (RecycledItem) payload;
                 ScreenshotPreviewDialog previewDialog = new ScreenshotPreviewDialog();
                 Bundle bundle = new Bundle();
                 // Key under which the preview dialog receives the screenshot.
                 bundle.putSerializable("svf:current_item", screenshot);
                 previewDialog.setArguments(bundle);
-                previewDialog.showSafely(holder.this$1.this$0, "RecycleBinScreenshotViewFragment");
+                previewDialog.showSafely((ScreenshotRecycleBinActivity) holder.itemView.getContext(), "RecycleBinScreenshotViewFragment");
                 return;
             }
             // Any actionType other than 0, 1 or 2 lands here and removes the network from the

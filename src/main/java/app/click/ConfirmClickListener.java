@@ -8,7 +8,7 @@ import backup.BackupApkAdapter;
 import com.welvelix.common.appupdate.UpdateController;
 import com.welvelix.common.appupdate.UpdateDialogFragment;
 
-import presenter.MainPresenter2;
+import contract.MainPresenter2;
 
 import common.CacheManager;
 import common.Logger;
@@ -83,13 +83,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ScreenshotMainActivity.ScreenshotAdapter.ImageViewHolder holder =
-                        (ScreenshotMainActivity.ScreenshotAdapter.ImageViewHolder) target;
+                ScreenshotMainActivity.ImageAdapter.ImageViewHolder holder =
+                        (ScreenshotMainActivity.ImageAdapter.ImageViewHolder) target;
                 ScreenshotImage image = (ScreenshotImage) payload;
                 ImageCheckBox checkBox = holder.checkBox;
                 // Toggled first, so isChecked below passes the new state to the presenter.
                 checkBox.toggle();
-                ((MainPresenter2) holder.this$1.this$0.getPresenter())
+                ((MainPresenter2) ((ScreenshotMainActivity) holder.itemView.getContext()).getPresenter())
                         .setSelected(Collections.singletonList(image), checkBox.isChecked());
                 break;
             }

@@ -18,15 +18,15 @@ import com.adtiny.core.AdsManager;
 import com.welvelix.common.appupdate.UpdateDialogFragment;
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 
-import callback.DelegatingCallback;
+import adapters.max.ActionDispatcher;
 
-import virusupdate.VirusPatternUpdatePresenter;
+import ora.lib.antivirus.ui.presenter.VirusPatternUpdatePresenter;
 
 import checker.NotificationCleanChecker;
 
 import cleaneradapter.CategoryAdapter;
 import cleanermodel.FileCategory;
-import cleanerpresenter.WhatsAppCleanerMainPresenter;
+import ora.lib.whatsappcleaner.ui.presenter.WhatsAppCleanerMainPresenter;
 
 import analytics.Analytics;
 
@@ -34,7 +34,7 @@ import permission.PermissionHelper;
 
 import dialog.preview.ConfirmCleanDialog;
 
-import presenter.MainPresenter2;
+import contract.MainPresenter2;
 
 import home.HomeFragment;
 
@@ -78,7 +78,7 @@ import ora.lib.screencheck.ui.activity.ScreenCheckActivity;
 import ora.lib.calvovia.model.ScreenshotImage;
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import ora.lib.oblebex.ui.activity.WebBrowserActivity;
-import ora.lib.oblebex.ui.activity.WebBrowserBookmarkActivity;
+import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import ora.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 import ora.lib.torch.ui.activity.TorchActivity;
 import ora.lib.torch.ui.view.TorchView;
@@ -128,22 +128,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AppLockMainActivity.EnableAppLockDialogFragment dialog = (AppLockMainActivity.EnableAppLockDialogFragment) target;
+                AppLockMainActivity.GrantFloatWindowDialog dialog = (AppLockMainActivity.GrantFloatWindowDialog) target;
                 PermissionHelper.setGranted(dialog.getActivity(), true);
                 AdsManager.getInstance();
                 com.adtiny.core.d_2.b().f();
                 dialog.dismissSafely(dialog.getActivity());
-                ((AppLockMainActivity) dialog.getActivity()).pendingPermissionCheck = true;
+                ((AppLockMainActivity) dialog.getActivity()).passLockForNextStop = true;
                 return;
             }
             case 5: {
-                AppLockSettingsActivity.LockTypeDialogFragment dialog = (AppLockSettingsActivity.LockTypeDialogFragment) target;
+                AppLockSettingsActivity.ChooseLockTypeDialog dialog = (AppLockSettingsActivity.ChooseLockTypeDialog) target;
                 // The activity is read after dismiss, and a null result skips the lock type
                 // change.
                 dialog.dismiss();
                 AppLockSettingsActivity activity = (AppLockSettingsActivity) dialog.getActivity();
                 if (activity != null) {
-                    AppLockSettingsActivity.setLockType(activity, 1);
+                    AppLockSettingsActivity.openLockTypeReset(activity, 1);
                 }
                 return;
             }
@@ -159,7 +159,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 7: {
                 AppManagerActivity activity = (AppManagerActivity) target;
-                HashSet selectedApps = activity.selectedApps;
+                HashSet selectedApps = activity.selectedPackages;
                 // No dialog when nothing is selected; three selected apps pass 3 as
                 // BACKUP_APPS_COUNT.
                 if (selectedApps != null && selectedApps.size() > 0) {
@@ -268,11 +268,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 SuggestRemoveAdsActivity activity = (SuggestRemoveAdsActivity) target;
                 // Without a loaded product the user is sent to the upgrade screen and this one
                 // closes; otherwise the purchase starts here.
-                if (activity.removeAdsProduct == null) {
-                    AppRalviLinActivity.start(activity, "SuggestRemoveAds");
+                if (activity.product == null) {
+                    AppRalviLinActivity.launch(activity, "SuggestRemoveAds");
                     activity.finish();
                 } else {
-                    activity.getPresenter().purchase(activity.removeAdsProduct, "SuggestRemoveAds");
+                    activity.getPresenter().startPurchase(activity.product, "SuggestRemoveAds");
                 }
                 return;
             }
@@ -343,12 +343,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 27: {
-                TorchView.Listener listener = ((TorchView) target).listener;
+                TorchView.TorchListener listener = ((TorchView) target).listener;
                 if (listener != null) {
-                    // Assumes the listener is a DelegatingCallback owned by a TorchActivity; any
+                    // Assumes the listener is an ActionDispatcher owned by a TorchActivity; any
                     // other listener throws ClassCastException.
-                    TorchActivity activity = (TorchActivity) ((DelegatingCallback) listener).owner;
-                    activity.toggleTorch();
+                    TorchActivity activity = (TorchActivity) ((ActionDispatcher) listener).target;
+                    activity.toggleFlashlight();
                 }
                 return;
             }
@@ -363,7 +363,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             (WhatsAppCleanerMainActivity.CategoryListener) listener;
                     // A null category at this position is ignored.
                     if (category != null) {
-                        ((WhatsAppCleanerMainPresenter) activityListener.this$0.getPresenter()).openCategory(category);
+                        activityListener.this$0.openCategory(category);
                     }
                 }
                 return;

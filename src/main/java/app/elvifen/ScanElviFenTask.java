@@ -93,7 +93,7 @@ public final class ScanElviFenTask extends BaseAsyncTask<Void, Void, List<FileIn
                 afterTime = 604800000L; // 1 week
                 break;
             case 2:
-                afterTime = 1814400000L; // 3 weeks
+                afterTime = 2419200000L; // 4 weeks
                 break;
             case 3:
                 afterTime = 7257600000L; // 12 weeks
@@ -131,7 +131,7 @@ public final class ScanElviFenTask extends BaseAsyncTask<Void, Void, List<FileIn
                 // Sorts the returned list in place by FileInfo's natural order, only when a view
                 // is attached.
                 Collections.sort(data);
-                view.showElviFen(data);
+                view.showScanComplete(data);
             }
         }
     }

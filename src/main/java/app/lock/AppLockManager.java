@@ -8,7 +8,9 @@ import android.text.TextUtils;
 
 import common.Logger;
 
-import lockcore.AppLockController;
+import lockdb.LockedAppDao;
+
+import applockcore.AppLockController;
 
 import strings.StringUtils;
 
@@ -22,6 +24,9 @@ public final class AppLockManager {
 
     public final Context mAppContext;
     public final AppLockController lockHelper;
+    public final Context context;
+    public final Context mContext;
+    public final LockedAppDao lockedAppStore;
 
     /**
      * Double-checked locking on the volatile field. Only the first caller's context is used.
@@ -43,6 +48,30 @@ public final class AppLockManager {
         // hold an activity.
         mAppContext = context.getApplicationContext();
         lockHelper = AppLockController.getInstance(context);
+        this.context = mAppContext;
+        this.mContext = mAppContext;
+        lockedAppStore = lockHelper.lockDao;
+    }
+
+    public void setHidePatternPathEnabled(boolean enabled) {
+        putBoolean("hide_pattern_path_enabled", enabled);
+    }
+
+    public void setRandomKeyboardEnabled(boolean enabled) {
+        putBoolean("random_password_keyboard_enabled", enabled);
+    }
+
+    /** With delay lock on, an unlocked app stays open until the screen goes off. */
+    public void setDelayLockEnabled(boolean enabled) {
+        putBoolean("delay_lock_enabled", enabled);
+    }
+
+    public void setBreakInAlertEnabled(boolean enabled) {
+        putBoolean("break_in_alert_enabled", enabled);
+    }
+
+    private void putBoolean(String key, boolean value) {
+        mAppContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     /**

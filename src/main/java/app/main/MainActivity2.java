@@ -66,15 +66,15 @@ import jump.WidgetJumpChecker;
 
 import junkclean.JunkCleanConfig;
 
-import license.LicenseHelper;
-import license.LicenseRepository;
+import licensing.LicenseHelper;
+import licensing.LicenseManager;
 
 import licensing.LicenseController;
 import licensing.LicenseManager;
 
 import util.MapUtils;
 
-import notificationclean.NotificationCleanManager;
+import manager.NotificationCleanManager;
 
 import ora.lib.main.ui.activity.AppRalviLinActivity;
 import ora.lib.main.ui.activity.ChristmasSaleActivity;
@@ -534,7 +534,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
         LicenseController licenseController = helper.licenseController;
         LicenseController.LOG.info("==> checkLicenseIfNeeded");
         long refreshTimestamp = System.currentTimeMillis();
-        LicenseRepository repository = licenseController.repository;
+        LicenseManager repository = licenseController.repository;
         Context repositoryContext = repository.context;
         // The refresh timestamp is written before the background license work starts.
         repository.config.putLong(refreshTimestamp, repositoryContext, "RefreshLicenseTimestamp");

@@ -32,7 +32,7 @@ import mvp.Presenter;
 
 import state.AppState;
 
-import util.ProUserChecker;
+import checker.ProUserChecker;
 
 /**
  * Profile tab: a saved-space total above a list of menu rows.

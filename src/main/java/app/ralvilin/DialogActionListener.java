@@ -10,12 +10,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 import analytics.Analytics;
-import groupadapter.PhotoGroupAdapter;
+import adapter.SimilarPhotoAdapter;
 import helpers.Delay;
 import ora.lib.similarphoto.ui.activity.SimilarPhotoMainActivity;
 import photomodel.PhotoGroup;
 import photomodel.PhotoItem;
-import photopresenter.SimilarPhotosPresenter;
+import contract.SimilarPhotosPresenter;
 
 /**
  * Click handler shared by two dialogs. `kind` picks the branch, and `target` and `data` must have
@@ -43,12 +43,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=" + license.getPackageName()));
                 license.startActivity(intent);
-                license.closeScreen();
+                license.finish();
                 return;
             default:
                 SimilarPhotoMainActivity.ConfirmCleanDialogFragment fragment = (SimilarPhotoMainActivity.ConfirmCleanDialogFragment) this.target;
                 Bundle bnd = (Bundle) this.data;
-                int code = SimilarPhotoMainActivity.ConfirmCleanDialogFragment.code;
+                int code = SimilarPhotoMainActivity.ConfirmCleanDialogFragment.DEFAULT_VALUE;
                 SimilarPhotoMainActivity activity = (SimilarPhotoMainActivity) fragment.getActivity();
                 // A fragment that is no longer attached returns null here. The click then deletes
                 // nothing and logs nothing.
@@ -63,7 +63,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         PhotoGroup groups = (PhotoGroup) activity.adapter.getGroup(position);
                         set = groups.items;
                     } else {
-                        PhotoGroupAdapter adapter = activity.adapter;
+                        SimilarPhotoAdapter adapter = activity.adapter;
                         // Using a set means an item found in more than one group is deleted once
                         // and counted once.
                         set = new HashSet<>();

@@ -30,7 +30,7 @@ import com.welvelix.license.ui.presenter.RalviLinPresenter;
 import analytics.Analytics;
 import app.ads.MultiCallback;
 import contract.LicenseUpgradeContract;
-import contract.LicenseUpgradeView;
+import licenseview.LicenseUpgradeView;
 import dialogs.AlertDialogFragment;
 import dialogs.BaseDialogFragment;
 import dialogs.ConfirmDialogFragment;
@@ -45,7 +45,7 @@ import app.ui.sticky.ClickDispatcher;
 import common.Logger;
 import base.BaseActivity;
 import pricing.PriceFormatter;
-import upgradelist.LicenseUpgradeAdapter;
+import app.ui.list.UpgradeOptionAdapter;
 import upgradelist.SpaceItemDecoration;
 import utils.DensityUtils;
 import utils.DeviceUtils;
@@ -130,7 +130,7 @@ public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContra
     public TextView claimPriceView;
     public View upgradedView;
     public ThinkRecyclerView optionsRecyclerView;
-    public LicenseUpgradeAdapter optionsAdapter;
+    public UpgradeOptionAdapter optionsAdapter;
     public final w_2 retryAction = new w_2(this, 8);
     @Nullable
     public IabProduct currentLicense;
@@ -172,7 +172,7 @@ public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContra
         // other type to "inapp".
         if (currentLicense == null) {
             purchaseType = "UNKNOWN";
-        } else if (currentLicense.productType == IabProduct.ProductType.ProSubs) {
+        } else if (currentLicense.type == IabProduct.ProductType.ProSubs) {
             purchaseType = "subs";
         } else {
             purchaseType = "inapp";
@@ -190,7 +190,7 @@ public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContra
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any request or result code triggers a refresh, so returning from any started activity
         // rechecks license status.
-        getPresenter().refreshLicenseStatus();
+        getPresenter().restorePurchases(false);
     }
 
     public void initViews() {
@@ -198,8 +198,8 @@ public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContra
         loadingView = findViewById(clean.master.battery.antivirus.ora.R.id.v_loading_price);
         upgradedView = findViewById(clean.master.battery.antivirus.ora.R.id.v_upgraded);
 
-        optionsAdapter = new LicenseUpgradeAdapter(this);
-        optionsAdapter.retryAction = retryAction;
+        optionsAdapter = new UpgradeOptionAdapter(this);
+        optionsAdapter.listener = retryAction;
         // Stable ids require the adapter's item ids to stay fixed for each product across
         // notifyDataSetChanged.
         optionsAdapter.setHasStableIds(true);

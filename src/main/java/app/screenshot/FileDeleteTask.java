@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 
 import common.Logger;
 
-import model.Screenshot;
+import recyclemodel.RecycledItem;
 
 import storage.FileUtils;
 import storage.StorageUtils;
@@ -18,15 +18,15 @@ import java.util.List;
  * once.
  */
 public final class FileDeleteTask implements Runnable {
-  public final List<Screenshot> items;
-  public final Consumer<Pair<Screenshot, Boolean>> callback;
+  public final List<RecycledItem> items;
+  public final Consumer<Pair<RecycledItem, Boolean>> callback;
   public final Runnable onDone;
   public final ScreenshotManager manager;
 
   public FileDeleteTask(
       ScreenshotManager manager,
-      List<Screenshot> items,
-      Consumer<Pair<Screenshot, Boolean>> callback,
+      List<RecycledItem> items,
+      Consumer<Pair<RecycledItem, Boolean>> callback,
       Runnable onDone) {
     this.manager = manager;
     this.items = items;
@@ -36,7 +36,7 @@ public final class FileDeleteTask implements Runnable {
 
   @Override
   public void run() {
-    for (Screenshot event : items) {
+    for (RecycledItem event : items) {
       String filename = event.fileName;
       Logger log = FileUtils.LOG;
       File file = new File(StorageUtils.getRecycleBinDir(manager.appContext), filename);

@@ -66,7 +66,7 @@ public final class ScreenshotManager {
 
   /**
    * Makes the file visible in the system gallery: by a media scan broadcast before Android 10,
-   * otherwise by inserting a pending MediaStore image entry.
+   * otherwise by asking the media scanner to index it (apps may not insert rows by path).
    *
    * @param file the screenshot file
    */
@@ -88,6 +88,6 @@ public final class ScreenshotManager {
         : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
     // While is_pending is 1, MediaStore hides the entry from other apps.
     values.put("is_pending", 1);
-    appContext.getContentResolver().insert(insertTo, values);
+    android.media.MediaScannerConnection.scanFile(appContext, new String[]{file.getAbsolutePath()}, null, null);
   }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import ora.lib.calvovia.model.ScreenshotImage;
 
 import screenshots.ScreenshotEntry;
-import screenshots.ScreenshotGroup;
+import screenshotmodel.ScreenshotGroup;
 
 import stats.UsageCounter;
 

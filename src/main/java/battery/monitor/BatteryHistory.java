@@ -67,7 +67,7 @@ public final class BatteryHistory {
         }
         // Averages are recomputed over the whole window on every call. The window is never empty
         // here because a record was just added. The "Level" averages come from current and the
-        // "Temperature" averages from voltage. For example, currents 100 and 200 give a level
+        // "Temperature" averages from temperature. For example, currents 100 and 200 give a level
         // average of 150.
         float totalLevel = 0.0f;
         if (n != 0) {
@@ -76,7 +76,7 @@ public final class BatteryHistory {
                     float totalTemp = 0.0f;
                     for (BatteryInfo batteryInfo2 : list) {
                         totalLevel += batteryInfo2.current;
-                        totalTemp += batteryInfo2.voltage;
+                        totalTemp += batteryInfo2.temperature;
                     }
                     this.recentAvgLevel = totalLevel / list.size();
                     this.recentAvgTemperature = totalTemp / list.size();
@@ -85,7 +85,7 @@ public final class BatteryHistory {
                 float totalTemp = 0.0f;
                 for (BatteryInfo batteryInfo2 : list2) {
                     totalLevel += batteryInfo2.current;
-                    totalTemp += batteryInfo2.voltage;
+                    totalTemp += batteryInfo2.temperature;
                 }
                 this.chargeAvgLevel = totalLevel / list2.size();
                 this.chargeAvgTemperature = totalTemp / list2.size();
@@ -94,7 +94,7 @@ public final class BatteryHistory {
             float totalTemp = 0.0f;
             for (BatteryInfo batteryInfo2 : list3) {
                 totalLevel += batteryInfo2.current;
-                totalTemp += batteryInfo2.voltage;
+                totalTemp += batteryInfo2.temperature;
             }
             this.drainAvgLevel = totalLevel / list3.size();
             this.drainAvgTemperature = totalTemp / list3.size();

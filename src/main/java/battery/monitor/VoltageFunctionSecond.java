@@ -5,12 +5,12 @@ import java.util.function.Function;
 import batterydata.BatteryInfo;
 
 /**
- * Returns the voltage field; the argument must be a BatteryInfo.
+ * Returns the temperature field; the argument must be a BatteryInfo.
  */
 public final class VoltageFunctionSecond implements Function {
     @Override
 
     public final Object apply(Object obj) {
-        return ((BatteryInfo) obj).voltage;
+        return ((BatteryInfo) obj).temperature;
     }
 }

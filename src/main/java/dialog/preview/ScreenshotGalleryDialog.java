@@ -48,9 +48,9 @@ import base.BaseActivity;
 
 import ora.lib.calvovia.model.ScreenshotImage;
 
-import screenshots.MainPresenter2;
+import contract.MainPresenter2;
 
-import viewutil.ViewInflater;
+import iab.IabStateNames;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,9 +283,10 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
     // Instance variables
     // ------------------
     public final PhotoView imageView;
+    public final ScreenshotGalleryDialog dialog = ScreenshotGalleryDialog.this;
 
     public ScreenshotViewHolder(@NonNull ViewGroup parent) {
-      super(ViewInflater.inflate(parent, R.layout.page_screenshot_image, parent, false));
+      super(IabStateNames.inflate(parent, R.layout.page_screenshot_image, parent, false));
       // page_screenshot_image must contain pv_screenshot, or imageView is null when binding.
       imageView = itemView.findViewById(R.id.pv_screenshot);
     }

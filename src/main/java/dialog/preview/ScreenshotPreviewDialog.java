@@ -33,7 +33,7 @@ import java.io.File;
 
 import common.Logger;
 
-import recyclebin.ScreenshotItem;
+import recyclemodel.RecycledItem;
 
 import storage.StorageUtils;
 
@@ -70,7 +70,7 @@ public class ScreenshotPreviewDialog extends ThinkDialogFragment<FragmentActivit
         // arguments, "svf:current_item" must hold a ScreenshotItem, or reading fileName throws.
         if(args!=null){
             // 获得要查看的截图信息
-            ScreenshotItem currentItem = (ScreenshotItem)args.getSerializable("svf:current_item");
+            RecycledItem currentItem = (RecycledItem)args.getSerializable("svf:current_item");
             // 获取截图文件名
             String fileName = currentItem.fileName;
             Logger logger = StorageUtils.LOGGER;

@@ -23,7 +23,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 
 import action.PermissionAction;
 import guide.PermissionGuideParam;
-import io.IoUtils;
+import guide.PermissionGuideController;
 import common.Logger;
 import permission.BasePermissionUtil;
 import permission.PermissionGuideManager;
@@ -88,9 +88,9 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
         intent.putExtra("setting:ui_options", 1);
         Bundle bundle = new Bundle();
         bundle.putString("summary", null);
-        // This assumes the guide delegate is an IoUtils; any other delegate type throws
-        // ClassCastException here.
-        bundle.putString("title", ((IoUtils) PermissionGuideManager.getInstance().getDelegate()).getTitle());
+        // The switch is titled with the app's name, as the permission guides
+        // give it.
+        bundle.putString("title", PermissionGuideController.getInstance().getConfig().getAppName());
         // 开关的Key
         bundle.putString("preference_key", packageName + "/" + null);
         ComponentName componentName1 = new ComponentName(packageName, null);

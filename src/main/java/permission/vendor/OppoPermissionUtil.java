@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.applovin.exoplayer2.runnables.d0_2;
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.b.d0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 import com.applovin.exoplayer2.m.q_2;
 
 import guide.PermissionGuideParam;
@@ -118,7 +118,7 @@ public final class OppoPermissionUtil extends BasePermissionUtil {
         if (permissionType == 1) {
             new d0_2(7, this, activity).run();
         } else if (permissionType == 2) {
-            new e0_2(7, this, activity).run();
+            new MultiTaskRunnable(7, this, activity).run();
         } else if (permissionType == 4) {
             new q_2(14, this, activity).run();
         } else if (permissionType == 7) {

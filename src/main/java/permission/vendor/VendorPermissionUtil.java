@@ -3,8 +3,8 @@ package permission.vendor;
 import android.app.Activity;
 import android.content.Context;
 
-import com.applovin.exoplayer2.runnables.d0_2;
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.b.d0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 import com.applovin.exoplayer2.m.q_2;
 
 import guide.PermissionGuideParam;
@@ -67,7 +67,7 @@ public final class VendorPermissionUtil extends BasePermissionUtil {
         } else if (permissionType == 6) {
             new d0_2(8, this, activity).run();
         } else if (permissionType == 4) {
-            new e0_2(8, this, activity).run();
+            new MultiTaskRunnable(8, this, activity).run();
         } else if (permissionType == 2) {
             new q_2(15, this, activity).run();
         } else {

@@ -26,6 +26,7 @@ public final class BillingClient {
     public static final String SUBS = "subs";
 
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
+    private static final Map<String, ProductDetails> testProductDetails = new HashMap<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,6 +56,28 @@ public final class BillingClient {
             }
         }
         return null;
+    }
+
+    /** Test hook: the products (with prices) that the store lists. */
+    public static synchronized void setTestProductDetails(List<ProductDetails> productDetails) {
+        testProductDetails.clear();
+        for (ProductDetails details : productDetails) {
+            testProductDetails.put(details.getProductId(), details);
+        }
+    }
+
+    /** The listed products among the ids asked for; the store lists none unless a test set them. */
+    public void queryProductDetailsAsync(List<String> productIds, ProductDetailsResponseListener responseListener) {
+        List<ProductDetails> found = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            for (String productId : productIds) {
+                ProductDetails details = testProductDetails.get(productId);
+                if (details != null) {
+                    found.add(details);
+                }
+            }
+        }
+        handler.post(() -> responseListener.onProductDetailsResponse(new e_2(OK, ""), found));
     }
 
     public static Builder newBuilder(Context context) {

@@ -11,21 +11,21 @@ import android.text.Html
 import android.view.View
 import androidx.core.util.Consumer
 import androidx.transition.TransitionManager
-import antivirusview.AntivirusAppsView
+import contract.AppScanView as AntivirusAppsView
 import billing.IabHelper
-import billing.LicenseInitChecker
-import billing.LicenseStore
+import licensing.LicenseInitChecker
+import licensing.LicenseHelper as LicenseStore
 import billingapi.TokenParams
-import billingmodel.BillingPeriod
-import billingmodel.IabItemInfo
-import billingmodel.IabProduct
-import billingmodel.InAppItemInfo
-import billingmodel.LicenseValidator
-import billingmodel.SubsItemInfo
+import iab.Price as BillingPeriod
+import licensemodel.IabItemInfo
+import iab.IabProduct
+import licensemodel.InAppItemInfo
+import licensemodel.LicenseValidator
+import licensemodel.SubsItemInfo
 import listeners.ToolkitFeatureClickListener
 import clean.master.battery.antivirus.ora.R
 import collection.CollectionUtils
-import com.applovin.exoplayer2.runnables.e0_2
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable as e0_2
 import com.applovin.exoplayer2.d.g_2
 import com.applovin.exoplayer2.m.n_2
 import com.facebook.AccessToken
@@ -37,10 +37,10 @@ import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.license.ui.presenter.IabItemsErrorHandler
 import com.welvelix.license.ui.presenter.RalviLinPresenter
 import com.welvelix.license.ui.presenter.PriceQueryErrorHandler
-import common.AppContextHolder
+import toolbox.AppContextHolder
 import common.ErrorReporter
 import components.DeferredProviderSlot
-import contract.LicenseUpgradeView
+import licenseview.LicenseUpgradeView
 import crashguard.CrashGuard
 import database.AppDatabaseHelper
 import engine.InitEngineItem as EngineInitItem
@@ -74,15 +74,15 @@ import permission.vendor.SamsungPermissionUtil
 import records.PurchaseRecord
 import runnables.PresenterTask
 import app.screenshot.ScreenshotManager
-import screenshotcursor.RecycleBinCursor
-import screenshotui.ScreenshotListPanel
+import recyclebin.ScreenshotCursor as RecycleBinCursor
+import itemlist.ItemListController as ScreenshotListPanel
 import sdk.InstallEventTracker
 import sdk.RequestTask
 import tasks.ViewUpdateTask
 import utils.DeviceUtils
 import format.FileSizeFormatter
-import wifimodel.WifiRecord
-import wifimodel.WifiScanResult
+import wifimodel.WifiNetwork as WifiRecord
+import lp.RiskResult as WifiScanResult
 
 class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : Runnable {
 
@@ -177,14 +177,14 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 // settings screen is started.
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                 activity.startActivity(intent)
-                CommonGuideDialogActivity.showGuide(36, activity)
+                CommonGuideDialogActivity.startGuideByIndex(36, activity)
             }
             10 -> {
                 val activity = e as Activity
                 try {
                     // If the MIUI editor cannot be opened, the generic app settings screen is used
                     // instead.
-                    MiuiPermissionUtil.openPermissionEditor(activity)
+                    MiuiPermissionUtil.openPermissionEditor(activity, 36)
                 } catch (ex: Exception) {
                     MiuiPermissionUtil.logger.error(null, ex)
                     PermissionHelper.openAppSettings(activity)
@@ -216,16 +216,16 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
             }
             12 -> {
                 val iabHelper = d as IabHelper
-                val queryListener = e as IabHelper.QueryPriceListener
+                val queryListener = e as IabHelper.PriceQueryListener
                 val priceInfoMap = iabHelper.priceInfoMap
                 val priceHandler = queryListener as PriceQueryErrorHandler
                 RalviLinPresenter.logger.debug("=== onQueryPricesFinished ")
-                val skuCallback = priceHandler.callback
+                val skuCallback = priceHandler.errorHandler
                 // A null or empty price map fails the whole SKU load through onFailed. Nothing is
                 // posted to the view and no restore is tried.
                 if (priceInfoMap != null && priceInfoMap.size != 0) {
                     val list = ArrayList<IabProduct?>()
-                    for (entry in priceHandler.productItemMap.entries) {
+                    for (entry in (priceHandler.productMap as Map<*, *>).entries) {
                         val key = entry.key as String
                         val value = entry.value as IabItemInfo
                         val priceInfo = priceInfoMap.get(key) as IabProduct.PriceInfo?
@@ -244,14 +244,14 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                         val product: IabProduct?
                         if (value is SubsItemInfo) {
                             product = IabProduct(IabProduct.ProductType.ProSubs, key, priceInfo)
-                            product.billingPeriod = value.billingPeriod
+                            product.price = value.billingPeriod
                             if (value.supportFreeTrial) {
                                 product.supportFreeTrial = true
                                 product.freeTrialDays = value.freeTrialDays
                             }
                         } else if (value is InAppItemInfo) {
                             product = IabProduct(IabProduct.ProductType.ProInApp, key, priceInfo)
-                            product.billingPeriod = BillingPeriod(5, 0)
+                            product.price = BillingPeriod(5, 0)
                         } else {
                             // An item that is neither subscription nor in-app still adds a null
                             // entry to the list.
@@ -262,7 +262,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                             // Discounts of 0.001 or less are treated as no discount, which keeps
                             // float noise from showing as a discount.
                             if (discount > 0.001) {
-                                product.discountPercent = discount
+                                product.discount = discount
                             }
                         }
                         list.add(product)
@@ -272,17 +272,17 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                     val itemsPresenter = itemsHandler.presenter
                     val view = itemsPresenter.view as LicenseUpgradeView?
                     if (view != null) {
-                        itemsPresenter.handler.post(ViewUpdateTask(view, list, priceHandler.skuListConfig, 5))
+                        itemsPresenter.mMainHandler.post(ViewUpdateTask(view, list, priceHandler.itemInfoSummary, 5))
                     }
                     val upgradePresenter = priceHandler.presenter
-                    val licenseInfo = upgradePresenter.licenseManager.getLicenseInfo()
+                    val licenseInfo = upgradePresenter.mLicenseManager.getLicenseInfo()
                     // Restore is skipped when the license is already pro or a stored in-app order
                     // parses. With no license info at all, it goes straight to the restore check.
                     if (licenseInfo != null) {
-                        if (LicenseValidator.isPro(licenseInfo.getLicenseType())) {
+                        if (LicenseValidator.isProLicenseType(licenseInfo.getLicenseType())) {
                             return
                         }
-                        val store = upgradePresenter.licenseStore
+                        val store = upgradePresenter.mPurchaseManager
                         val orderJson = store.configProxy.getString(store.context, "pro_inapp_order_info", null)
                         var record: PurchaseRecord? = null
                         if (orderJson != null) {
@@ -311,7 +311,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                     }
                 } else {
                     val ex = Exception("Empty sku Price Info")
-                    (skuCallback as IabItemsErrorHandler).onFailed(ex)
+                    (skuCallback as IabItemsErrorHandler).onLoadFailed(ex)
                 }
             }
             13 -> {
@@ -332,7 +332,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 }
             }
             14 -> {
-                (d as IabHelper.InventoryListener).onQueryFinished(e as IabHelper.IabResult)
+                (d as IabHelper.InventoryListener).onFailure(e as IabHelper.IabResult)
             }
             15 -> {
                 val owner = d as HomeFeaturesView.FeatureClickListener
@@ -362,7 +362,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 val result = e as ScanResult
                 val view = owner.presenter.view as AntivirusAppsView?
                 if (view != null) {
-                    view.showScanResult(result)
+                    view.onScanComplete(result)
                 }
             }
             17 -> {
@@ -404,7 +404,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 val context = d as Context
                 val file = e as FileRecord
                 NotificationReminderManager.getInstance(context)
-                    .showDeleteApkNotification(
+                    .sendJunkCleanNotification(
                         file.path,
                         Html.fromHtml(context.getString(R.string.title_delete_installed_apk, file.name, FileSizeFormatter.format(1, file.size)))
                     )
@@ -422,13 +422,13 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 // The transition is armed before the list changes, so the adapter update is
                 // animated.
                 TransitionManager.beginDelayedTransition(panel.container, panel.transition)
-                panel.listAdapter.submitList(items)
+                panel.adapter.submitList(items)
             }
             23 -> {
                 val screenshotManager = d as ScreenshotManager
                 val consumer = e as Consumer<Any?>
                 val list = ArrayList<Any?>()
-                val dao = screenshotManager.recycleBinDao
+                val dao = screenshotManager.store
                 val currentTimeMillis = System.currentTimeMillis()
                 // Items deleted within the last seven days
                 val cursor = (dao.dbHelper as AppDatabaseHelper).readableDatabase
@@ -442,7 +442,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 RecycleBinCursor(cursor).use { recycleCursor ->
                     if (recycleCursor.moveToFirst()) {
                         do {
-                            list.add(recycleCursor.getItem())
+                            list.add(recycleCursor.read())
                         } while (recycleCursor.moveToNext())
                     }
                 }
@@ -454,32 +454,49 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                 // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the empty view and the
                 // content is shown.
                 owner.emptyView.visibility = if (items.isEmpty()) 0 else 8
-                owner.contentView.visibility = if (!items.isEmpty()) 0 else 8
-                val adapter = owner.mAdapter
+                owner.mainView.visibility = if (!items.isEmpty()) 0 else 8
+                val adapter = owner.adapter
                 // The data is set first, then the list redraws and the checked state and selection
                 // menu are brought in line with it.
                 adapter.setData(items, false)
                 adapter.notifyDataSetChanged()
                 adapter.refreshCheckedState()
-                owner.updateSelectionMenu()
+                owner.updateButtonsEnabled()
             }
             25 -> {
                 val owner = d as WifiSecurityMainActivity
                 val result = e as WifiScanResult
                 // The last argument is true only when the scan found zero risks.
-                WifiSecurityMainActivity.setSecurityIcon(owner.mNetAccessStateImage, false, result.riskCount == 0)
+                WifiSecurityMainActivity.setSecurityIcon(owner.netAccessStateImage, false, result.status == 0)
+            }
+            26 -> {
+                // Break-in alert list: delete the chosen reports (id to photo path) and their
+                // photos, then load the list again.
+                val owner = d as BreakInAlertListPresenter
+                val selected = e as Map<*, *>
+                var deleted = 0
+                for (entry in selected.entries) {
+                    deleted += owner.alertStore.breakInReportDao.delete(entry.key as Long)
+                    val photoPath = entry.value as String?
+                    if (photoPath != null) {
+                        java.io.File(photoPath).delete()
+                    }
+                }
+                if (deleted > 0) {
+                    owner.mainHandler.post(androidx.activity.d_2(owner, 13))
+                }
             }
             else -> {
                 val wifiSecurityWhiteListPresenter = d as WifiSecurityWhiteListPresenter
                 val record = e as WifiRecord
-                val store = wifiSecurityWhiteListPresenter.mWifiSecurityScanStore
+                val store = wifiSecurityWhiteListPresenter.controller
                 val ssid = record.ssid
                 // Deletes every row with this SSID. The presenter is told only when at least one
                 // row went away.
-                val removed = (store.scanDao.dbHelper as AppDatabaseHelper).readableDatabase
+                val removed = (store.dao.dbHelper as AppDatabaseHelper).readableDatabase
                     .delete("wifi_security_scan", "SSID=? ", arrayOf(ssid)) > 0
                 if (removed) {
-                    wifiSecurityWhiteListPresenter.mainHandler.post(e0_2(17, wifiSecurityWhiteListPresenter, record))
+                    wifiSecurityWhiteListPresenter.handler.post(e0_2(17, wifiSecurityWhiteListPresenter, record))
                 }
             }
         }

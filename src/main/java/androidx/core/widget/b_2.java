@@ -36,6 +36,31 @@ public final class b_2 implements Runnable {
                 // Back-to-front landing: no app-open ad loaded in time.
                 ((AppOpenAdTimer) target).activity.finishLanding();
                 return;
+            case 6:
+                // Big files: the list and delete button show once the scan view has settled.
+                ((ora.lib.bigfiles.ui.activity.ScanElviFenActivity) target).setViewState(3);
+                return;
+            case 13: {
+                // Notification clean: the rows leave the list one by one, then the result shows.
+                ora.lib.notificationclean.ui.activity.NotificationCleanMainActivity activity = (ora.lib.notificationclean.ui.activity.NotificationCleanMainActivity) target;
+                if (activity.isFinishing()) {
+                    return;
+                }
+                adapter.JunkNotificationAdapter junkAdapter = activity.adapter;
+                if (junkAdapter.getNotificationCount() > 0) {
+                    activity.isCleaning = true;
+                    junkAdapter.cleanedCount++;
+                    junkAdapter.notifyItemRemoved(junkAdapter.getHeaderCount());
+                    activity.handler.postDelayed(this, 100L);
+                } else {
+                    activity.resetList();
+                }
+                return;
+            }
+            case 12:
+                // Speed test upload timer over: report the upload, the test ends.
+                ((app.networkspeed.timers.NetworkSpeedTestBackupTimer) target).presenter.onUploadTimerFinished();
+                return;
             default:
                 throw new IllegalStateException("Unknown case " + kind);
         }

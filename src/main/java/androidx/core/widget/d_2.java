@@ -1,5 +1,6 @@
 package androidx.core.widget;
 
+import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -14,5 +15,10 @@ public final class d_2 {
     /** Asks the launcher to pin the widget; the callback fires once the user has placed it. */
     public static void m(AppWidgetManager manager, ComponentName provider, PendingIntent successCallback) {
         manager.requestPinAppWidget(provider, null, successCallback);
+    }
+
+    /** Keeps the reminder channel's badge off the launcher icon. */
+    public static void l(NotificationChannel channel) {
+        channel.setShowBadge(false);
     }
 }

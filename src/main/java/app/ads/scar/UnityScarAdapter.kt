@@ -14,7 +14,7 @@ import app.ads.data.AdsDataRegistry
 
 import kotlin.jvm.internal.s_2
 
-import app.ads.request.AdLoadRequest
+import scar.AdLoadRequest
 
 import app.ads.loaders.ScarInterstitialLoader
 import app.ads.loaders.ScarRewardedLoader

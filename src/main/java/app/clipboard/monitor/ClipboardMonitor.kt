@@ -144,7 +144,7 @@ class ClipboardMonitor(context: Context) {
                                 editor.putLong("last_remind_clipboard_time", currentTimeMillis)
                                 editor.apply()
                             }
-                            NotificationReminderManager.trackReminderShown(7)
+                            NotificationReminderManager.sendReminderNotification(7)
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class ClipboardMonitor(context: Context) {
         @SuppressLint("StaticFieldLeak")
         @Volatile
         private var sInstance: ClipboardMonitor? = null
-        private val LOG = Logger.create(ClipboardMonitor::class.java)
+        @JvmField val LOG = Logger.create(ClipboardMonitor::class.java)
 
         @JvmStatic
         fun getInstance(context: Context?): ClipboardMonitor? {

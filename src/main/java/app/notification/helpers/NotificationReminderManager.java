@@ -20,7 +20,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import analytics.Analytics;
 
-import notifications.NotificationInfo;
+import notification.NotificationInfo;
 
 import common.Logger;
 
@@ -37,7 +37,7 @@ import reminder.GameReminderCheck;
 import reminder.JunkCleanReminder;
 import reminder.NetworkTrafficReminder;
 import reminder.ReminderBase;
-import reminder.ReminderType;
+import reminder.ReminderBase;
 import reminder.SimilarPhotosReminder;
 import reminder.Type21Reminder;
 import reminder.WifiSecurityReminder;
@@ -89,31 +89,31 @@ public final class NotificationReminderManager {
             if (preferences == null || !preferences.getBoolean("always_notify_remind", false)) {
                 logger.debug("Less than interval since last notification remind, interval: " + m);
                 logger.debug("Try to show news");
-                tp = new int[]{};
+                tp = new int[]{19};
             } else {
-                tp = new int[]{};
+                tp = new int[]{0, 4, 14, 15, 16, 17, 19, 20, 21};
             }
         } else {
-            tp = new int[]{};
+            tp = new int[]{0, 4, 14, 15, 16, 17, 19, 20, 21};
         }
-        ArrayList<ReminderType> arrayList = new ArrayList<>();
+        ArrayList<ReminderBase> arrayList = new ArrayList<>();
 
         ArrayList arrayList2 = new ArrayList(tp.length);
         int length = tp.length;
         for (int i = 0; i < length; i++) {
-            ReminderType type = createReminder(tp[i]);
+            ReminderBase type = createReminder(tp[i]);
             if (type != null) {
                 arrayList2.add(type);
             }
         }
-        Iterator<ReminderType> it2 = arrayList2.iterator();
+        Iterator<ReminderBase> it2 = arrayList2.iterator();
         while (true) {
             boolean z = true;
             if (!it2.hasNext()) {
                 break;
             }
-            ReminderType i2 = it2.next();
-            ReminderType reminder = i2;
+            ReminderBase i2 = it2.next();
+            ReminderBase reminder = i2;
             if (!reminder.shouldRemind()) {
                 z = false;
             }
@@ -128,14 +128,14 @@ public final class NotificationReminderManager {
             SharedPreferences preferences = context.getSharedPreferences("main", 0);
             if (preferences != null && preferences.getBoolean("always_notify_remind", false)) {
                 logger.debug("Always show remind, pick one");
-                List<ReminderType> candidates = CollectionUtils.filter(arrayList2, new androidx.constraintlayout.core.state.f_2(15));
+                List<ReminderBase> candidates = CollectionUtils.filter(arrayList2, new androidx.constraintlayout.core.state.f_2(15));
                 if (!candidates.isEmpty()) {
                     int nextInt = new Random().nextInt(candidates.size());
                     arrayList.add(candidates.get(nextInt));
                 }
             }
         }
-        ReminderType remindType;
+        ReminderBase remindType;
         int size = arrayList.size();
         if (size == 0) {
             return;
@@ -224,10 +224,10 @@ public final class NotificationReminderManager {
         if (notificationManager != null)
             notificationManager.cancel(211109);
         NotificationInfo notificationData = new NotificationInfo(junkSize, str);
-        notificationData.actionText = context.getString(R.string.clean);
+        notificationData.buttonText = context.getString(R.string.clean);
         Bitmap bitmap = null;
         if (TextUtils.isEmpty(path)) {
-            notificationData.largeIconResId = R.drawable.keep_img_notification_clean_logo;
+            notificationData.iconResId = R.drawable.keep_img_notification_clean_logo;
         } else {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null && path != null) {
@@ -255,7 +255,7 @@ public final class NotificationReminderManager {
             }
             notificationData.largeIcon = bitmap; }
         notificationData.smallIconResId = R.drawable.keep_ic_notification_junk_clean_small;
-        notificationData.tag = "junk_clean";
+        notificationData.type = "junk_clean";
         if (NotificationPoster.post(211109, context, notificationData)) {
             sendReminderNotification(10);
         }

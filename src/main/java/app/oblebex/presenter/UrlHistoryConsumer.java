@@ -25,7 +25,7 @@ public final class UrlHistoryConsumer implements Consumer {
         EditUrlView view = (EditUrlView) owner.view;
         // If no view is attached when the result arrives, the cursor is not shown.
         if (view != null) {
-            view.showSuggestions(cursor);
+            view.showHistory(cursor);
         }
     }
 }

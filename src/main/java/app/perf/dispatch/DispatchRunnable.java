@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import ora.lib.applock.service.AppLockMonitorService;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.common.ui.view.MaskingAnimatorListener;
 import ora.lib.common.ui.view.MaskingView;
 import ora.lib.junkclean.ui.activity.CleanJunkActivity;
@@ -66,7 +66,7 @@ import inject.Provider;
 import app.main.AppOpenInterstitialTimer;
 import app.main.LandingAppOpenInterstitialListener;
 import app.main.LandingAppOpenInterstitialTimer;
-import license.LicenseUpgradeView;
+import licenseview.LicenseUpgradeView;
 import lockmodel.LockedApp;
 import perfutil.OptionalValue;
 import perfutil.SamplingConfig;
@@ -262,14 +262,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ((IabHelper.InventoryListener) this.target).onFailed(IabHelper.IabResult.Misc);
+                ((IabHelper.InventoryListener) this.target).onFailure(IabHelper.IabResult.Misc);
                 return;
             case 4:
-                LicenseUpgradeView ralviLinView = (LicenseUpgradeView) ((com.welvelix.license.ui.presenter.a_2) this.target).a.a;
+                LicenseUpgradeView ralviLinView = (LicenseUpgradeView) ((com.welvelix.license.ui.presenter.IabItemsErrorHandler) this.target).presenter.view;
                 // When the view is null, the load failure is silently dropped.
                 if (ralviLinView != null) {
                     ralviLinView.hideLoading();
-                    ralviLinView.showLoadFailed();
+                    ralviLinView.showGpPriceFailedDialog();
                     return;
                 }
                 return;
@@ -398,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
                 notificationCleanGuideActivity.guideAnimView.addAnimatorListener(new GuideAnimatorListener(notificationCleanGuideActivity));
                 return;
             case 14:
-                NotificationCleanMainActivity notificationCleanMainActivity = ((NotificationCleanMainActivity.RefreshCallback) this.target).outer;
+                NotificationCleanMainActivity notificationCleanMainActivity = (NotificationCleanMainActivity) this.target;
                 // Nothing is touched once the activity is finishing.
                 if (!notificationCleanMainActivity.isFinishing()) {
                     notificationCleanMainActivity.adapter.setLoading(false);
@@ -429,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
                 WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity) this.target;
                 int wifiInitFlag = WifiSecurityMainActivity.DEFAULT_VALUE;
                 wifiSecurityMainActivity.getClass();
-                wifiSecurityMainActivity.runWithPermissions(new CallbackAdapter(wifiSecurityMainActivity, 26));
+                wifiSecurityMainActivity.runWithPermission(new CallbackAdapter(wifiSecurityMainActivity, 26));
                 return;
             default:
                 // Any task type not matched above lands here.

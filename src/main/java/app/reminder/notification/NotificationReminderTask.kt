@@ -13,7 +13,7 @@ import clean.master.battery.antivirus.ora.R
 
 import app.notification.views.ReminderViewBuilder
 
-import app.applock.view.BreakInAlertView
+import breakin.BreakInAlertView
 
 import app.notification.helpers.NotificationReminderManager
 
@@ -87,7 +87,7 @@ class NotificationReminderTask(
                     // The notification id is fixed, so a new antivirus reminder replaces the one
                     // already shown instead of stacking.
                     notify(190719, builder.build())
-                    NotificationReminderManager.trackReminderShown(9)
+                    NotificationReminderManager.sendReminderNotification(9)
                 }
             }
             else -> {
@@ -95,7 +95,7 @@ class NotificationReminderTask(
                 // If the view is null, the safe call skips the whole argument, so the database
                 // query never runs. Rows reach the view newest first.
                 val breakInAlertView = pi.view as BreakInAlertView?
-                breakInAlertView?.showBreakInReports((pi.mReportStore.dbHolder.helper as AppDatabaseHelper).readableDatabase.query(
+                breakInAlertView?.showBreakInReports((pi.alertStore.reportStore.dbHelper as AppDatabaseHelper).readableDatabase.query(
                     "break_in_report",
                     null as Array<String?>?,
                     null as String?,

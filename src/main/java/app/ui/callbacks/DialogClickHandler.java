@@ -25,7 +25,7 @@ import ora.lib.permissionmanager.model.AppPermissionViewModel;
 import ora.lib.permissionmanager.model.EmptyAppPermissionViewModel;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
-import ora.lib.oblebex.ui.activity.WebBrowserBookmarkActivity;
+import ora.lib.securebrowser.ui.activity.WebBrowserBookmarkActivity;
 import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
 import utils.DeviceUtils;
 
@@ -45,7 +45,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (action) {
 
             case 0 : {
-                final AntivirusMainActivity.ConfirmExitScanDialog fragment = (AntivirusMainActivity.ConfirmExitScanDialog) target;
+                final AntivirusMainActivity.ExitScanDialog fragment = (AntivirusMainActivity.ExitScanDialog) target;
 
                 AntivirusMainActivity activity = (AntivirusMainActivity) fragment.getActivity();
                 activity.finish();
@@ -214,7 +214,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 final ScreenshotRecycleBinActivity.DeleteConfirmDialog fragment = (ScreenshotRecycleBinActivity.DeleteConfirmDialog) target;
 
                 if (fragment.getActivity() != null) {
-                    ((ScreenshotRecycleBinActivity) fragment.getActivity()).getPresenter().deleteScreenshots();
+                    ((ScreenshotRecycleBinActivity) fragment.getActivity()).getPresenter().deleteSelected();
                 }
 
                 break;
@@ -236,12 +236,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 }
 
-                if (activity.imageOrVideoSelected) {
-                    activity.getPresenter().cleanMessages(activity.imageVideoAdapter.getSelectedItems(), activity.imageVideoAdapter.getSelectedSize());
+                if (!activity.isSecondTab) {
+                    activity.cleanSelectedFiles();
                     Analytics.getInstance().logEvent("confirm_clean_whatsapp_messages", Analytics.Params.of("imageOrVideo"));
 
                 } else {
-                    activity.getPresenter().cleanMessages(activity.fileAdapter.getSelectedItems(), activity.fileAdapter.getSelectedSize());
+                    activity.cleanSelectedFiles();
                     Analytics.getInstance().logEvent("confirm_clean_whatsapp_messages", Analytics.Params.of("files"));
 
                 }

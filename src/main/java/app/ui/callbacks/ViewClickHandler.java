@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ao.MainPresenter2;
+import contract.MainPresenter2;
 import dialog.preview.ScreenshotGalleryDialog;
 import com.adtiny.core.d_2;
 import ej.ClipboardPresenter;
@@ -16,7 +16,7 @@ import ora.lib.applock.ui.activity.AppLockSettingsActivity;
 import ora.lib.applock.ui.activity.BreakInAlertListActivity;
 import ora.lib.applock.ui.activity.InitAppLockActivity;
 import ora.lib.applock.ui.view.LockingTitleBar;
-import ora.lib.elvifen.ui.activity.ScanElviFenActivity;
+import ora.lib.bigfiles.ui.activity.ScanElviFenActivity;
 import ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity;
 import ora.lib.common.ui.activity.SuggestUpgradePremiumActivity;
 import ora.lib.emptyfolder.ui.activity.CleanEmptyFolderActivity;
@@ -33,7 +33,7 @@ import ora.lib.whatsappcleaner.ui.activity.WhatsAppCleanerJunkMessageActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import permission.PermissionManager;
 import qn.ModeDialog;
-import tk.FolderItem;
+import tk.EmptyFolder;
 import tn.PaletteHideListener;
 import wl.ConfirmDialog;
 import holder.DataHolder;
@@ -97,7 +97,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 6 : {
                 final ScanElviFenActivity activity = (ScanElviFenActivity) target;
-                new ScanElviFenActivity.ConfirmDeleteDialogFragment().showSafely(activity, "ConfirmDeleteDialogFragment");
+                new ScanElviFenActivity.DeleteConfirmDialog().showSafely(activity, "ConfirmDeleteDialogFragment");
                 break;
             }
             case 7 : {
@@ -113,7 +113,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 9 : {
                 final EmptyFolderMainActivity activity = (EmptyFolderMainActivity) target;
                 if (!activity.isFinishing()) {
-                    List<FolderItem> folderItems = activity.folderAdapter.folders;
+                    List<EmptyFolder> folderItems = activity.folderAdapter.folders;
                     Intent emptyFolderContentIntent = new Intent(activity, CleanEmptyFolderActivity.class);
                     DataHolder.getInstance().put(folderItems, "empty_folder://empty_folders");
                     activity.startActivity(emptyFolderContentIntent);
@@ -200,7 +200,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final ScreenshotMainActivity activity = (ScreenshotMainActivity) target;
                 boolean selectAll = activity.selectAllCheckBox.isChecked();
 
-                ((MainPresenter2) activity.getPresenter()).selectAll(((MainPresenter2) activity.getPresenter()).getItems(), selectAll);
+                ((MainPresenter2) activity.getPresenter()).setSelected(((MainPresenter2) activity.getPresenter()).getImages(), selectAll);
 
                 break;
             }

@@ -42,7 +42,7 @@ public final class GameAnimEndListener extends AnimatorListenerAdapter {
                     ArrayList<GameApp> arrayList = new ArrayList<GameApp>();
                     arrayList.add(gameApp);
                     gameAssistantAnimActivity.task = new GameOpenTask(gameAssistantAnimActivity, arrayList);
-                    gameAssistantAnimActivity.task.target = new MultiTaskCallback(gameApp, 19);
+                    gameAssistantAnimActivity.task.listener = new MultiTaskCallback(gameApp, 19);
                     TaskExecutor.execute(gameAssistantAnimActivity.task, new Void[0]);
                     GameAssistantAnimActivity.LOG.error("Failed to open game, e: ", e);
                 }

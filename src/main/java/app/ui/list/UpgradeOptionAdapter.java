@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clean.master.battery.antivirus.ora.R;
 
-import billing.IabItemInfoSummary;
-import billing.IabProduct;
-import billing.Price;
+import iab.IabItemInfoSummary;
+import iab.IabProduct;
+import iab.Price;
 
 import pricing.PriceFormatter;
 
@@ -61,7 +61,7 @@ public final class UpgradeOptionAdapter extends ProductAdapter {
     NumberFormat formatVar = new DecimalFormat("0.00");
     iViewHolder.priceText.setText(currency.getSymbol() + formatVar.format(priceInfo.amount));
     boolean perPeriodShown = false;
-    IabItemInfoSummary itemInfoSummary = super.itemInfoSummary;
+    IabItemInfoSummary itemInfoSummary = super.summary;
     boolean showMonthlyPrice = itemInfoSummary != null && itemInfoSummary.showPeriodPrice;
     Activity activity = super.activity;
     TextView perMonthPriceView = iViewHolder.extraPriceText;

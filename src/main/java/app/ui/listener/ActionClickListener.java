@@ -19,11 +19,11 @@ import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import permissionmodel.AppPermissionInfo;
 import permissionui.PermissionAppsAdapter;
-import selection.SelectionFragment;
+import dialog.preview.ScreenshotGalleryDialog;
 import app.traffic.NetworkTrafficAppAdapter;
 import trafficmodel.AppTrafficInfo;
-import wifimodel.WhiteListWifi;
-import wifipresenter.WifiWhiteListPresenter;
+import wifimodel.WifiNetwork;
+import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
 /**
  * Each action value expects its own target and extra types, so pairing an action with the wrong
@@ -50,14 +50,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // listener and a WhiteListWifi.
             default: {
                 final WifiSecurityWhiteListActivity.WhiteListItemListener itemListener = (WifiSecurityWhiteListActivity.WhiteListItemListener)target;
-                final WhiteListWifi whiteListWifi = (WhiteListWifi)extra;
-                ((WifiWhiteListPresenter)itemListener.activity.getPresenter()).onItemClick(whiteListWifi);
+                final WifiNetwork whiteListWifi = (WifiNetwork)extra;
+                ((WifiSecurityWhiteListPresenter)itemListener.activity.getPresenter()).onItemClick(whiteListWifi);
                 return;
             }
             case 3: {
-                final SelectionFragment selectionFragment = (SelectionFragment)target;
+                final ScreenshotGalleryDialog selectionFragment = (ScreenshotGalleryDialog)target;
                 final List list = (List)extra;
-                selectionFragment.runAction(new ListAction(selectionFragment, list, 2));
+                selectionFragment.forEachScreenshotPresenter(new ListAction(selectionFragment, list, 2));
                 return;
             }
             case 2: {

@@ -29,10 +29,10 @@ import breakin.ShowBarsAnimatorListener;
 import callbacks.PrimaryButtonCallback;
 import choice.ChoiceDialogFragment;
 import home.HomeFragment;
-import photoadapter.PhotoGroupAdapter;
+import adapter.SimilarPhotoAdapter;
 import photomodel.PhotoGroup;
 import photomodel.PhotoItem;
-import selection.SelectionDialogFragment;
+import dialog.preview.ScreenshotPreviewDialog;
 import ui.ElviFenAdapter;
 import usage.UsageAccessHelper;
 import holder.DataHolder;
@@ -46,7 +46,7 @@ import ora.lib.applock.ui.activity.InitAppLockActivity;
 import ora.lib.applock.ui.activity.InitLockPatternActivity;
 import ora.lib.applock.ui.view.AppLockPopupView;
 import ora.lib.battery.ui.activity.BatteryDeveloperActivity;
-import ora.lib.elvifen.model.FileInfo;
+import ora.lib.bigfiles.model.FileInfo;
 import ora.lib.clipboardmanager.ui.activity.ClipboardManagerActivity;
 import ora.lib.common.ui.activity.SuggestUpgradePremiumActivity;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     count = whatsAppCleanerJunkMessageActivity.firstTabAdapter.getSelectedItems().size();
                 }
                 final long selectedSize = whatsAppCleanerJunkMessageActivity.selectedSize;
-                final WhatsAppCleanerJunkMessageActivity.ConfirmCleanFilesDialogFragment dialogFragment = new WhatsAppCleanerJunkMessageActivity.ConfirmCleanFilesDialogFragment();
+                final WhatsAppCleanerJunkMessageActivity.ConfirmCleanDialog dialogFragment = new WhatsAppCleanerJunkMessageActivity.ConfirmCleanDialog();
                 final Bundle arguments = new Bundle();
                 arguments.putInt("count", count);
                 arguments.putLong("size", selectedSize);
@@ -114,13 +114,13 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 27: {
                 final SimilarPhotoMainActivity similarPhotoMainActivity = (SimilarPhotoMainActivity)target;
-                final PhotoGroupAdapter adapter = similarPhotoMainActivity.adapter;
+                final SimilarPhotoAdapter adapter = similarPhotoMainActivity.adapter;
                 // A set is used so that a photo listed in more than one group is counted once. For
                 // example, one 2 MB photo in two groups gives count 1 and size 2 MB. This relies
                 // on PhotoItem's equality.
                 final HashSet<PhotoItem> set = new HashSet<PhotoItem>();
                 for (int groupCount = adapter.getGroupCount(), i = 0; i < groupCount; ++i) {
-                    set.addAll(((PhotoGroup)adapter.getGroup(i)).photos);
+                    set.addAll(((PhotoGroup)adapter.getGroup(i)).items);
                 }
                 long totalSize = 0L;
                 for (final PhotoItem photoItem : set) {
@@ -139,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                final ThinkDialogFragment dialogFragment = (SelectionDialogFragment)target;
+                final ThinkDialogFragment dialogFragment = (ScreenshotPreviewDialog)target;
                 dialogFragment.dismissSafely(dialogFragment.getActivity());
                 return;
             }
@@ -247,7 +247,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     suggestUpgradePremiumActivity.finish();
                 }
                 else {
-                    suggestUpgradePremiumActivity.getPresenter().purchase(suggestUpgradePremiumActivity.product, "SuggestUpgrade");
+                    suggestUpgradePremiumActivity.getPresenter().startPurchase(suggestUpgradePremiumActivity.product, "SuggestUpgrade");
                 }
                 return;
             }
@@ -274,11 +274,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 final ElviFenAdapter.FileViewHolder viewHolder = (ElviFenAdapter.FileViewHolder)target;
                 // The position is -1 while the holder is unbound, so it is range-checked before
                 // indexing the list.
-                final int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
+                final int bindingAdapterPosition = viewHolder.getAdapterPosition();
                 final ElviFenAdapter adapter = viewHolder.adapter;
-                if (adapter.listener != null && bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount()) {
+                if (adapter.callback != null && bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount()) {
                     // The listener itself does nothing with the clicked file.
-                    final FileInfo fileInfo = (FileInfo)adapter.files.get(bindingAdapterPosition);
+                    final FileInfo fileInfo = (FileInfo)adapter.shownFiles.get(bindingAdapterPosition);
                     if (bindingAdapterPosition >= 0 && bindingAdapterPosition < adapter.getItemCount()) {
                         adapter.toggleChecked(bindingAdapterPosition);
                     }
@@ -328,9 +328,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // When the bars are shown, the title bar slides up and the info layout slides down
                 // by their own heights, moving both off screen.
                 if (breakInAlertDetailActivity.enabledFlag) {
-                    final View titleBar = breakInAlertDetailActivity.titleBar;
+                    final View titleBar = breakInAlertDetailActivity.mTitleBar;
                     final ObjectAnimator titleBarAnimator = ObjectAnimator.ofFloat(titleBar, View.TRANSLATION_Y, new float[] { 0.0f, (float)(-titleBar.getHeight()) });
-                    final View intruderInfoLayout = breakInAlertDetailActivity.intruderInfoLayout;
+                    final View intruderInfoLayout = breakInAlertDetailActivity.mIntruderInfoLayout;
                     final ObjectAnimator infoLayoutAnimator = ObjectAnimator.ofFloat(intruderInfoLayout, View.TRANSLATION_Y, new float[] { 0.0f, (float)intruderInfoLayout.getHeight() });
                     set.playTogether(new Animator[] { titleBarAnimator, infoLayoutAnimator });
                     set.addListener((Animator.AnimatorListener)new HideBarsAnimatorListener(breakInAlertDetailActivity));
@@ -338,8 +338,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 else {
                     // A single value animates from the current offset back to 0, bringing both
                     // bars back into place.
-                    final ObjectAnimator titleBarAnimator = ObjectAnimator.ofFloat(breakInAlertDetailActivity.titleBar, View.TRANSLATION_Y, new float[] { 0.0f });
-                    final ObjectAnimator infoLayoutAnimator = ObjectAnimator.ofFloat(breakInAlertDetailActivity.intruderInfoLayout, View.TRANSLATION_Y, new float[] { 0.0f });
+                    final ObjectAnimator titleBarAnimator = ObjectAnimator.ofFloat(breakInAlertDetailActivity.mTitleBar, View.TRANSLATION_Y, new float[] { 0.0f });
+                    final ObjectAnimator infoLayoutAnimator = ObjectAnimator.ofFloat(breakInAlertDetailActivity.mIntruderInfoLayout, View.TRANSLATION_Y, new float[] { 0.0f });
                     set.playTogether(new Animator[] { titleBarAnimator, infoLayoutAnimator });
                     set.addListener((Animator.AnimatorListener)new ShowBarsAnimatorListener(breakInAlertDetailActivity));
                 }

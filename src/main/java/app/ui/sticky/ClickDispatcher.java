@@ -41,7 +41,7 @@ import speedtest.SpeedChartHelper;
 
 import app.ralvilin.RalviLinActivity;
 
-import upgrade.RalviLinPresenter;
+import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
 import usagedialog.UsageDurationDialog;
 
@@ -356,11 +356,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SuggestOneSaleActivity activity = (SuggestOneSaleActivity) target;
                 // With no product item, the click falls back to the full upgrade screen and closes
                 // this one. Otherwise it buys the item directly.
-                if (activity.productItem == null) {
-                    AppRalviLinActivity.start(activity, "SuggestOneSale");
+                if (activity.product == null) {
+                    AppRalviLinActivity.launch(activity, "SuggestOneSale");
                     activity.finish();
                 } else {
-                    activity.getPresenter().purchase(activity.productItem, "SuggestOneSale");
+                    activity.getPresenter().startPurchase(activity.product, "SuggestOneSale");
                 }
 
             }
@@ -404,11 +404,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // A restart brings the screen back to its pre-test state: speedometer shown,
                 // result hidden, both speed readouts blank.
-                activity.speedometerView.setVisibility(View.VISIBLE);
-                activity.resultView.setVisibility(View.GONE);
-                activity.speedometerView.reset();
-                activity.downloadSpeedTextView.setText("- -");
-                activity.uploadSpeedTextView.setText("- -");
+                activity.gaugeView.setVisibility(View.VISIBLE);
+                activity.lottieContainer.setVisibility(View.GONE);
+                activity.gaugeView.reset();
+                activity.downloadSpeedView.setText("- -");
+                activity.uploadSpeedView.setText("- -");
 
                 SpeedChartHelper helper = activity.chartHelper;
                 // The chart state is reset to 1 with a maximum of 100 before new series are added.
@@ -435,14 +435,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 helper.lineData.updateBounds(second);
                 helper.lineData.dataSets.add(second);
 
-                activity.statusTextView.setVisibility(View.VISIBLE);
-                activity.retestButton.setVisibility(View.GONE);
-                activity.statusTextView.setText(activity.getString(R.string.text_test_download_speed));
+                activity.subTextView.setVisibility(View.VISIBLE);
+                activity.lottieView.setVisibility(View.GONE);
+                activity.subTextView.setText(activity.getString(R.string.text_test_download_speed));
                 activity.getPresenter().startSpeedTest();
 
                 // A follow-up runnable is posted on the content view 1000 ms after the test
                 // starts.
-                activity.contentView.postDelayed(new a_2(activity, 22), 1000L);
+                activity.gaugeView.postDelayed(new a_2(activity, 22), 1000L);
 
 
             }

@@ -16,6 +16,10 @@ public final class b_2 implements Runnable {
         switch (this.c) {
             case 0:
                 return;
+            case 4:
+                // The expired screenshots have left the recycle bin (FileDeleteTask's onDone).
+                ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService.LOG.debug("Expired recycled screenshots cleaned");
+                return;
             default:
                 throw new IllegalStateException("Unknown case " + this.c);
         }

@@ -1,5 +1,6 @@
 package com.facebook.login;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,9 @@ import app.me.MeFragment;
 
 import clean.master.battery.antivirus.ora.R;
 
+import gamecore.GameAssistantController;
+
+import ora.lib.gameassistant.ui.activity.GameAssistantMainActivity;
 import ora.lib.main.ui.activity.AboutActivity;
 import ora.lib.main.ui.activity.AppRalviLinActivity;
 import ora.lib.main.ui.activity.SettingsActivity;
@@ -31,6 +35,14 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (d) {
+            case 2:
+                // Upgrade screens: the title bar's back closes the screen.
+                ((app.ralvilin.RalviLinActivity) c).finish();
+                return;
+            case 16:
+                // Upgrade screen: the close button.
+                ((AppRalviLinActivity) c).finish();
+                return;
             case 3: {
                 // Me rows, told apart by the position in their tag (MeFragment.addMenuItem).
                 MeFragment fragment = (MeFragment) c;
@@ -74,6 +86,73 @@ public final class d_2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 13: {
+                // The game assistant's shortcut prompt: Create pins the shortcut, the prompt is
+                // not offered again, and a prompt shown on back closes the screen as well.
+                GameAssistantMainActivity.SuggestCreateShortcutDialog dialog = (GameAssistantMainActivity.SuggestCreateShortcutDialog) c;
+                Activity activity = dialog.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                GameAssistantController.createShortcut(activity);
+                dialog.dismissSafely(dialog.getActivity());
+                if (dialog.cancelFinish) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 24: {
+                // Screenshot recycle bin: ask before deleting the selected items for good.
+                ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity activity = (ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity) c;
+                new ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity.DeleteConfirmDialog().showSafely(activity, "DeleteConfirmDialog");
+                return;
+            }
+            case 25: {
+                // Recycled screenshot preview: a tap on the photo shows or hides the title bar.
+                dialog.preview.ScreenshotPreviewDialog preview = (dialog.preview.ScreenshotPreviewDialog) c;
+                preview.titleView.setVisibility(preview.titleView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                return;
+            }
+            case 4: {
+                // Realtime alert: put the app on the antivirus ignore list and close
+                ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity activity = (ora.lib.antivirus.ui.activity.RealtimeVirusDetectedActivity) c;
+                new store.ScanDatabase(activity).addIgnoredApp(activity.scanResult.packageName);
+                activity.finish();
+                return;
+            }
+            case 5:
+                // Pattern is up to date: OK closes the screen
+                ((ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity) c).finish();
+                return;
+            case 6:
+                // App lock reset password: the title bar's back.
+                ((ora.lib.applock.ui.activity.AppLockResetPasswordActivity) c).finish();
+                return;
+            case 8: {
+                // App lock security question: Skip (offered during the first-run setup only) goes
+                // on to the app lock home.
+                ora.lib.applock.ui.activity.SecurityQuestionActivity activity = (ora.lib.applock.ui.activity.SecurityQuestionActivity) c;
+                activity.startActivity(new Intent(activity, ora.lib.applock.ui.activity.AppLockMainActivity.class));
+                activity.finish();
+                return;
+            }
+            case 28:
+                // Wi-Fi check, risky result: "Still use" keeps the network and leaves the screen.
+                ((ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity) c).finish();
+                return;
+            case 7:
+                // Break-in alert detail: the title bar's back.
+                ((ora.lib.applock.ui.activity.BreakInAlertDetailActivity) c).finish();
+                return;
+            case 27:
+                // File recycle bin: delete asks first.
+                new ora.lib.whatsappcleaner.ui.activity.FileRecycleBinActivity.DeleteConfirmDialogFragment()
+                        .showSafely((ora.lib.whatsappcleaner.ui.activity.FileRecycleBinActivity) c, "DeleteConfirmDialogFragment");
+                return;
+            case 23:
+                // Screen check: title back.
+                ((ora.lib.screencheck.ui.activity.ScreenCheckActivity) c).finish();
+                return;
             default:
                 throw new IllegalStateException("Unknown case " + d);
         }

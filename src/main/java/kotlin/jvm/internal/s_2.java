@@ -17,4 +17,18 @@ public final class s_2 {
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.widthPixels + " x " + metrics.heightPixels;
     }
+
+    /** Runs the task on the main thread: at once when called there, else posted to it. */
+    public static void v(Runnable task) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+        }
+    }
+
+    /** True on a Samsung device. */
+    public static boolean s() {
+        return "samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
 }

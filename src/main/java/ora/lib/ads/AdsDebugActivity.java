@@ -119,7 +119,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ads_debug);
-        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle("Ads Debug");
         configure.setBackClickListener(new ViewClickListener(this, 2));
         configure.apply();
@@ -174,6 +174,6 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
         debugConsoleItem.setThinkItemClickListener(this.debugConsoleClickListener);
         list.add(debugConsoleItem);
 
-        ((ThinkList) findViewById(R.id_2.tlv_diagnostic)).setAdapter(new ThinkItemAdapter(list));
+        ((ThinkList) findViewById(R.id.tlv_diagnostic)).setAdapter(new ThinkItemAdapter(list));
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.core.widget.ContentLoadingProgressBar
-import antivirus.AntivirusMainView
+import contract.AntivirusMainView
 import billing.IabHelper
 import com.applovin.exoplayer2.ui.f_2
 import com.google.android.gms.common.util.PlatformVersion
@@ -19,7 +19,7 @@ import com.inmobi.media.eo_2
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
 import com.welvelix.license.ui.presenter.PriceQueryErrorHandler
 import crashshield.CrashShield
-import dispatch.DispatchTask
+import app.ads.CallbackAdapter as DispatchTask
 import fingerprint.FingerprintController
 import biometric.FingerprintHelper
 import messaging.IntentDispatcher
@@ -47,11 +47,11 @@ import helpers.Delay
 import result.ResultViewModel
 import scanner.VirusScanner
 import shielded.ShieldedTask
-import speedcontract.NetworkSpeedPresenter
-import speedcontract.NetworkSpeedView
+import mvp.view.SpeedTestPresenterContract as NetworkSpeedPresenter
+import mvp.view.SpeedTestViewContract as NetworkSpeedView
 import app.networkspeed.timers.NetworkSpeedTestTimer
 import taskresult.TaskResultFragment
-import wifisecurity.WifiSecurityView
+import contract.WifiSecurityView
 
 /**
  * Runnable that performs one of several deferred actions on [d], chosen by [c].
@@ -138,7 +138,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 val listener = d as IabHelper.PriceQueryListener
                 (listener as PriceQueryErrorHandler).onPriceQueryFailed()
             }
-            10 -> (d as IabHelper.QueryFailureListener).onQueryFailed(IabHelper.BillingError.Misc)
+            10 -> (d as IabHelper.InventoryListener).onFailure(IabHelper.IabResult.Misc)
             11 -> {
                 val scanner = d as VirusScanner
                 val listener = scanner.listener
@@ -147,16 +147,16 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                     val callback = listener as AntivirusMainPresenter.ScanCallback
                     val view = callback.outer.view as AntivirusMainView?
                     if (view != null) {
-                        view.showScannedCount(size)
-                        view.showProgress(callback.progressCalculator.calculate(4, 100))
+                        view.updateAppScanProgress(size)
+                        view.updateScanProgress(callback.progressCalculator.calculate(4, 100))
                     }
                 }
             }
             12 -> {
                 val activity = d as AntivirusMainActivity
-                // No permission request is made once the activity is finishing.
+                // The result page is not opened once the activity is finishing.
                 if (!activity.isFinishing) {
-                    activity.runWithPermission(androidx.core.view.a_2(activity, 16))
+                    activity.showBackToFrontAd()
                 }
             }
             13 -> {
@@ -207,7 +207,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 val lockPanelView = d as LockPanelView
                 lockPanelView.messageView.text = ""
             }
-            16 -> CommonGuideDialogActivity.showGuide(3, d as AppBackupManagerActivity)
+            16 -> CommonGuideDialogActivity.startGuideByIndex(3, d as AppBackupManagerActivity)
             17 -> (d as AppManagerPresenter.RefreshCallback).outer.loadData()
             // "task_result_show_times" is read as the count before this visit and incremented at
             // the end. It drives both the battery suggestion and the rate dialog.
@@ -335,7 +335,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
             else -> {
                 val consumer = d as WifiSecurityMainPresenter.ScanResultConsumer
                 val view = consumer.outer.view as WifiSecurityView?
-                view?.showScanResult(consumer.result)
+                view?.onScanFinished(consumer.result)
             }
         }
     }

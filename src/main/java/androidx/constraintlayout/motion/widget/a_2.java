@@ -1,8 +1,15 @@
 package androidx.constraintlayout.motion.widget;
 
+import android.app.Activity;
+
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+
 import engine.InitEngineItem;
 
 import ora.lib.main.ui.activity.InitEngineActivity;
+
+import permission.PermissionHelper;
+import permission.vendor.MiuiPermissionUtil;
 
 /**
  * Runnable dispatcher of the app, despite its package: the case number picks the branch and the
@@ -27,6 +34,17 @@ public final class a_2 implements Runnable {
                 InitEngineActivity activity = (InitEngineActivity) this.c;
                 ((InitEngineItem) this.d).loading = false;
                 activity.adapter.notifyItemChanged(2);
+                return;
+            }
+            case 10:
+                // MIUI: the float window on the lock screen is switched in the permission editor
+                MiuiPermissionUtil.openPermissionEditor((Activity) this.d, 33);
+                return;
+            case 11: {
+                // Oppo: answering calls over other apps is in the app's settings
+                Activity activity = (Activity) this.d;
+                PermissionHelper.openAppSettings(activity);
+                CommonGuideDialogActivity.startGuideByIndex(50, activity);
                 return;
             }
             default:

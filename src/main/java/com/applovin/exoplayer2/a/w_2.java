@@ -35,8 +35,8 @@ import activities.ActivityRegistry;
 import base.BaseActivity;
 import analytics.Analytics;
 import state.AppState;
-import applock.DisguiseLockView;
-import billing.IabProduct;
+import contract.DisguiseLockView;
+import iab.IabProduct;
 import taskresult.CardClickListener;
 import taskresult.CardDistributor;
 import contract.LicenseUpgradeContract;
@@ -44,13 +44,13 @@ import locale.LocaleHelper;
 import collection.CollectionUtils;
 import events.EventSource;
 import permissionguide.PermissionHelper;
-import products.ProductAdapter;
+import upgrade.ProductAdapter;
 import app.oblebex.view.TaskListView;
 import app.ralvilin.RalviLinActivity;
 import usage.UsageStatsHelper;
 import usagecard.UsageCardView;
 import usagedata.UsageSummary;
-import wifiscan.WifiSecurityMainView;
+import contract.WifiSecurityView;
 
 import ora.lib.ads.AdsDebugActivity;
 import ora.lib.antivirus.ui.activity.AntivirusSettingsActivity;
@@ -76,7 +76,7 @@ import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
  * the type it expects, so an instance built with the wrong owner for a callback throws
  * ClassCastException when that callback fires.
  */
-public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Callback, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, TitleBar.OnTitleButtonClickListener, CardClickListener, SegmentControl.OnSegmentClickListener {
+public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, LoginClient.c_2, OnUserEarnedRewardListener, h6.b_2.a_2, OnFailureListener, SuccessContinuation, ProductAdapter.OnProductClickListener, EventSource.Listener, PermissionHelper.Callback, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.core.ObservableOnSubscribe, io.reactivex.rxjava3.functions.Consumer, TitleBar.OnTitleButtonClickListener, CardClickListener, SegmentControl.Listener, tasks.CalculateTask.Callback {
     // Selects which branch the shared callbacks take
     public final int c;
     public final Object d;
@@ -87,7 +87,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
     }
 
     @Override
-    public final void a(int i10) {
+    public final void onSegmentSelected(int i10) {
         // Segment clicks are disabled before the load starts, and this method never re-enables
         // them. Segments 0, 1 and 2 each load from offset 0L. Any other index only logs an error.
         NetworkTrafficMainActivity networkTrafficMainActivity = (NetworkTrafficMainActivity) this.d;
@@ -239,7 +239,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
     public final void e(int i10, IabProduct product) {
         RalviLinActivity ralviLinActivity = (RalviLinActivity) this.d;
         // The selected product is stored before the purchase starts.
-        ralviLinActivity.selectedProduct = product;
+        ralviLinActivity.currentLicense = product;
         LicenseUpgradeContract presenter = ralviLinActivity.getPresenter();
         String scene = ralviLinActivity.getPurchaseScene();
         // A null purchase scene becomes "Common", both here and in the analytics event.
@@ -249,8 +249,8 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
         String purchaseScene = ralviLinActivity.getPurchaseScene();
         map.put("purchase_scene", purchaseScene != null ? purchaseScene : "Common");
         // Only ProSubs is reported as "subs". Every other product type counts as "inapp".
-        map.put("purchase_type", product.type == IabProduct.Type.ProSubs ? "subs" : "inapp");
-        map.put("install_days_count", ralviLinActivity.getInstallDaysCount());
+        map.put("purchase_type", product.type == IabProduct.ProductType.ProSubs ? "subs" : "inapp");
+        map.put("install_days_count", ralviLinActivity.getInstallDays());
         map.put("launch_times", ralviLinActivity.getLaunchTimes());
         analytics.logEvent("IAP_Begin", map);
     }
@@ -297,10 +297,27 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
     }
 
     @Override
+    public final void onCalculateFinished(long junkSize) {
+        switch (this.c) {
+            case 23: {
+                // WhatsApp cleaner: the junk size of the scan reaches the main screen.
+                contract.WhatsAppCleanerMainView view = ((ora.lib.whatsappcleaner.ui.presenter.WhatsAppCleanerMainPresenter) this.d).view;
+                if (view != null) {
+                    view.onJunkCalculated(junkSize);
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unknown case " + this.c);
+        }
+    }
+
+    @Override
     public final void setPermissionGranted(boolean z10) {
         Object obj = this.d;
-        // In this method, c is 10 for starting a scan. 22 and the default forward the loading
-        // state, but only while the presenter's view is attached.
+        // In this method, c is 10 for starting a scan and 22 forwards the loading state; the default
+        // checks the Wi-Fi state again once the location permission is answered. Both act only while
+        // the presenter's view is attached.
         switch (this.c) {
             case 10:
                 PrepareScanVirusActivity prepareScanVirusActivity = (PrepareScanVirusActivity) obj;
@@ -314,9 +331,9 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
                 }
                 return;
             default:
-                WifiSecurityMainView wifiSecurityMainView = (WifiSecurityMainView) ((WifiSecurityMainPresenter) obj).view;
+                WifiSecurityView wifiSecurityMainView = (WifiSecurityView) ((WifiSecurityMainPresenter) obj).view;
                 if (wifiSecurityMainView != null) {
-                    wifiSecurityMainView.setLoading(z10);
+                    ((WifiSecurityMainPresenter) obj).checkWifiState();
                     return;
                 }
                 return;

@@ -28,8 +28,8 @@ import itemlist.ItemListController
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import licenseui.RalviLinView
-import logging.LogTags
+import licenseview.LicenseUpgradeView as RalviLinView
+import logs.TransportLog as LogTags
 import ora.lib.devicestatus.ui.activity.DeviceStatusActivity
 import ora.lib.calvovia.ui.presenter.ScreenshotRecycleBinPresenter
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity
@@ -42,14 +42,14 @@ import permission.vendor.DelayedGuideTask
 import permission.vendor.PermissionGuideUtil
 import permission.vendor.VendorPermissionUtil
 import progress.ProgressActivity
-import recyclebin.ScreenshotRecycleBinView
+import contract.RecycleBinView as ScreenshotRecycleBinView
 import reports.ReportQueue
 import safety.CrashGuard
 import scheduler.TaskTracker
 import sdk.SdkCore
 import sdk.SdkException
-import wifiscan.WifiScanResult
-import wifiui.WifiSecurityMainView
+import lp.RiskResult as WifiScanResult
+import contract.WifiSecurityView as WifiSecurityMainView
 import wifiui.WifiSecurityWhiteListView
 
 // Runs one of several small tasks, selected by [c], on the objects [d] and [e].
@@ -137,7 +137,7 @@ class d0_2(
                         val destination = transport.destination.withPriority(priority)
                         EventRuntime.getInstance().uploader.upload(destination, 1)
                     } else {
-                        val tag = LogTags.tagFor("ForcedSender")
+                        val tag = LogTags.tag("ForcedSender")
                         // 5 is Log.WARN.
                         if (Log.isLoggable(tag, 5)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
@@ -209,17 +209,17 @@ class d0_2(
             }
             9 -> (d as BillingManager.Listener).onResult(e as String)
             10 -> {
-                val callback = d as RalviLinPresenter.QueryCallback
+                val callback = d as com.welvelix.license.ui.presenter.QueryCallback
                 val result = e as IabHelper.IabResult
                 val view = callback.presenter.view as RalviLinView?
                 if (view != null) {
-                    view.loadingDialog()
+                    view.dismissRestoreLoading()
                     // Identity comparison is used here. Every result other than ServiceUnavailable
                     // shows the alert, and loadingDialog runs first in both cases.
                     if (result === IabHelper.IabResult.ServiceUnavailable) {
-                        view.loadingError()
+                        view.showGpUnavailableDialog()
                     } else {
-                        view.loadingAlert()
+                        view.showGpBillingUnavailableDialog()
                     }
                 }
             }
@@ -271,11 +271,11 @@ class d0_2(
                 synchronized(otm) {
                     // map must not be null here, or the !! throws. Removal and the view update
                     // happen under the presenter's lock.
-                    otm.removeItems(map!!.keys)
+                    otm.removeItems(map!!.keys as Set<String>)
                     val view = otm.view as ScreenshotRecycleBinView?
                     if (view != null) {
                         ArrayList(map.values)
-                        view.onItemsRemoved()
+                        view.onScreenshotsRestored()
                     }
                 }
             }
@@ -285,7 +285,7 @@ class d0_2(
                 WifiSecurityMainActivity.setSecurityIcon(
                     wifiSecurityMainActivity.authStateImage,
                     false,
-                    scanResult.state == 0
+                    scanResult.status == 0
                 )
             }
             16 -> {
@@ -293,7 +293,7 @@ class d0_2(
                 val scanResult = e as WifiScanResult
                 val view = wifiSecurityMainPresenter.view as WifiSecurityMainView?
                 if (view != null) {
-                    view.showScanResult(scanResult)
+                    view.onWifiAuthChecked(scanResult)
                 }
             }
             else -> {
@@ -301,7 +301,7 @@ class d0_2(
                 val items = e as List<*>
                 val view = whiteListPresenter.view as WifiSecurityWhiteListView?
                 if (view != null) {
-                    view.showWhiteList(items)
+                    view.showCandidates(items)
                 }
             }
         }

@@ -35,17 +35,17 @@ import sdk.RequestBatch
 import sdk.Response
 
 import api.ApiException
-import applock.BreakInAlertView
-import battery.BatteryInfo
+import breakin.BreakInAlertView
+import batterydata.BatteryInfo
 import billing.BillingManager
-import billing.LicenseHelper
-import billing.LicenseManager
+import licensing.LicenseHelper
+import licensing.LicenseManager
 import crashshield.CrashShieldHandler
 import database.AppDatabaseHelper
 import engine.InitEngineItem as EngineItem
 import iap.PurchaseHistoryLoader
 import license.BasicLicense
-import license.LicenseInfo
+import licensemodel.LicenseInfo
 import licensing.LicenseRefresher
 import licensing.LicenseController
 import battery.monitor.BatteryHistory
@@ -57,16 +57,16 @@ import perfmetrics.TraceRecord
 import perftransport.MetricSender
 import perftransport.PendingEvent
 import permission.vendor.MiuiPermissionUtil
-import permission.NotificationPermissionUtil
+import permission.BasePermissionUtil
 import permission.vendor.OppoPermissionUtil
 import permission.vendor.VendorPermissionUtil
 import recyclebin.ScreenshotCursor
 import app.screenshot.ScreenshotManager
 import suggestions.SuggestedEventsTracker
 import strings.StringUtils
-import whitelist.WhiteListView
-import wifi.WifiEntry
-import wifi.WifiScanResult
+import wifiui.WifiSecurityWhiteListView as WhiteListView
+import wifimodel.WifiNetwork as WifiEntry
+import lp.RiskResult as WifiScanResult
 
 import ora.lib.applock.ui.presenter.BreakInAlertListPresenter
 import ora.lib.battery.ui.activity.BatteryInfoMainActivity
@@ -221,9 +221,9 @@ class q_2(
       }
 
       12 -> {
-        val notificationPermissionUtil = first as NotificationPermissionUtil
+        val notificationPermissionUtil = first as BasePermissionUtil
         val activity = second as Activity
-        val logger = NotificationPermissionUtil.logger
+        val logger = BasePermissionUtil.logger
         var isNotificationListenersSettingsActivityFound: Boolean
         try {
           // The standard settings action is tried first. Devices without it get the explicit
@@ -269,7 +269,7 @@ class q_2(
           // The follow-up runs on the main thread 200 ms after the start request. It is skipped if
           // the activity is not found.
           Handler(Looper.getMainLooper())
-              .postDelayed(androidx.core.app.a_2(activity, 2), 200L)
+              .postDelayed(permission.vendor.DelayedGuideTask(activity, 2), 200L)
         } catch (e: ActivityNotFoundException) {
           logger.error(null, e)
         }
@@ -294,7 +294,7 @@ class q_2(
           if (app != null) {
             activity.startActivity(app)
             Handler(Looper.getMainLooper())
-                .postDelayed(androidx.core.app.a_2(activity, 3), 2000L)
+                .postDelayed(permission.vendor.DelayedGuideTask(activity, 3), 2000L)
           }
         } catch (e: Exception) {
           logger.error(null, e)
@@ -357,7 +357,7 @@ class q_2(
       18 -> {
         val sampleTask = first as BatterySampleTask
         val batteryInfo = second as BatteryInfo?
-        val monitor = sampleTask.monitor
+        val monitor = sampleTask.mBatteryMonitor
         val history = BatteryHistory.getInstance()
         // Every tick is recorded as type 0, every 60th as type 1 and every 3600th as type 2
         history.addRecord(batteryInfo, 0)
@@ -430,7 +430,7 @@ class q_2(
       22 -> {
         val wifiSecurityMainActivity = first as WifiSecurityMainActivity
         val scanResult = second as WifiScanResult
-        WifiSecurityMainActivity.updateStateImage(
+        WifiSecurityMainActivity.setSecurityIcon(
             wifiSecurityMainActivity.sslSplitStateImage,
             false,
             scanResult.status == 0

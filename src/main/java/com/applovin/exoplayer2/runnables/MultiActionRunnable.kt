@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.DialogFragment
+import com.applovin.exoplayer2.b.d0_2
 import autologging.AutoLogger
 import autologging.LifecycleTracker
 import com.facebook.login.CustomTabLoginMethodHandler

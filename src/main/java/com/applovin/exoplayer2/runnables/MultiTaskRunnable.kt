@@ -37,20 +37,20 @@ import ora.lib.calvovia.ui.presenter.ScreenshotMainPresenter
 import ora.lib.wifisecurity.ui.activity.WifiSecurityMainActivity
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
-import permissionview.PermissionManagerLabelView
+import app.oblebex.view.UsageListView as PermissionManagerLabelView
 import app.screenshot.ScreenshotManager
-import screenshotfilter.GroupImageIdFilter
+import screenshotfilter.ImageIdFilter as GroupImageIdFilter
 import screenshotfilter.ImageIdFilter
 import screenshotmodel.ScreenshotGroup
-import screenshotview.ScreenshotMainView
+import contract.MainView as ScreenshotMainView
 import app.me.ToolkitFragment
-import vendor.DefaultPermissionUtil
+import permission.vendor.PermissionGuideUtil
 import permission.vendor.OppoPermissionUtil
 import permission.vendor.VendorPermissionUtil
-import wifimodel.SecurityState
-import wifimodel.WifiWhiteListData
-import wifiview.WifiSecurityMainView
-import wifiview.WifiSecurityWhiteListView
+import lp.RiskResult as SecurityState
+import wifimodel.WifiNetwork as WifiWhiteListData
+import contract.WifiSecurityView as WifiSecurityMainView
+import wifiui.WifiSecurityWhiteListView
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedList
@@ -182,9 +182,9 @@ class MultiTaskRunnable(
             }
 
             6 -> {
-                val permissionUtil = arg1 as DefaultPermissionUtil
+                val permissionUtil = arg1 as PermissionGuideUtil
                 val activity = arg2 as Activity
-                permissionUtil.openSettingsPage(activity)
+                permissionUtil.openPermissionSettings(activity)
                 // The settings page is opened first, then guide 21 is started over it.
                 CommonGuideDialogActivity.startGuideByIndex(21, activity)
             }
@@ -193,7 +193,7 @@ class MultiTaskRunnable(
                 val permissionUtil = arg1 as OppoPermissionUtil
                 val activity = arg2 as Activity
                 val logger = OppoPermissionUtil.logger
-                if (permissionUtil.hasSafeCenter) {
+                if (permissionUtil.supported) {
                     // Each start has its own try, so a failure to open the first screen still lets
                     // the guide start.
                     try {
@@ -277,7 +277,7 @@ class MultiTaskRunnable(
 
             11 -> {
                 val presenter = arg1 as `PermissionManagerLabelPresenter`
-                val apps = arg2 as List<*>
+                val apps = arg2 as List<listitems.UsageItem>
                 (presenter.view as PermissionManagerLabelView?)?.showUsages(apps)
             }
 
@@ -395,7 +395,7 @@ class MultiTaskRunnable(
                         // Reports ids.size, which counts ids even if they matched no image.
                         view.onImagesDeleted(ids.size)
                         // The view gets a read-only wrapper over the live list, not a copy.
-                        view.showScreenshotGroups(Collections.unmodifiableList(presenter.selectedImages))
+                        view.showGroups(Collections.unmodifiableList(presenter.selectedImages) as List<ScreenshotGroup>)
                     }
                 }
             }
@@ -405,7 +405,7 @@ class MultiTaskRunnable(
                 val state = arg2 as SecurityState
                 // The last flag is true exactly when status is 0.
                 WifiSecurityMainActivity.setSecurityIcon(
-                    activity.mSecStripStateImage,
+                    activity.sslStripStateImage,
                     false,
                     state.status == 0
                 )
@@ -421,14 +421,14 @@ class MultiTaskRunnable(
                 val presenter = arg1 as `WifiSecurityMainPresenter`
                 val state = arg2 as SecurityState
                 val view = presenter.view as WifiSecurityMainView?
-                view?.showSecurityState(state)
+                view?.onSslSplitChecked(state)
             }
 
             else -> {
                 val presenter = arg1 as `WifiSecurityWhiteListPresenter`
                 val state = arg2 as WifiWhiteListData
                 val view = presenter.view as WifiSecurityWhiteListView?
-                view?.showWhiteList(state)
+                view?.onEntryRemoved(state)
             }
         }
     }

@@ -190,6 +190,17 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
                 editor.apply();
             }
         }
+        // The screenshot recycle bin is purged on the same 1-day rule, job ID 180908.
+        preferences = context.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE);
+        lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_screenshot_bin_time", -1L);
+        interval3 = currentTime2 - lastClean;
+        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+            JobIntentService.enqueueWork(context, ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService.class, 180908,
+                    new Intent(context, ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService.class));
+            if (preferences != null) {
+                preferences.edit().putLong("last_clean_recycled_screenshot_bin_time", currentTime2).apply();
+            }
+        }
         preferences = context.getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_files_time", -1L);
         interval3 = currentTime2 - lastClean;

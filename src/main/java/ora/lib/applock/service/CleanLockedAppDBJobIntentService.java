@@ -16,7 +16,7 @@ import lockdata.LockedAppManager;
 
 import ora.lib.applock.config.ConfigChangeController;
 
-import dao.LockedAppDao;
+import lockdb.LockedAppDao;
 
 import database.AppDatabaseHelper;
 

@@ -96,7 +96,7 @@ public class ScreenshotImage implements Serializable {
         return new ScreenshotGroup(entry.getKey(), entry.getValue());
     }
 
-    private static int compareByLatestAddDate(ScreenshotGroup group1, ScreenshotGroup group2) {
+    public static int compareByLatestAddDate(ScreenshotGroup group1, ScreenshotGroup group2) {
         // A group is never empty, because a list is created only when an image is added to it.
         // Only the first image in input order is compared, so the caller's order decides which
         // timestamp stands for the group.

@@ -16,7 +16,7 @@ import imageload.PackageIconModel;
 
 import com.bumptech.glide.load.Key;
 
-import zk.GameAssistantController;
+import gamecore.GameAssistantController;
 
 /**
  * Identity is the package plus activity pair. label and sortName are caches filled by getLabel and

@@ -42,8 +42,8 @@ public class SyncNCConfigJobIntentService extends BaseJobIntentService {
         launcherIntent.setAction("android.intent.action.MAIN");
         List<ResolveInfo> launcherActivities = packageManager.queryIntentActivities(launcherIntent, 0);
         Logger configLogger = NotificationConfigHelper.LOGGER;
-        // Starts with every package name that has a stored config. The loop below also adds each
-        // newly configured package.
+        // Starts with every package name that has a stored config. New packages join
+        // installedPackages, so the removal below leaves them.
         HashSet<String> configuredPackages = new HashSet<>();
         SQLiteOpenHelper helper = NotificationConfigDatabase.getInstance(applicationContext);
         applicationContext.getApplicationContext();
@@ -74,7 +74,7 @@ public class SyncNCConfigJobIntentService extends BaseJobIntentService {
                 continue;
             }
             manager.addConfig(packageName);
-            configuredPackages.add(packageName);
+            installedPackages.add(packageName);
         }
         // What remains are configs of packages that are no longer installed
         configuredPackages.removeAll(installedPackages);

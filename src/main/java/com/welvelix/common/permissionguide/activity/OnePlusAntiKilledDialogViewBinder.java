@@ -9,13 +9,13 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import cleaner.NotificationCleanChecker;
 
-import appinfo.AppInfo;
+import guide.PermissionGuideConfig;
 
 public final class OnePlusAntiKilledDialogViewBinder implements ThinkDialogFragment.Builder.TitleViewDecorator {
 
-    public final AppInfo appInfo;
+    public final PermissionGuideConfig appInfo;
 
-    public OnePlusAntiKilledDialogViewBinder(AppInfo appInfo) {
+    public OnePlusAntiKilledDialogViewBinder(PermissionGuideConfig appInfo) {
         this.appInfo = appInfo;
     }
 

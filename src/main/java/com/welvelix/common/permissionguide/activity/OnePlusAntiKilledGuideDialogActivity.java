@@ -14,8 +14,8 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import ui.DialogHostActivity;
 
-import appinfo.AppInfo;
-import appinfo.AppInfoProvider;
+import guide.PermissionGuideConfig;
+import guide.PermissionGuideController;
 
 /**
  * Hosts the anti-killed guide as a dialog. The activity lives only as long as the dialog, because
@@ -37,7 +37,7 @@ public class OnePlusAntiKilledGuideDialogActivity extends DialogHostActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            AppInfo appInfo = AppInfoProvider.getInstance().getCurrentApp();
+            PermissionGuideConfig appInfo = PermissionGuideController.getInstance().getConfig();
             // The two strings are joined with <br> and parsed as HTML, so they show on separate
             // lines and any markup inside them is rendered.
             String message = getString(R.string.dialog_msg_oneplus_how_to_anti_killed_1) + "<br>" +

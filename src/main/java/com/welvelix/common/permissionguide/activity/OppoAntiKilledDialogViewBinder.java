@@ -11,13 +11,13 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import cleaner.NotificationCleanChecker;
 
-import appinfo.AppInfo;
+import guide.PermissionGuideConfig;
 
 public final class OppoAntiKilledDialogViewBinder implements ThinkDialogFragment.Builder.TitleViewDecorator {
 
-    public final AppInfo appInfo;
+    public final PermissionGuideConfig appInfo;
 
-    public OppoAntiKilledDialogViewBinder(AppInfo appInfo) {
+    public OppoAntiKilledDialogViewBinder(PermissionGuideConfig appInfo) {
         this.appInfo = appInfo;
     }
 

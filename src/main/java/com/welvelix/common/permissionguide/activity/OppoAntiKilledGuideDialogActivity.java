@@ -15,8 +15,8 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import ui.DialogHostActivity;
 
-import appinfo.AppInfo;
-import appinfo.AppInfoProvider;
+import guide.PermissionGuideConfig;
+import guide.PermissionGuideController;
 
 /**
  * Same flow as the other anti-killed guides: a non-cancelable dialog, and the activity is finished
@@ -38,7 +38,7 @@ public class OppoAntiKilledGuideDialogActivity extends DialogHostActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            AppInfo appInfo = AppInfoProvider.getInstance().getCurrentApp();
+            PermissionGuideConfig appInfo = PermissionGuideController.getInstance().getConfig();
 
             String appName = appInfo.getAppName();
             // The app name fills the format argument of both message parts. Only the second part

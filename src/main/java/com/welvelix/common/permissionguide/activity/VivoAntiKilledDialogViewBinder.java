@@ -11,13 +11,13 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import cleaner.NotificationCleanChecker;
 
-import appinfo.AppInfo;
+import guide.PermissionGuideConfig;
 
 public final class VivoAntiKilledDialogViewBinder implements ThinkDialogFragment.Builder.TitleViewDecorator {
 
-    public final AppInfo appInfo;
+    public final PermissionGuideConfig appInfo;
 
-    public VivoAntiKilledDialogViewBinder(AppInfo appInfo) {
+    public VivoAntiKilledDialogViewBinder(PermissionGuideConfig appInfo) {
         this.appInfo = appInfo;
     }
 

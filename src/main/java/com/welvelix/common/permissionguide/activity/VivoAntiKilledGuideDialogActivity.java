@@ -14,8 +14,8 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import ui.DialogHostActivity;
 
-import appinfo.AppInfo;
-import appinfo.AppInfoProvider;
+import guide.PermissionGuideConfig;
+import guide.PermissionGuideController;
 
 /**
  * Same flow as the other anti-killed guides: a non-cancelable dialog, and the activity is finished
@@ -37,7 +37,7 @@ public class VivoAntiKilledGuideDialogActivity extends DialogHostActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            AppInfo appInfo = AppInfoProvider.getInstance().getCurrentApp();
+            PermissionGuideConfig appInfo = PermissionGuideController.getInstance().getConfig();
 
             // The two strings are joined with <br> and parsed as HTML, so they show on separate
             // lines and any markup inside them is rendered.

@@ -6,7 +6,7 @@ import analytics.Analytics;
 
 import java.util.HashMap;
 
-import app.perf.dispatch.a_2;
+import app.perf.dispatch.DispatchRunnable;
 
 public final class IabItemsErrorHandler implements RalviLinPresenter.ItemsLoadCallback {
 
@@ -24,6 +24,6 @@ public final class IabItemsErrorHandler implements RalviLinPresenter.ItemsLoadCa
         params.put("reason", e.getMessage());
         analytics.logEvent("iab_items_load_result", params);
 
-        presenter.mMainHandler.post(new a_2(this, 4));
+        presenter.mMainHandler.post(new DispatchRunnable(this, 4));
     }
 }

@@ -1,8 +1,8 @@
 package com.welvelix.license.ui.presenter;
 
-import licensing.IabHelper;
+import billing.IabHelper;
 
-import licensemodel.IabItemInfoSummary;
+import iab.IabItemInfoSummary;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.welvelix.license.ui.presenter;
 
-import licensing.BillingManager;
-import licensing.IabHelper;
+import billing.BillingManager;
+import billing.IabHelper;
 import licensing.InAppPurchaseTask;
 import licensing.LicenseHelper;
 import licensing.LicenseInitChecker;
@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.exoplayer2.runnables.d0_2;
+import com.applovin.exoplayer2.b.d0_2;
 import com.inmobi.media.b0_2;
 
 import iabpurchase.InventoryResult;
@@ -27,8 +27,8 @@ import iabpurchase.PurchaseUtils;
 import analytics.Analytics;
 
 import licensemodel.IabItemInfo;
-import licensemodel.IabItemInfoSummary;
-import licensemodel.IabProduct;
+import iab.IabItemInfoSummary;
+import iab.IabProduct;
 import licensemodel.LicenseInfo;
 import licensemodel.LicenseInfoImpl;
 import licensemodel.LicenseValidator;
@@ -72,8 +72,8 @@ import remoteconfig.RemoteConfig;
 
 import mvp.BasePresenter;
 
-import upgradeview.LicenseUpgradeContract;
-import upgradeview.LicenseUpgradeView;
+import contract.LicenseUpgradeContract;
+import licenseview.LicenseUpgradeView;
 
 public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeContract {
 
@@ -135,10 +135,10 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
         }
 
         if (useCache) {
-            view.showLoadedState();
+            view.showUpgradedState();
             return;
         }
-        view.showLoadingState();
+        view.showLoading();
 
         String jsonString = null;
         if (LicenseInitChecker.isInitialized()) {
@@ -273,18 +273,18 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
         }
 
         if (!DeviceUtils.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkError();
             return;
         }
 
         if (showProgressDialog) {
             Analytics.getInstance().logEvent("click_restore_pro_button", null);
 
-            view.showRestoringProgress();
+            view.showRestoreLoading();
         }
 
         final long startTime = SystemClock.elapsedRealtime();
-        mIabHelper.queryInventory(new IabHelper.InventoryListener() {
+        mIabHelper.queryInventory(new QueryCallback(this) {
 
             @Override
             public void onSuccess(final InventoryResult result) {
@@ -409,7 +409,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
             if (view == null) {
                 return;
             }
-            view.showHandlingSubsPurchase();
+            view.showHandlingIabSubPurchaseQuery();
 
             // Back up the purchase as "item id|payment id"
             LicenseHelper purchaseManager = presenter.mPurchaseManager;
@@ -447,7 +447,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
         }
 
         if (!DeviceUtils.isNetworkAvailable(view.getContext())) {
-            view.showNoNetworkMessage();
+            view.showNetworkError();
             return;
         }
 
@@ -468,7 +468,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
             if (licenseInfo != null && LicenseValidator.isProLicenseType(licenseInfo.getLicenseType())) {
                 logger.info(
                         "License has already been Pro, skip the purchase action and refresh ui");
-                ralviLinView.showAlreadyProLicense();
+                ralviLinView.showUpgradedState();
             } else {
                 logger.info("Play pay for the iabSubProduct: " + iabProduct.productItemId);
                 HashMap<String, String> payStartParams = new HashMap<>();
@@ -498,7 +498,7 @@ public class RalviLinPresenter extends BasePresenter implements LicenseUpgradeCo
             LicenseInfo licenseInfo = mLicenseManager.getLicenseInfo();
             if (licenseInfo != null && LicenseValidator.isProLicenseType(licenseInfo.getLicenseType())) {
                 logger.info("License has already been Pro, skip the purchase action and refresh ui");
-                ralviLinView.showAlreadyProLicense();
+                ralviLinView.showUpgradedState();
             } else {
                 logger.info("Play pay for the iabProduct: " + iabProduct.productItemId);
                 HashMap<String, String> payStartParams = new HashMap<>();

@@ -51,9 +51,8 @@ import imageloader.ImageLoader;
 
 import listeners.DialogClickListener;
 
-import dispatch.ClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
-import clicks.ButtonClickListener;
 import app.ui.actions.ReminderClickListener;
 
 /**
@@ -139,7 +138,7 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
   public final void onAppUninstalled() {
     this.scanningView.setVisibility(View.GONE);
     this.titleBar.setVisibility(View.VISIBLE);
-    ((TextView) findViewById(R.id_2.tv_success)).setText(R.string.result_app_has_uninstalled);
+    ((TextView) findViewById(R.id.tv_success)).setText(R.string.result_app_has_uninstalled);
     this.resultInfo = new ScanResultSummary(getString(R.string.title_antivirus), getString(R.string.result_app_has_uninstalled));
     showResultView();
   }
@@ -182,18 +181,18 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
     this.appInfo = new AppInfo(this.packageName);
     AppInfo info = this.appInfo;
     info.setLabel(DeviceUtils.getAppLabel(this, this.packageName));
-    this.mainView = findViewById(R.id_2.main);
-    this.okImageView = (ImageView) findViewById(R.id_2.iv_ok);
-    this.virusDetectedView = findViewById(R.id_2.v_virus_detected);
-    this.appSafeView = findViewById(R.id_2.v_app_is_safe);
-    this.scanningView = findViewById(R.id_2.cl_scanning);
-    this.scanAnimationView = (LottieAnimationView) findViewById(R.id_2.lav_anim);
-    this.appIconView = (ImageView) findViewById(R.id_2.iv_icon);
-    this.scanSummaryText = (TextView) findViewById(R.id_2.tv_scan_summary);
-    ((TextView) findViewById(R.id_2.tv_app_name)).setText(this.appInfo.label);
-    this.okayAnimView = (OkayAnimView) findViewById(R.id_2.okay_anim_view);
+    this.mainView = findViewById(R.id.main);
+    this.okImageView = (ImageView) findViewById(R.id.iv_ok);
+    this.virusDetectedView = findViewById(R.id.v_virus_detected);
+    this.appSafeView = findViewById(R.id.v_app_is_safe);
+    this.scanningView = findViewById(R.id.cl_scanning);
+    this.scanAnimationView = (LottieAnimationView) findViewById(R.id.lav_anim);
+    this.appIconView = (ImageView) findViewById(R.id.iv_icon);
+    this.scanSummaryText = (TextView) findViewById(R.id.tv_scan_summary);
+    ((TextView) findViewById(R.id.tv_app_name)).setText(this.appInfo.label);
+    this.okayAnimView = (OkayAnimView) findViewById(R.id.okay_anim_view);
     this.okayAnimView.setmOkayAnimViewListener(this);
-    this.titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+    this.titleBar = (TitleBar) findViewById(R.id.title_bar);
     TitleBar.Configure configure = this.titleBar.getConfigure();
     configure.titleBar.backgroundColor = 0;
     configure.setTitle(R.string.title_antivirus);
@@ -202,11 +201,11 @@ public class AntivirusAppsActivity extends ResultPageActivity<AppScanPresenter> 
     this.scanAnimationView.setImageAssetsFolder("lottie/antivirus/antivirus_scan_app/images");
     this.scanAnimationView.setAnimation("lottie/antivirus/antivirus_scan_app/data.json");
     ImageLoader.with(this).load(this.appInfo).into(this.appIconView);
-    View tvIgnoreList = this.virusDetectedView.findViewById(R.id_2.tv_add_ignore_list);
-    View btnUninstall = this.virusDetectedView.findViewById(R.id_2.btn_uninstall);
-    ImageView imageView = (ImageView) this.virusDetectedView.findViewById(R.id_2.iv_app_logo);
+    View tvIgnoreList = this.virusDetectedView.findViewById(R.id.tv_add_ignore_list);
+    View btnUninstall = this.virusDetectedView.findViewById(R.id.btn_uninstall);
+    ImageView imageView = (ImageView) this.virusDetectedView.findViewById(R.id.iv_app_logo);
     tvIgnoreList.setOnClickListener(new ReminderClickListener(this, 1));
-    btnUninstall.setOnClickListener(new ButtonClickListener(this, 2));
+    btnUninstall.setOnClickListener(new app.ui.actions.ClickDispatcher(this, 2));
     ImageLoader.with(this).load(this.appInfo).into(imageView);
     this.safeColor = getResources().getColor(R.color.antivirus_safe_01);
     this.dangerColor = getResources().getColor(R.color.antivirus_danger_01);

@@ -84,7 +84,7 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_developer);
-        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle("Antivirus");
         configure.setBackClickListener(new ViewClickListener(this, 3));
         configure.apply();
@@ -115,6 +115,6 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
         serverCorruptedItem.setToggleButtonClickListener(this.toggleListener);
         list.add(serverCorruptedItem);
 
-        ((ThinkList) findViewById(R.id_2.tl_main)).setAdapter(new ThinkItemAdapter(list));
+        ((ThinkList) findViewById(R.id.tl_main)).setAdapter(new ThinkItemAdapter(list));
     }
 }

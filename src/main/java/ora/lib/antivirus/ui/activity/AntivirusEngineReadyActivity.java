@@ -24,7 +24,7 @@ import listeners.SecondaryDialogClickListener;
 import clicks.DialogButtonClickListener;
 import app.ui.actions.ReminderClickListener;
 
-import dispatch.ClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
 import callbacks.DialogCallback;
 
@@ -48,12 +48,12 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_antivirus_engine_ready);
-        TitleBar.Configure configure = ((TitleBar) findViewById(R.id_2.title_bar)).getConfigure();
+        TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.title_antivirus);
         configure.setBackClickListener(new ClickDispatcher(this, 3));
         configure.apply();
-        ((Button) findViewById(R.id_2.btn_confirm)).setOnClickListener(new ReminderClickListener(this, 2));
-        TextView textView = (TextView) findViewById(R.id_2.tv_subscription);
+        ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(new ReminderClickListener(this, 2));
+        TextView textView = (TextView) findViewById(R.id.tv_subscription);
         PatternVersionManager manager = PatternVersionManager.getInstance(this);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(System.currentTimeMillis());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.AppListAdapter;
+import ora.lib.antivirus.ui.adapter.AppListAdapter;
 
 import base.BaseActivity;
 

@@ -152,6 +152,30 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
         }
     }
 
+    /**
+     * The "more" button of a risk row: an app can be uninstalled or ignored, a file only deleted.
+     */
+    public static class ThreatListListener {
+        public final AntivirusMainActivity activity;
+
+        public ThreatListListener(AntivirusMainActivity activity) {
+            this.activity = activity;
+        }
+
+        public final void showActions(View anchor, RiskThreatData threatData) {
+            menu.ActionMenu actionMenu = new menu.ActionMenu(activity, anchor);
+            actionMenu.items.add(new menu.ActionMenu.Item(1, activity.getString(R.string.delete)));
+            if (threatData instanceof ora.lib.antivirus.model.VirusRiskThreatData
+                    && ((ora.lib.antivirus.model.VirusRiskThreatData) threatData).category == ora.lib.antivirus.model.VirusRiskThreatData.CATEGORY_FILE) {
+                actionMenu.listener = new ThreatDeleteListener(this, threatData);
+            } else {
+                actionMenu.items.add(new menu.ActionMenu.Item(2, activity.getString(R.string.text_add_to_ignore_list)));
+                actionMenu.listener = new ThreatActionListener(this, threatData);
+            }
+            actionMenu.show();
+        }
+    }
+
     public final TrackingEvent tracker = new TrackingEvent("N_TR_Antivirus");
     public ValueAnimator scanAnimator;
     public ImageView scanImage;
@@ -595,7 +619,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
     /**
      * Same visuals as showThreatIconState, but this path also passes the count to the presenter.
      */
-    private void updateThreatIcons(int deviceThreatNumber) {
+    public final void updateThreatIcons(int deviceThreatNumber) {
         getPresenter().updateThreatCount(deviceThreatNumber);
         if (deviceThreatNumber > 0) {
             scanImage.setImageResource(R.drawable.img_virus_scan_red);
@@ -612,7 +636,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
     /**
      * Update display of threat summary details based on threat counts.
      */
-    private void updateThreatSummary(int deviceThreatNumber) {
+    public final void updateThreatSummary(int deviceThreatNumber) {
         if (deviceThreatNumber > 0) {
             threatStateText.setTextColor(ContextCompat.getColor(this, R.color.red_main));
             threatStateText.setText(R.string.text_threat_danger);
@@ -629,7 +653,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
     /**
      * Show the scan result page.
      */
-    private void showScanResult(boolean found) {
+    public final void showScanResult(boolean found) {
         mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 

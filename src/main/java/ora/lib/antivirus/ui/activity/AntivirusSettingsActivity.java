@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import actions.ClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
 import clean.master.battery.antivirus.ora.R;
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import animation.ScanAnimationRunnable;
 
-import clicks.ViewClickListener;
+import app.click.ViewClickListener;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -134,7 +134,7 @@ public class PrepareScanVirusActivity extends BaseActivity<Presenter> {
                     LOG.error(null, e);
 
                     startActivityForResult(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"), REQUEST_CODE_MANAGE_EXTERNAL_STORAGE);
-                    CommonGuideDialogActivity.Y2(3, this);
+                    CommonGuideDialogActivity.startGuideByIndex(3, this);
 
                     d_2.b().f();
                 }

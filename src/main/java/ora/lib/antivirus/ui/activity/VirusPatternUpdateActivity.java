@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import clicks.ViewClickListener;
-import navigation.NavigationClickDispatcher;
+import app.click.ViewClickListener;
+import app.ui.actions.ClickDispatcher;
 import app.ui.callback.MultiTargetAnimationUpdater;
 import app.ui.callbacks.AnimationUpdateHandler;
 import app.ui.callbacks.ProgressAnimationUpdateListener;
@@ -78,7 +78,7 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleConfig = titleBar.getConfigure();
         titleConfig.setTitle(R.string.title_virus_definitions_update);
-        titleConfig.setBackClickListener(new NavigationClickDispatcher(this, 3));
+        titleConfig.setBackClickListener(new ClickDispatcher(this, 3));
         titleConfig.apply();
 
         animationView = findViewById(R.id.lottie_animation);
@@ -207,7 +207,7 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
         valueAnimator.addUpdateListener(new ProgressAnimationUpdateListener(this, INITIAL_VALUE));
         valueAnimator.setDuration(4000);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        valueAnimator.addListener(new AnimatorListenerAdapter() { // NOSONAR
+        valueAnimator.addListener(new PatternAnimationListener(this) { // NOSONAR
             @Override
             public final void onAnimationEnd(Animator animator) {
                 animationView.cancelAnimation();
@@ -261,4 +261,12 @@ public class VirusPatternUpdateActivity extends BaseActivity<VirusPatternUpdateP
     }
 
 
+    /** End of the update progress; the animations it starts reach the screen through activity. */
+    public static class PatternAnimationListener extends AnimatorListenerAdapter {
+        public final VirusPatternUpdateActivity activity;
+
+        public PatternAnimationListener(VirusPatternUpdateActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -29,6 +29,10 @@ public final class LockingScreenController implements FingerprintAuth.Callback {
     public final LockHelper lockHelper;
     public final FingerprintHelper fingerprintHelper;
     public final LockingScreenManager lockingScreen;
+    public final Context context;
+    public LockingScreen currentLockingScreen;
+    public final LockingScreen primaryLockingScreen;
+    public final LockingScreen secondaryLockingScreen;
 
     @SuppressLint("StaticFieldLeak")
     public static LockingScreenController instance;
@@ -45,6 +49,10 @@ public final class LockingScreenController implements FingerprintAuth.Callback {
         fingerprintHelper = new FingerprintHelper(context);
 
         lockingScreen = new LockingScreenManager(context);
+        this.context = appContext;
+        // Both ways of showing go through AppLockingActivity.
+        primaryLockingScreen = lockingScreen;
+        secondaryLockingScreen = lockingScreen;
     }
 
     /**

@@ -32,7 +32,7 @@ import adapter.AppListAdapter;
 import titlebar.TitleBarBackClickListener;
 
 import app.ui.actions.ReminderClickListener;
-import actions.ClickDispatcher;
+import app.ui.actions.ClickDispatcher;
 
 import styling.RecyclerViewStyler;
 

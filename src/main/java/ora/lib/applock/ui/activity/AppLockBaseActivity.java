@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import common.Logger;
 
-import core.AppLockController;
+import applockcore.AppLockController;
 
 import mvp.Presenter;
 

@@ -48,11 +48,11 @@ import dialogs.DialogPositiveClickListener;
 import dialogs.DialogNegativeClickListener;
 
 import app.ui.actions.ReminderClickListener;
-import actions.ClickDispatcher;
+import app.ui.actions.ClickDispatcher;
 
-import click.ViewClickListener;
+import app.click.ViewClickListener;
 
-import navigation.BackClickDispatcher;
+
 
 import fragments.AppsFragment;
 import fragments.AdvancedFragment;
@@ -107,7 +107,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_app_lock);
         titleBar.items = titleFunctions;
-        configure.setBackClickListener(new BackClickDispatcher(this, 6));
+        configure.setBackClickListener(new app.ui.sticky.ClickDispatcher(this, 6));
         configure.apply();
 
         ViewPager tabsVP = findViewById(R.id.vp_content);

@@ -17,7 +17,7 @@ import app.ui.callbacks.ViewClickHandler;
 
 import clean.master.battery.antivirus.ora.R;
 
-import click.ViewClickListener;
+import app.click.ViewClickListener;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -26,16 +26,16 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import adapters.max.ActionDispatcher;
 
-import fingerprint.FingerprintHelper;
+import ora.lib.applock.business.lockingscreen.FingerprintHelper;
 
 import listitems.TextThinkItem;
 import listitems.ThinkItem;
 import listitems.ThinkItemAdapter;
 
-import lockconfig.AppLockManager;
+import app.lock.AppLockManager;
 
-import lockcontrol.ComponentHolder;
-import lockcontrol.LockController;
+import ora.lib.applock.business.lockingscreen.LockingScreenController;
+import applockcore.AppLockController;
 
 import common.Logger;
 
@@ -54,7 +54,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
     public static final Logger LOG = new Logger("AppLockSettingsActivity");
 
     public AppLockManager mAppLockManager;
-    public LockController mLockController;
+    public AppLockController mLockController;
     public ToggleThinkItem mHidePatternPathItem, mRandomKeyboardItem;
 
     public final ActionDispatcher mItemClickListener = new ActionDispatcher(this, 9);
@@ -77,7 +77,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                         case 1:
                             // The stored enabled flag is set before the lock is started or
                             // stopped.
-                            LockController.getInstance(AppLockSettingsActivity.this).setLockEnabled(isOn);
+                            AppLockController.getInstance(AppLockSettingsActivity.this).setLockEnabled(isOn);
                             if (isOn) {
                                 mLockController.enableLock();
                             } else {
@@ -112,7 +112,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                             }
 
                             if (result) {
-                                ConfigChangeController.updateConfig(7, context);
+                                ConfigChangeController.notifyConfigChanged(7, context);
                             }
                             break;
                         case 201:
@@ -150,7 +150,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                             }
 
                             if (result2) {
-                                ConfigChangeController.updateConfig(15, context2);
+                                ConfigChangeController.notifyConfigChanged(15, context2);
                             }
                             break;
                         default:
@@ -182,7 +182,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_applock_settings);
         this.mAppLockManager = AppLockManager.getInstance(this);
-        this.mLockController = LockController.getInstance(this);
+        this.mLockController = AppLockController.getInstance(this);
 
         TitleBar.Configure configure = ((TitleBar) this.findViewById(R.id.title_bar)).getConfigure();
         configure.setTitle(R.string.settings);
@@ -226,7 +226,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         arrayList3.add(thinkItem7);
 
         // The fingerprint option is offered only when the hardware exists and a fingerprint is enrolled
-        FingerprintHelper fingerprintHelper = ComponentHolder.getInstance(this).fingerprintHelper;
+        FingerprintHelper fingerprintHelper = LockingScreenController.getInstance(this).fingerprintHelper;
         FingerprintManagerCompat fingerprintManager = fingerprintHelper.fingerprintManager;
         boolean hardwareDetected;
         // isHardwareDetected may throw, and any exception counts as no hardware.

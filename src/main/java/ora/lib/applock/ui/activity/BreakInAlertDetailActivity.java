@@ -20,7 +20,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import imageloader.ImageLoader;
 
-import listeners.ViewTapListener;
+import app.ui.listener.ViewClickListener;
 
 import timeutil.TimeUtils;
 
@@ -61,7 +61,7 @@ public class BreakInAlertDetailActivity extends AppLockBaseActivity {
         configure.apply();
         mIntruderInfoLayout = this.findViewById(R.id.rl_intruder_info);
         PhotoView view = this.findViewById(R.id.photo_view);
-        view.setOnClickListener(new ViewTapListener(this, 5));
+        view.setOnClickListener(new ViewClickListener(this, 5));
         ImageView imageView = this.findViewById(R.id.iv_app_icon);
         TextView textView = this.findViewById(R.id.tv_time);
         TextView textView2 = this.findViewById(R.id.tv_desc);

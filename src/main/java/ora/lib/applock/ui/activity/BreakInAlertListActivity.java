@@ -131,7 +131,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
         adapter.notifyDataSetChanged();
         AlertListAdapter.SelectionListener selectionListener = adapter.mSelectionListener;
         if (selectionListener != null) {
-            ((BreakInAlertSelectionListener) selectionListener).onSelectionChanged(selectedItems);
+            ((BreakInAlertSelectionListener) selectionListener).updateSelection(selectedItems);
         }
         if (flag) {
             this.mTitleBar.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
         this.mCheckBoxSelect = this.findViewById(R.id.cb_select);
         this.mCheckBoxSelect.setCheckState(2);
         this.mCheckBoxSelect.setOnClickListener(new ReminderClickListener(this, 7));
-        this.getPresenter().clearAlerts();
+        this.getPresenter().loadAlerts();
     }
 
     @Override

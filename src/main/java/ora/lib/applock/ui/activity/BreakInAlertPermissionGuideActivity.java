@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import guide.PermissionGuideBackListener;
 import guide.PermissionGuideEnableListener;
 
-import lockconfig.AppLockManager;
+import app.lock.AppLockManager;
 
 import permissionguide.PermissionHelper;
 

@@ -2,7 +2,7 @@ package ora.lib.applock.ui.activity;
 
 import android.graphics.Color;
 
-import adapter.BreakInAlertAdapter;
+import alertlist.AlertListAdapter;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -14,7 +14,7 @@ import collection.CollectionUtils;
  * Keeps the delete button, the selected-count title and the select-all box in step with the
  * adapter's selection.
  */
-public final class BreakInAlertSelectionListener implements BreakInAlertAdapter.SelectionListener {
+public final class BreakInAlertSelectionListener implements AlertListAdapter.SelectionListener {
 
     public final BreakInAlertListActivity activity;
 
@@ -27,20 +27,20 @@ public final class BreakInAlertSelectionListener implements BreakInAlertAdapter.
         // With nothing selected, delete is tinted with SHADOW_COLOR and made unclickable, so it
         // cannot act on an empty set.
         if (CollectionUtils.isEmpty(selectedKeyIndexMap)) {
-            activity.selectedCountText.setText("");
-            activity.deleteButton.setColorFilter(BreakInAlertListActivity.SHADOW_COLOR);
-            activity.deleteButton.setClickable(false);
+            activity.mTvSelectedCount.setText("");
+            activity.mIvDelete.setColorFilter(BreakInAlertListActivity.SHADOW_COLOR);
+            activity.mIvDelete.setClickable(false);
         } else {
-            activity.deleteButton.setColorFilter(Color.BLACK);
-            activity.deleteButton.setClickable(true);
-            activity.selectedCountText.setText(activity.getString(R.string.title_selected_count, selectedKeyIndexMap.size()));
+            activity.mIvDelete.setColorFilter(Color.BLACK);
+            activity.mIvDelete.setClickable(true);
+            activity.mTvSelectedCount.setText(activity.getString(R.string.title_selected_count, selectedKeyIndexMap.size()));
         }
         // State 1 means every item is selected and 2 means otherwise. An empty list with an empty
         // selection gives 1, since 0 == 0.
-        if (selectedKeyIndexMap.size() == activity.adapter.getItemCount()) {
-            activity.selectAllCheckBox.setCheckState(1);
+        if (selectedKeyIndexMap.size() == activity.mAlertListAdapter.getItemCount()) {
+            activity.mCheckBoxSelect.setCheckState(1);
         } else {
-            activity.selectAllCheckBox.setCheckState(2);
+            activity.mCheckBoxSelect.setCheckState(2);
         }
     }
 }

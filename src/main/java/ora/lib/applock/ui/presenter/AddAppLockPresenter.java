@@ -35,6 +35,7 @@ public class AddAppLockPresenter extends BasePresenter<AddAppLockView> implement
         // Each call replaces the field without cancelling the previous task. Only the latest task
         // is cancelled in unbindView.
         appsLoadTask = new LoadAppsTask(view.getContext());
+        appsLoadTask.callback = taskCallback;
         TaskExecutor.execute(appsLoadTask, new Void[0]);
     }
 

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 
 import common.TaskExecutor;
 
-import core.AppLockController;
+import applockcore.AppLockController;
 
 import events.LockEnabledChangedEvent;
 
@@ -43,6 +43,13 @@ public class AppLockAppListPresenter extends BasePresenter<AppLockAppListView> i
     public final DispatchListener
             lockStatusCallback = new DispatchListener(this, 14);
     public final LoadAppsTask.Callback loadCallback = new LoadAppsTask.Callback() {
+        @Override
+        public void onAppsLoaded(java.util.ArrayList apps, java.util.HashSet lockedApps) {
+            AppLockAppListView view = AppLockAppListPresenter.this.view;
+            if (view != null) {
+                view.showLockStatus(apps, lockedApps);
+            }
+        }
     };
 
 

@@ -3,7 +3,7 @@ package ora.lib.applock.ui.presenter;
 import actions.SaveAlertRunnable;
 
 import contract.BreakInAlertListActions;
-import contract.BreakInAlertView;
+import breakin.BreakInAlertView;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.widget.j_2;
 import androidx.browser.trusted.h_2;
 
-import core.BreakInAlertController;
+import applockcore.BreakInAlertController;
 
 import java.util.HashMap;
 
@@ -29,17 +29,17 @@ public class BreakInAlertListPresenter extends BasePresenter implements BreakInA
 
     @Override
     public final void deleteAlerts(HashMap selectedIds) {
-        new Thread(new h_2(17, this, selectedIds)).start();
+        new Thread(new h_2(26, this, selectedIds)).start();
     }
 
     @Override
     public final void clearAlerts() {
-        new Thread(new j_2(this, 13)).start();
+        new Thread(new androidx.activity.a_2(this, 11)).start();
     }
 
     @Override
     public final void loadAlerts() {
-        new Thread(new androidx.activity.a_2(this, 11)).start();
+        new Thread(new j_2(this, 13)).start();
     }
 
     @Override

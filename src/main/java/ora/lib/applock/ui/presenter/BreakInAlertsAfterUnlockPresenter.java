@@ -5,7 +5,7 @@ import contract.BreakInAlertsAfterUnlockView;
 import androidx.appcompat.widget.j_2;
 
 
-import core.BreakInAlertController;
+import applockcore.BreakInAlertController;
 
 import adapters.max.ActionDispatcher;
 

@@ -21,7 +21,7 @@ import com.applovin.exoplayer2.a.w_2;
 import common.Logger;
 import common.TaskExecutor;
 
-import core.AppLockController;
+import applockcore.AppLockController;
 
 import adapters.max.ActionDispatcher;
 
@@ -65,8 +65,8 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
             toDispose.dispose();
         }
 
-        ActionDispatcher source =
-                new ActionDispatcher(this, 12);
+        DisguiseLoader source =
+                new DisguiseLoader(this, 1);
         settingsSubscription = Observable.create(source).map(new androidx.core.view.a_2(this, 20)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new w_2(this, 14));
     }
 

@@ -13,6 +13,13 @@ import tasks.InitAppLockTask;
  */
 public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
     public final InitAppLockTask.Callback initCallback = new InitAppLockTask.Callback() {
+        @Override
+        public void onAppsLoaded(java.util.ArrayList apps, java.util.HashSet selectedPackages) {
+            InitAppLockView view = InitAppLockPresenter.this.view;
+            if (view != null) {
+                view.onAppsLoaded(apps, selectedPackages);
+            }
+        }
     };
 
     public InitAppLockTask initTask;

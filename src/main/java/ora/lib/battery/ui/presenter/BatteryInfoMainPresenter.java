@@ -9,12 +9,12 @@ import java.util.Random;
 
 import battery.monitor.BatteryMonitor;
 
-import oi.BatteryInfo;
-import oi.BatteryInfoEvent;
-import oi.BatteryLevelEvent;
-import oi.ChargeEstimateEvent;
-import oi.ChargingStateEvent;
-import oi.DrainEstimateEvent;
+import batterydata.BatteryInfo;
+import batterydata.BatteryInfoEvent;
+import batterydata.BatteryLevelEvent;
+import batterydata.ChargeEstimateEvent;
+import batterydata.ChargingStateEvent;
+import batterydata.DrainEstimateEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,11 +65,11 @@ public class BatteryInfoMainPresenter extends BasePresenter {
         }
         if (isCharging) {
             float v = new Random().nextFloat();
-            double l = batteryMonitor.estimateFullChargeTimeMillis * (.9d - v * .1d);
+            double l = batteryMonitor.chargeTimeMillis * (.9d - v * .1d);
             long ll = (long) (l + 0L);
             batteryInfoView.showChargeEstimate(ll);
         } else {
-            batteryInfoView.showDischargeEstimate(batteryInfoProvider.estimateDischargeTimeMillis);
+            batteryInfoView.showDischargeEstimate(batteryInfoProvider.dischargeTimeMillis);
         }
         // -1 marks a missing extra, and only positive health and voltage values reach the view.
         // The battery intent is fetched again for each extra, so a null intent just skips that
@@ -173,11 +173,11 @@ public class BatteryInfoMainPresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBatteryPercentChangedEvent(BatteryLevelEvent aEvent) {
-        LOG.debug("==> onBatteryPercentChangedEvent, percent: " + aEvent.percent);
+        LOG.debug("==> onBatteryPercentChangedEvent, percent: " + aEvent.batteryPercent);
         BatteryInfoView batteryInfoView = (BatteryInfoView) this.view;
         if (batteryInfoView == null) {
             return;
         }
-        batteryInfoView.setBatteryLevel(aEvent.percent);
+        batteryInfoView.setBatteryLevel(aEvent.batteryPercent);
     }
 }

@@ -141,11 +141,11 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
                 BatteryHistory instance = BatteryHistory.getInstance();
                 float value;
                 if (type == 0) {
-                    value = instance.drainAvgCurrent;
+                    value = instance.drainAvgLevel;
                 } else if (type == 1) {
-                    value = instance.chargeAvgCurrent;
+                    value = instance.chargeAvgLevel;
                 } else if (type == 2) {
-                    value = instance.recentAvgCurrent;
+                    value = instance.recentAvgLevel;
                 } else {
                     // Record types outside 0..2 are rejected here rather than showing a stale
                     // value.

@@ -23,7 +23,7 @@ public final class BatteryChartMarkerView extends h_2 {
     }
 
     public BatteryChartMarkerView(Context context) {
-        super(context);
+        super(context, R.layout.view_battery_chart_marker);
 
         valueText = findViewById(R.id.tv_value);
     }

@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import battery.monitor.BatteryHistory;
-import battery.monitor.ChargeCurrentMapper;
-import battery.monitor.ChargeTemperatureMapper;
-import battery.monitor.DrainCurrentMapper;
-import battery.monitor.DrainTemperatureMapper;
-import battery.monitor.RecentCurrentMapper;
-import battery.monitor.RecentTemperatureMapper;
+import battery.monitor.LevelFunctionAlt;
+import battery.monitor.VoltageFunctionAlt;
+import battery.monitor.LevelFunction;
+import battery.monitor.VoltageFunction;
+import battery.monitor.LevelFunctionSecond;
+import battery.monitor.VoltageFunctionSecond;
 
 import q4.i_2;
 import q4.j_2;
@@ -143,22 +143,22 @@ public class BatteryInfoChartContainerView extends FrameLayout implements Batter
             case 1: {
                 BatteryHistory history = BatteryHistory.getInstance();
                 if (recordType == 0) {
-                    recordData = (List) history.drainRecords.stream().map(new DrainTemperatureMapper()).collect(Collectors.toList());
+                    recordData = (List) history.drainRecords.stream().map(new VoltageFunction()).collect(Collectors.toList());
                 } else if (recordType == 1) {
-                    recordData = (List) history.chargeRecords.stream().map(new ChargeTemperatureMapper()).collect(Collectors.toList());
+                    recordData = (List) history.chargeRecords.stream().map(new VoltageFunctionAlt()).collect(Collectors.toList());
                 } else if (recordType == 2) {
-                    recordData = (List) history.recentRecords.stream().map(new RecentTemperatureMapper()).collect(Collectors.toList());
+                    recordData = (List) history.recentRecords.stream().map(new VoltageFunctionSecond()).collect(Collectors.toList());
                 }
                 break;
             }
             case 0: {
                 BatteryHistory history = BatteryHistory.getInstance();
                 if (recordType == 0) {
-                    recordData = (List) history.drainRecords.stream().map(new DrainCurrentMapper()).collect(Collectors.toList());
+                    recordData = (List) history.drainRecords.stream().map(new LevelFunction()).collect(Collectors.toList());
                 } else if (recordType == 1) {
-                    recordData = (List) history.chargeRecords.stream().map(new ChargeCurrentMapper()).collect(Collectors.toList());
+                    recordData = (List) history.chargeRecords.stream().map(new LevelFunctionAlt()).collect(Collectors.toList());
                 } else if (recordType == 2) {
-                    recordData = (List) history.recentRecords.stream().map(new RecentCurrentMapper()).collect(Collectors.toList());
+                    recordData = (List) history.recentRecords.stream().map(new LevelFunctionSecond()).collect(Collectors.toList());
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import actions.DeleteConfirmClickListener;
-import anim.ScanAnimationRunnable;
+import animation.ScanAnimationRunnable;
 import app.perf.dispatch.DispatchRunnable;
 import app.ui.callbacks.ViewClickHandler;
 import viewer.ViewFileClickListener;
@@ -64,7 +64,7 @@ import listener.ScanActionClickListener;
 import format.FileSizeFormatter;
 
 @PresenterBinding(ScanBigFilesPresenter.class)
-public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenPresenter> implements contract.ElviFenView, ActivityCallback {
+public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenPresenter> implements contract.ScanBigFilesView, ActivityCallback {
     public static final Logger LOG = new Logger("ScanElviFenActivity");
 
     public View preparingLayout;
@@ -131,7 +131,18 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
     public final DispatchListener adapterListener = new DispatchListener(this, 16);
 
     public final ui.ElviFenAdapter.Callback itemCallback = new ui.ElviFenAdapter.Callback() {
+        @Override
+        public void onFileClicked(FileInfo fileInfo) {
+            FileInfoDialog dialog = new FileInfoDialog();
+            Bundle args = new Bundle();
+            args.putParcelable("key_file_info", fileInfo);
+            dialog.setArguments(args);
+            dialog.showSafely(ScanElviFenActivity.this, "FileInfoDialog");
+        }
     };
+
+    /** When the current scan started, for the scan animation's minimum time. */
+    public long scanStartTime;
 
     @Override
     @Nullable
@@ -141,6 +152,8 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
 
     @Override
     public final void startScan() {
+        scanStartTime = SystemClock.elapsedRealtime();
+        applyFilters();
     }
 
     @Override
@@ -155,7 +168,7 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
 
     @Override
     public final void applyFilters() {
-        getPresenter().scanFiles(selectedTypeIndex, selectedSizeIndex);
+        getPresenter().applySizeAndTimeFilter(selectedTypeIndex, selectedSizeIndex);
     }
 
     public final void showFilterPopup(@StringRes int title, final int filterSource, List<Pair<Integer, Integer>> rules, int selectedValue, View arrowView, LinearLayout dropDownView, Consumer<Pair<Integer, String>> supplier) {
@@ -260,7 +273,7 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
             }
             com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(this.getActivity());
             builder.title = this.fileInfo.getDisplayName();
-            builder.message = this.getString(R.string.text_big_file_info_with_path, utils.UiUtils.formatDate(this.getActivity(), this.fileInfo.modifiedTime),
+            builder.message = this.getString(R.string.text_big_file_info_with_path, uiutils.UiUtils.formatDate(this.getActivity(), this.fileInfo.modifiedTime),
                     FileSizeFormatter.format(1, this.fileInfo.size), this.fileInfo.path);
             builder.setPositiveButton(R.string.view, new ViewFileClickListener(this, 6));
             builder.setNegativeButton(R.string.cancel, null);
@@ -319,7 +332,7 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
         llSize.setOnClickListener(new FilterClickListener(this, ivSizeArrow, llSize,1));
         llTime.setOnClickListener(new DialogActionClickListener(this, ivTimeArrow, llTime, 0));
 
-        utils.UiUtils.setupRecyclerView(fileRecyclerView);
+        styling.RecyclerViewStyler.applyStyle(fileRecyclerView);
 
         deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setEnabled(false);
@@ -340,7 +353,7 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
         fileRecyclerView.setAdapter(adapter);
         View emptyView = findViewById(R.id.tv_empty_view);
         // Links the empty view to this adapter, so it is bound after the adapter is set.
-        fileRecyclerView.b(emptyView, adapter);
+        fileRecyclerView.bindEmptyView(emptyView, adapter);
 
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -401,7 +414,6 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
         // Selected files are removed from the shown list, and the selection is then cleared.
         if (adapter.shownFiles != null && !adapter.shownFiles.isEmpty()) {
             adapter.shownFiles.removeAll(selectFiles);
-            selectFiles.clear();
         }
         if (adapter.allFiles != null && !adapter.allFiles.isEmpty()) {
             adapter.allFiles.removeAll(selectFiles);

@@ -24,8 +24,8 @@ import clean.master.battery.antivirus.ora.R;
 import cleanbase.BaseCleanActivity;
 import cleanbase.ProgressRunnable;
 
-import clicks.HolderClickListener;
-import clicks.ViewClickListener;
+import app.click.ConfirmClickListener;
+import app.click.ViewClickListener;
 
 import collection.CollectionUtils;
 
@@ -33,7 +33,7 @@ import com.applovin.exoplayer2.a.i0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.MainPresenter;
+import contract.MainPresenter2;
 import contract.MainView;
 
 import dialog.preview.ConfirmCleanDialog;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import layoututil.ViewInflater;
+import iab.IabStateNames;
 
 import listeners.ActivityClickListener;
 
@@ -78,7 +78,7 @@ import calvovia.ScreenshotListUpdater;
  * buttons and a clean button.
  */
 @PresenterBinding(ScreenshotMainPresenter.class)
-public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
+public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
         implements MainView,
         ConfirmCleanDialog.OnCleanConfirmListener, ActivityCallback {
 
@@ -96,11 +96,11 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
 
     @Override
     public final void onConfirmClean() {
-        final MainPresenter presenter = this.getPresenter();
+        final MainPresenter2 presenter = this.getPresenter();
         // The selection is read when the user confirms, so it reflects any changes made before
         // confirming.
         final List<ScreenshotImage> imageList = presenter.getSelectedImages();
-        presenter.cleanImages(imageList);
+        presenter.collectImageIds(imageList);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
         // The total covers every image the presenter holds, not just the groups passed in. The
         // AtomicLong carries the sum into the UI-thread updater.
         AtomicLong totalSize = new AtomicLong(0L);
-        for (ScreenshotImage image : this.getPresenter().getAllImages()) {
+        for (ScreenshotImage image : this.getPresenter().getImages()) {
             totalSize.addAndGet(image.getSize());
         }
         // View updates are posted through runOnUiThread, so callers need not be on the main
@@ -117,8 +117,13 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
     }
 
     @Override
-    public final void showProgress(int progress) {
+    public final void onImagesDeleted(int progress) {
         this.runOnUiThread(new ProgressRunnable(this, progress, 1));
+    }
+
+    @Override
+    public final android.content.Context getContext() {
+        return this;
     }
 
     @Override
@@ -131,7 +136,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
     }
 
     @Override
-    public final void showDeletePermissionFailedPrompt() {
+    public final void showLoading() {
         runOnUiThread(new DispatchRunnable(this, 15));
     }
 
@@ -141,14 +146,14 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
     }
 
     @Override
-    public final void showNotEnoughBalanceDialog() {
+    public final void onSelectionChanged() {
         this.runOnUiThread(new i0_2(this, 19));
     }
 
     @Override
     public final void onPermissionsGranted() {
-        MainPresenter presenter = this.getPresenter();
-        presenter.loadScreenshots();
+        MainPresenter2 presenter = this.getPresenter();
+        presenter.loadData();
     }
 
     @Override
@@ -168,8 +173,8 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             case 17:
                 // Reload the screenshots when the launched screen reports result 257.
                 if (resultCode == 257) {
-                    MainPresenter presenter = this.getPresenter();
-                    presenter.loadScreenshots();
+                    MainPresenter2 presenter = this.getPresenter();
+                    presenter.loadData();
                 }
                 break;
             default:
@@ -249,11 +254,11 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             com.bumptech.glide.RequestBuilder request = ImageLoader.with(this.getActivity()).load(image.getData());
             ImageView thumbnail = imageHolder.thumbnail;
             request.into(thumbnail);
-            MainPresenter presenter = this.getActivity().getPresenter();
+            MainPresenter2 presenter = this.getActivity().getPresenter();
             boolean selected1 = presenter.isSelected(image);
             ImageCheckBox checkbox = imageHolder.checkBox;
             checkbox.setChecked(selected1);
-            checkbox.setOnClickListener(new HolderClickListener(2, imageHolder, image));
+            checkbox.setOnClickListener(new ConfirmClickListener(2, imageHolder, image));
             imageHolder.thumbnail.setOnClickListener(new ImageClickListener(3, imageHolder, image));
         }
 
@@ -329,7 +334,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             public final TextView selectText;
 
             public GroupViewHolder(@NonNull ViewGroup parent) {
-                super(ViewInflater.inflate(parent, R.layout.list_item_screenshot_group, parent, false));
+                super(IabStateNames.inflate(parent, R.layout.list_item_screenshot_group, parent, false));
                 this.titleText = itemView.findViewById(R.id.tv_title);
                 this.selectText = itemView.findViewById(R.id.tv_btn_select);
             }
@@ -341,7 +346,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             public final TextView unitText;
 
             public HeaderViewHolder(@NonNull  ViewGroup parent) {
-                super(ViewInflater.inflate(parent, R.layout.view_screenshot_items_header, parent, false));
+                super(IabStateNames.inflate(parent, R.layout.view_screenshot_items_header, parent, false));
                 this.sizeText = itemView.findViewById(R.id.tv_size);
                 this.unitText = itemView.findViewById(R.id.tv_size_unit);
             }
@@ -355,7 +360,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter>
             public final ImageCheckBox checkBox;
 
             public ImageViewHolder(@NonNull ViewGroup parent) {
-                super(ViewInflater.inflate(parent, R.layout.grid_item_screenshot_image, parent, false));
+                super(IabStateNames.inflate(parent, R.layout.grid_item_screenshot_image, parent, false));
                 this.thumbnail = itemView.findViewById(R.id.iv_screenshot);
                 this.checkBox = itemView.findViewById(R.id.cb_select);
             }

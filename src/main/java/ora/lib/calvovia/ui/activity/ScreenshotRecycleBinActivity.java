@@ -42,15 +42,15 @@ import app.ui.callbacks.DialogClickHandler;
 
 import adapters.max.ActionDispatcher;
 
-import grouping.ExpandableGroup;
+import groupmodel.HeaderItem;
 
-import holders.ChildViewHolderBase;
-import holders.GroupViewHolderBase;
+import groupholder.ChildViewHolder;
+import groupholder.GroupViewHolder;
 
 import imageloader.ImageLoader;
 import com.bumptech.glide.RequestManager;
 
-import inflation.IabStateNames;
+import iab.IabStateNames;
 
 import java.io.File;
 import java.util.List;
@@ -151,17 +151,17 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
         }
 
         @Override
-        public GroupViewHolderBase onCreateGroupViewHolder(ViewGroup parent) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent) {
             return new GroupViewHolder(parent);
         }
 
         @Override
-        public ChildViewHolderBase onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
             return new ChildViewHolder(parent);
         }
 
         @Override
-        public void onBindGroupViewHolder(GroupViewHolderBase holder, int flatPosition, ExpandableGroup group) {
+        public void onBindGroupViewHolder(groupholder.GroupViewHolder holder, int flatPosition, HeaderItem group) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
 
             // There is no gap above the very first row, so the list starts flush with its top.
@@ -199,7 +199,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
         }
 
         @Override
-        public void onBindChildViewHolder(ChildViewHolderBase holder, int flatPosition, ExpandableGroup group, int childIndex) {
+        public void onBindChildViewHolder(groupholder.ChildViewHolder holder, int flatPosition, HeaderItem group, int childIndex) {
             ChildViewHolder childViewHolder = (ChildViewHolder) holder;
 
             // childIndex must lie within this group's items.
@@ -222,7 +222,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
 
         }
 
-        public final class ChildViewHolder extends ChildViewHolderBase {
+        public final class ChildViewHolder extends groupholder.ChildViewHolder {
 
             public static final int VIEW_TYPE_CHILD = 0;
 
@@ -236,7 +236,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
             }
         }
 
-        public final class GroupViewHolder extends GroupViewHolderBase {
+        public final class GroupViewHolder extends groupholder.GroupViewHolder {
 
             public final TextView leftDaysText;
             public final PartialCheckBox groupCheckBox;
@@ -262,6 +262,11 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
                 this.arrowImage.animate().rotation(360.0f);
             }
         }
+    }
+
+    @Override
+    public final android.content.Context getContext() {
+        return this;
     }
 
     @Override

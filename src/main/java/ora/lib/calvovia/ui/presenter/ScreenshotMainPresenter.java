@@ -8,7 +8,7 @@ import mvpview.BaseView;
 
 import collection.CollectionUtils;
 
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 
 import listener.PairSelectionConsumer;
 import listener.ScanResultConsumer;
@@ -61,7 +61,7 @@ public class ScreenshotMainPresenter extends BasePresenter implements MainPresen
     public void collectImageIds(final List<ScreenshotImage> imageList) {
         // This set is shared with a task run on the model's executor, hence the synchronized set.
         final Set<String> result = Collections.synchronizedSet(new HashSet<>());
-        this.screenshotModel.executor.execute(new CollectTask(this.screenshotModel, imageList, new PairSelectionConsumer(result, 3), new e0_2(13, this, result)));
+        this.screenshotModel.executor.execute(new CollectTask(this.screenshotModel, imageList, new PairSelectionConsumer(result, 3), new MultiTaskRunnable(13, this, result)));
     }
 
     // 设置勾选状态
@@ -114,7 +114,7 @@ public class ScreenshotMainPresenter extends BasePresenter implements MainPresen
 
         view.showLoading();
 
-        this.screenshotModel.executor.execute(new e0_2(12, this.screenshotModel, new ScanResultConsumer(this, 3)));
+        this.screenshotModel.executor.execute(new MultiTaskRunnable(12, this.screenshotModel, new ScanResultConsumer(this, 3)));
 
     }
 

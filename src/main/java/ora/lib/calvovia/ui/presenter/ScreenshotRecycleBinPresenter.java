@@ -98,7 +98,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
         final List<RecycledItem> selectedlist = Collections.synchronizedList(selected);
         // This map is shared with the background task, hence a concurrent map.
         final ConcurrentHashMap<String, Integer> result = new ConcurrentHashMap<>();
-        this.model.executor.execute(new FileDeleteTask(this.model, selectedlist, new ScanTimeConsumer(result, 2), new com.applovin.exoplayer2.b.d0_2(14, this, result)));
+        this.model.executor.execute(new d0_2(this.model, selectedlist, new ScanTimeConsumer(result, 2), new com.applovin.exoplayer2.b.d0_2(14, this, result), 1));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
         }
         final List<RecycledItem> itemList = Collections.synchronizedList(selected);
         final ConcurrentHashMap<String, Integer> result = new ConcurrentHashMap<>();
-        this.model.executor.execute(new d0_2(this.model, itemList, new ScanResultConsumer(result, 4), new ItemsRemovedCallback(20, this, result), 1));
+        this.model.executor.execute(new FileDeleteTask(this.model, itemList, new ScanResultConsumer(result, 4), new ItemsRemovedCallback(20, this, result)));
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import notificationclean.NotificationCleanManager;
+import manager.NotificationCleanManager;
 
 import utils.DensityUtils;
 import storage.StorageUtils;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import actions.ViewClickAction;
+import app.ui.listener.ViewClickListener;
 
 import state.AppState;
 
@@ -73,7 +73,7 @@ public class SuggestUpgradePremiumActivity extends RalviLinActivity {
 
         // Without a price the button falls back to the plain trial label and the claim text is
         // left unchanged.
-        if (product == null || !product.priceAvailable) {
+        if (product == null || !product.hasPriceInfo) {
             tryButton.setText(R.string.try_for_free);
             return;
         }
@@ -85,11 +85,11 @@ public class SuggestUpgradePremiumActivity extends RalviLinActivity {
         // Always two decimals, prefixed by the currency code. For example, USD and 4.5 give
         // "USD4.50".
         NumberFormat decimalFormat = new DecimalFormat("0.00");
-        Price price = product.pricePeriod;
+        Price price = product.price;
         claimText.setText(getString(R.string.text_claim_subscription_with_price,
-                PriceFormatter.formatClaimPrice(this, price, currency + decimalFormat.format(priceInfo.price))));
+                PriceFormatter.formatClaimPrice(this, price, currency + decimalFormat.format(priceInfo.amount))));
 
-        int trialDays = product.trialDays;
+        int trialDays = product.freeTrialDays;
 
         // Without a trial only the claim text is updated.
         if (trialDays <= 0) {
@@ -99,7 +99,7 @@ public class SuggestUpgradePremiumActivity extends RalviLinActivity {
         // trial days on the first line, smaller price text below
         String trial = getString(R.string.days_trial, trialDays);
         String desc = trial + "\n" + getString(R.string.btn_price_trail, PriceFormatter.formatTrialPrice(this, price,
-                currency + decimalFormat.format(priceInfo.price)));
+                currency + decimalFormat.format(priceInfo.amount)));
 
         tryButton.setText(desc);
         // The spans index into the text read back from the button, so it must equal desc. The
@@ -129,7 +129,7 @@ public class SuggestUpgradePremiumActivity extends RalviLinActivity {
         ImageView closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new ViewClickHandler(this, 8));
         tryButton.setFlashEnabled(true);
-        tryButton.setOnClickListener(new ViewClickAction(this, 11));
+        tryButton.setOnClickListener(new ViewClickListener(this, 11));
 
         claimText = findViewById(R.id.tv_claim);
     }

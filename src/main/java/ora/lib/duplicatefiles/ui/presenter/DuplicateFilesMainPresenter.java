@@ -25,14 +25,40 @@ public class DuplicateFilesMainPresenter extends BasePresenter<DuplicateFilesMai
 
     public final DuplicateFilesScanTask.ScanCallback scanCallback = new DuplicateFilesScanTask.ScanCallback()
     {
+        @Override
+        public void onScanStart()
+        {
+            if (view != null)
+            {
+                view.showScanStart();
+            }
+        }
 
+        @Override
+        public void onScanComplete(List<DuplicateGroup> groups)
+        {
+            LOG.debug("onScanComplete, groups: " + groups.size());
+            duplicateGroups = groups;
+            if (view != null)
+            {
+                view.showDuplicateGroups(groups);
+            }
+        }
     };
 
     public DuplicateFilesDeleteTask deleteTask;
 
     public final DuplicateFilesDeleteTask.DeleteCallback deleteCallback = new DuplicateFilesDeleteTask.DeleteCallback()
     {
-
+        @Override
+        public void onDeleteComplete(List<DuplicateGroup> remainingGroups, int deletedCount)
+        {
+            duplicateGroups = remainingGroups;
+            if (view != null)
+            {
+                view.showDeleteComplete(remainingGroups, deletedCount);
+            }
+        }
     };
 
     @Override

@@ -15,11 +15,11 @@ import app.ads.MultiTaskCallback;
 
 import app.ui.callbacks.ViewClickHandler;
 
-import listeners.ViewClickListener;
+import app.ui.listener.ViewClickListener;
 
 import callback.ActivityCallback;
 
-import recycler.RecyclerUtils;
+import styling.RecyclerViewStyler;
 
 import commonui.BaseMainActivity;
 
@@ -37,7 +37,7 @@ import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
 
 import mvp.PresenterBinding;
 
-import emptyfoldermodel.EmptyFolderInfo;
+import tk.EmptyFolder;
 
 import emptyfolderadapter.EmptyFolderAdapter;
 
@@ -98,7 +98,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         pathList.setHasFixedSize(true);
         pathList.setLayoutManager(new LinearLayoutManager(this));
         pathList.setAdapter(folderAdapter);
-        RecyclerUtils.setup(pathList);
+        RecyclerViewStyler.applyStyle(pathList);
         // Scanning starts only from onPermissionsGranted. No scan runs here.
         checkPermissions();
     }
@@ -110,7 +110,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     }
 
     @Override
-    public final void onScanComplete(final List<EmptyFolderInfo> emptyFolderItemList)
+    public final void onScanComplete(final List<EmptyFolder> emptyFolderItemList)
     {
         // animationView is assigned in onPermissionsGranted, which must run before any scan result
         // arrives. The animation is stopped and rewound even if the activity is finishing.

@@ -16,12 +16,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import dialogclicks.GrantClickListener;
+import app.click.ViewClickListener;
 
-import tipclicks.NotNowClickListener;
 import app.ui.actions.ReminderClickListener;
 
-import navigation.ClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
 import base.BaseActivity;
 
@@ -183,7 +182,7 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
                     editor.apply();
                 }
                 //endregion
-                dismissDialog(settingsActivity);
+                dismissSafely(settingsActivity);
             }
         }
 
@@ -205,10 +204,10 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
             ((TextView)customView.findViewById(R.id.tv_desc)).setText(R.string.text_grant_permission_to_clean);
             Button cancelBtn = (Button)customView.findViewById(R.id.btn_negative);
             cancelBtn.setText(R.string.not_now);
-            cancelBtn.setOnClickListener(new NotNowClickListener(this, 10));
+            cancelBtn.setOnClickListener(new app.ui.actions.ClickDispatcher(this, 10));
             Button applyBtn = (Button)customView.findViewById(R.id.btn_positive);
             applyBtn.setText(R.string.grant);
-            applyBtn.setOnClickListener(new GrantClickListener(this, 12));
+            applyBtn.setOnClickListener(new ViewClickListener(this, 12));
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent);
             builder.setView(customView);
             return builder.create();

@@ -10,16 +10,19 @@ import sk.CleanTask;
 
 import tk.EmptyFolder;
 
-import xk.CleanEmptyFolderAction;
-import xk.CleanEmptyFolderView;
+import emptyfoldercontract.CleanEmptyFolderPresenterContract;
+import emptyfoldercontract.CleanEmptyFolderView;
 
-public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderView> implements CleanEmptyFolderAction {
+public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderView> implements CleanEmptyFolderPresenterContract {
     public CleanTask cleanTask;
 
     public final CleanTask.CleanListener cleanListener = new CleanTask.CleanListener() {
         @Override
         public void onStart() {
-
+            CleanEmptyFolderView view = CleanEmptyFolderPresenter.this.view;
+            if (view != null) {
+                view.showCleaningAnimation();
+            }
         }
 
         @Override
@@ -29,7 +32,10 @@ public class CleanEmptyFolderPresenter extends BasePresenter<CleanEmptyFolderVie
 
         @Override
         public void onFinish() {
-
+            CleanEmptyFolderView view = CleanEmptyFolderPresenter.this.view;
+            if (view != null && cleanTask != null) {
+                view.onCleanComplete(cleanTask.cleanedCount);
+            }
         }
     };
 

@@ -11,10 +11,10 @@ import sk.EmptyFolderMainTask;
 
 import tk.EmptyFolder;
 
-import xk.EmptyFolderMainAction;
-import xk.EmptyFolderMainView;
+import emptyfoldercontract.EmptyFolderMainPresenterContract;
+import emptyfoldercontract.EmptyFolderMainView;
 
-public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView> implements EmptyFolderMainAction {
+public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView> implements EmptyFolderMainPresenterContract {
     public static final Logger LOG = Logger.create(EmptyFolderMainPresenter.class);
 
     public EmptyFolderMainTask cleanTask;
@@ -31,7 +31,7 @@ public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView>
             }
 
             // The view is driven by the item count, not the byte size.
-            view.setProgress(count);
+            view.showFoundCount(count);
         }
 
         @Override
@@ -44,7 +44,7 @@ public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView>
                 return;
             }
 
-            view.finish(emptyFolders, size);
+            view.onScanComplete(emptyFolders);
         }
     };
 
@@ -59,7 +59,7 @@ public class EmptyFolderMainPresenter extends BasePresenter<EmptyFolderMainView>
     }
 
     @Override
-    public final void startScan() {
+    public final void scanEmptyFolders() {
         EmptyFolderMainView view = this.view;
         if (view == null) {
             return;

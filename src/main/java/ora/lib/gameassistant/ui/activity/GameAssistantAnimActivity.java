@@ -1,6 +1,6 @@
 package ora.lib.gameassistant.ui.activity;
 
-import al.GameOpenTask;
+import tasks.GameOpenTask;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -108,7 +108,7 @@ public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        gameApp = this.getIntent().getParcelableExtra("start_game_app");
+        gameApp = intent.getParcelableExtra("start_game_app");
         if (gameApp == null) {
             return;
         }

@@ -49,10 +49,10 @@ import ora.lib.gameassistant.ui.presenter.GameAssistantMainPresenter;
 
 import mvp.PresenterBinding;
 
-import rl.ExternalJumpChecker;
+import jump.ExternalJumpChecker;
 
 import app.ui.listener.DialogButtonClickListener;
-import app.ui.listener.DialogViewClickListener;
+import app.ui.listener.ViewClickListener.*;
 
 @PresenterBinding(value = GameAssistantMainPresenter.class)
 public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPresenterContract> implements GameAssistantMainViewContract, ActivityCallback {
@@ -244,7 +244,7 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
 
             Button create = customView.findViewById(R.id.btn_create);
             Button cancel = customView.findViewById(R.id.btn_cancel);
-            cancel.setOnClickListener(new DialogViewClickListener(this, 13));
+            cancel.setOnClickListener(new app.ui.listener.ViewClickListener(this, 13));
             create.setOnClickListener(new com.facebook.login.d_2(this, 13));
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             builder.titleVisibility = 8;

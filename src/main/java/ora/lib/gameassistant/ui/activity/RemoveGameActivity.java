@@ -81,7 +81,7 @@ public class RemoveGameActivity extends BaseActivity<RemoveGamePresenterContract
         progressBar.setVisibility(View.GONE);
         adapter.apps = removableGames;
         // A new list clears the earlier selection, so items no longer shown can't stay selected.
-        adapter.selectedApps.clear();
+        adapter.selectedGames.clear();
         adapter.notifyDataSetChanged();
     }
 

@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 
-import appcore.ProUserChecker;
+import checker.ProUserChecker;
 
 import state.AppState;
 
-import billing.IabItemInfoSummary;
-import billing.IabProduct;
-import billing.Price;
+import iab.IabItemInfoSummary;
+import iab.IabProduct;
+import iab.Price;
 
 import mvp.PresenterBinding;
 
@@ -40,7 +40,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import decoration.SpaceItemDecoration;
+import upgradelist.SpaceItemDecoration;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.ralvilin.RalviLinActivity;
 
-import listener.ViewClickListener;
+import app.ui.listener.ViewClickListener;
 
 import common.Logger;
 
@@ -57,7 +57,7 @@ import util.MapUtils;
 
 import pricing.PriceFormatter;
 
-import sticky.StickyClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
 import utils.DensityUtils;
 import utils.DeviceUtils;
@@ -224,7 +224,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
         findViewById(R.id.btn_upgraded).setOnClickListener(new ViewClickHandler(this, 13));
         findViewById(R.id.tv_manage_subscription).setOnClickListener(new ViewClickListener(this, 15));
 
-        UpgradeOptionsLayoutManager shaderLayoutManager = new UpgradeOptionsLayoutManager(this);
+        app.ralvilin.NonScrollableLayoutManager shaderLayoutManager = new app.ralvilin.NonScrollableLayoutManager(this);
         optionsRecyclerView.setLayoutManager(shaderLayoutManager);
 
         // An 8dp gap, converted to pixels, is placed between the options.
@@ -249,7 +249,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
         // The underline covers the whole restore text.
         text.setSpan(span, 0, restoreHintText.length(), 0);
         restoreView.setText(text);
-        restoreView.setOnClickListener(new StickyClickDispatcher(this, 15));
+        restoreView.setOnClickListener(new ClickDispatcher(this, 15));
     }
 
     public final void findViews() {
@@ -287,7 +287,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
             return;
         }
 
-        if (thisProduct.hasFreeTrial) {
+        if (thisProduct.supportFreeTrial) {
             IabProduct.PriceInfo priceInfo = thisProduct.getPriceInfo();
             // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
             // 4217.
@@ -297,7 +297,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
             DecimalFormat df = new DecimalFormat("0.00");
             // The ISO code is joined to a two-decimal amount. For example, USD and 4.5 give
             // "USD4.50".
-            String priceInSubscriptionDuration = currency.toString().toUpperCase() + df.format(priceInfo.value);
+            String priceInSubscriptionDuration = currency.toString().toUpperCase() + df.format(priceInfo.amount);
             claimView.setText(
                     getString(R.string.text_claim_subscription_with_price,
                             PriceFormatter.formatClaimPrice(this, p, priceInSubscriptionDuration)));
@@ -307,7 +307,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
     }
 
     public final void updateTrialText(IabProduct thisProduct) {
-        if (thisProduct.hasFreeTrial) {
+        if (thisProduct.supportFreeTrial) {
             this.purchaseButton.setText(getResources().getString(R.string.try_for_free));
 
             String trailText = getString(R.string.days_trial, thisProduct.freeTrialDays);
@@ -316,7 +316,7 @@ public class AppRalviLinActivity extends RalviLinActivity {
             Currency currency = Currency.getInstance(thisProduct.getPriceInfo().currencyCode);
             // The locale's currency symbol, uppercased, is joined to a two-decimal amount. For
             // example, "$" and 4.5 give "$4.50".
-            String countText = currency.getSymbol().toUpperCase() + df.format(thisProduct.getPriceInfo().value);
+            String countText = currency.getSymbol().toUpperCase() + df.format(thisProduct.getPriceInfo().amount);
             String countText2 = PriceFormatter.formatTrialPrice(this, thisProduct.price, countText);
 
             String detailTextContent = getString(R.string.btn_price_trail, countText2);

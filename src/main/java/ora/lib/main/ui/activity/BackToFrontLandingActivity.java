@@ -12,7 +12,7 @@ import androidx.constraintlayout.helper.widget.a_2;
 
 import analytics.Analytics;
 
-import appcore.ProUserChecker;
+import checker.ProUserChecker;
 
 import appopen.AppOpenAdManager;
 

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.ralvilin.RalviLinActivity;
-import dispatch.ClickDispatcher;
+import app.ui.sticky.ClickDispatcher;
 
 import clean.master.battery.antivirus.ora.R;
 

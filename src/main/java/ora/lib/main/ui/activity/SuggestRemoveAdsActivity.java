@@ -18,8 +18,8 @@ import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
 
 import app.ralvilin.RalviLinActivity;
-import click.ViewClickListener;
-import actions.ActionClickListener;
+import app.click.ViewClickListener;
+import app.ui.actions.ClickDispatcher;
 
 import clean.master.battery.antivirus.ora.R;
 
@@ -37,7 +37,7 @@ import state.AppState;
 
 import strings.StringUtils;
 
-import pro.ProUserChecker;
+import checker.ProUserChecker;
 
 import mvp.PresenterBinding;
 
@@ -65,7 +65,7 @@ public class SuggestRemoveAdsActivity extends RalviLinActivity {
 
         tryButton = findViewById(R.id.btn_try);
         ImageView imageView = findViewById(R.id.iv_close);
-        imageView.setOnClickListener(new ActionClickListener(this, 14));
+        imageView.setOnClickListener(new ClickDispatcher(this, 14));
 
         ViewClickListener viewClickListener = new ViewClickListener(this, 17);
         tryButton.setOnClickListener(viewClickListener);
@@ -121,7 +121,7 @@ public class SuggestRemoveAdsActivity extends RalviLinActivity {
 
             // Only subscriptions get price text. A null product or a one-off purchase gets the
             // plain "try for free" label instead.
-            if (product != null && product.isSubscription) {
+            if (product != null && product.type == IabProduct.ProductType.ProSubs) {
                 IabProduct.PriceInfo priceInfo = product.getPriceInfo();
                 Currency currency = Currency.getInstance(priceInfo.currencyCode);
                 Price original = this.product.price;

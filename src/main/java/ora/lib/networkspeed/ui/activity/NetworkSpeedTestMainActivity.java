@@ -39,7 +39,7 @@ import ora.lib.networkspeed.ui.view.GaugeView;
 
 import mvp.PresenterBinding;
 
-import am.SpeedChartHelper;
+import speedtest.SpeedChartHelper;
 
 import util.MapUtils;
 

@@ -81,7 +81,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id_2.btn_open_clean) {
+        if (view.getId() == R.id.btn_open_clean) {
             // Access is already granted, so settings are skipped. The remind_open_success extra
             // makes the main screen store the success flag.
             if (NotificationCleanChecker.isNotificationCleanEnabled(this)) {
@@ -158,7 +158,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                 LOGGER.info("Failed to find Notification Access Permissions");
                 finish();
             }
-        } else if (view.getId() == R.id_2.btn_close) {
+        } else if (view.getId() == R.id.btn_close) {
             setResult(-1);
             finish();
         }
@@ -169,15 +169,15 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_clean_guide);
         this.handler = new Handler();
-        this.guideAnimView = (LottieAnimationView) findViewById(R.id_2.lav_guide);
-        this.guideDescView = (TextView) findViewById(R.id_2.tv_guide_desc);
+        this.guideAnimView = (LottieAnimationView) findViewById(R.id.lav_guide);
+        this.guideDescView = (TextView) findViewById(R.id.tv_guide_desc);
         this.handler.post(new androidx.activity.a_2(this, 18));
-        FlashButton flashButton = (FlashButton) findViewById(R.id_2.btn_open_clean);
+        FlashButton flashButton = (FlashButton) findViewById(R.id.btn_open_clean);
         this.openCleanButton = flashButton;
         flashButton.setFlashEnabled(false);
         this.openCleanButton.setOnClickListener(this);
-        findViewById(R.id_2.btn_close).setOnClickListener(this);
-        this.starView = (ShiningStarView) findViewById(R.id_2.star_view);
+        findViewById(R.id.btn_close).setOnClickListener(this);
+        this.starView = (ShiningStarView) findViewById(R.id.star_view);
     }
 
     @Override
@@ -185,10 +185,10 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
         // Cancels the star animation and drops the reference when the screen goes away. starView
         // is assumed set by onCreate.
         ShiningStarView shiningStarView = this.starView;
-        ValueAnimator valueAnimator = shiningStarView.animator;
+        ValueAnimator valueAnimator = shiningStarView.shineAnimator;
         if (valueAnimator != null) {
             valueAnimator.cancel();
-            shiningStarView.animator = null;
+            shiningStarView.shineAnimator = null;
         }
         super.onDestroy();
     }

@@ -33,8 +33,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import checker.NotificationCleanChecker;
 
-import app.presenter.view.ActionView;
-import app.presenter.view.SpeedTestView;
+import ora.lib.notificationclean.ui.contract.NotificationCleanMainView;
+import ora.lib.notificationclean.ui.contract.NotificationCleanMainContract;
 
 import data.JunkNotificationCursor;
 
@@ -42,7 +42,7 @@ import app.ads.CallbackAdapter;
 
 import java.util.ArrayList;
 
-import listeners.IndexedClickListener;
+import app.ui.sticky.ClickDispatcher;
 
 import common.Logger;
 
@@ -53,7 +53,7 @@ import ora.lib.notificationclean.ui.presenter.NotificationCleanMainPresenter;
 
 import result.ScanResultSummary;
 
-import tasks.IndexedRunnable;
+import app.perf.dispatch.DispatchRunnable;
 
 import tracking.TrackingEvent;
 
@@ -64,7 +64,7 @@ import ui.BaseResultActivity;
  * feature is off.
  */
 @PresenterBinding(NotificationCleanMainPresenter.class)
-public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestView> implements ActionView, OkayAnimView.OkayAnimViewListener, ActivityCallback {
+public class NotificationCleanMainActivity extends BaseResultActivity<NotificationCleanMainContract> implements NotificationCleanMainView, OkayAnimView.OkayAnimViewListener, ActivityCallback {
     public static final Logger LOGGER = new Logger("NotificationCleanMainActivity");
     public JunkNotificationAdapter adapter;
     public Button cleanAllButton;
@@ -85,7 +85,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
     public final View.OnClickListener cleanAllClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            if (view.getId() == R.id_2.btn_clean_all) {
+            if (view.getId() == R.id.btn_clean_all) {
                 // The item animator is set before the clean starts so that removals use it. The
                 // empty view is detached while the list empties.
                 NotificationCleanMainActivity.this.recyclerView.setItemAnimator(new CleanItemAnimator());
@@ -94,10 +94,10 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
                 SharedPreferences sharedPreferences = NotificationCleanMainActivity.this.getSharedPreferences("notification_clean", 0);
                 // This flag is written by handleRemindIntent.
                 if (sharedPreferences == null ? false : sharedPreferences.getBoolean("show_open_success_in_list", false)) {
-                    NotificationCleanMainActivity.this.handler.postDelayed(new IndexedRunnable(this, 14), 200L);
+                    NotificationCleanMainActivity.this.handler.postDelayed(new DispatchRunnable(NotificationCleanMainActivity.this, 14), 200L);
                 }
                 NotificationCleanMainActivity.this.getPresenter().cleanJunkNotifications();
-                View buttonArea = NotificationCleanMainActivity.this.findViewById(R.id_2.v_clean_all_button_area);
+                View buttonArea = NotificationCleanMainActivity.this.findViewById(R.id.v_clean_all_button_area);
                 // Slides the button area down by its own height over 500 ms, which moves it out of
                 // view.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(buttonArea, View.TRANSLATION_Y, 0.0f, buttonArea.getHeight());
@@ -203,13 +203,13 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
         setContentView(R.layout.activity_notification_clean_main);
         ArrayList<TitleBar.ButtonItem> arrayList = new ArrayList<>();
         arrayList.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting), new TitleBar.TextRes(R.string.settings), new CallbackAdapter(this, 20)));
-        TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(R.string.title_notification_clean);
-        configure.setBackClickListener(new IndexedClickListener(this, 25));
+        configure.setBackClickListener(new ClickDispatcher(this, 25));
         titleBar.items = arrayList;
         configure.apply();
-        ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id_2.rv_junk_notifications);
+        ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id.rv_junk_notifications);
         this.recyclerView = thinkRecyclerView;
         thinkRecyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -217,17 +217,17 @@ public class NotificationCleanMainActivity extends BaseResultActivity<SpeedTestV
         this.adapter = junkAdapter;
         junkAdapter.listener = this.adapterListener;
         this.recyclerView.setAdapter(junkAdapter);
-        this.recyclerView.bindEmptyView(findViewById(R.id_2.rl_empty_view), this.adapter);
-        this.cleanResultLayout = (LinearLayout) findViewById(R.id_2.ll_clean_result);
-        this.cleanResultText = (TextView) findViewById(R.id_2.tv_clean_result);
-        this.okayAnimView = (OkayAnimView) findViewById(R.id_2.okay_anim_view);
-        this.okayIcon = (ImageView) findViewById(R.id_2.iv_ok);
+        this.recyclerView.bindEmptyView(findViewById(R.id.rl_empty_view), this.adapter);
+        this.cleanResultLayout = (LinearLayout) findViewById(R.id.ll_clean_result);
+        this.cleanResultText = (TextView) findViewById(R.id.tv_clean_result);
+        this.okayAnimView = (OkayAnimView) findViewById(R.id.okay_anim_view);
+        this.okayIcon = (ImageView) findViewById(R.id.iv_ok);
         OkayAnimView okayAnimView = this.okayAnimView;
         if (okayAnimView != null) {
             okayAnimView.setmOkayAnimViewListener(this);
         }
         new ItemTouchHelper(new JunkNotificationTouchCallback(this.adapter)).attachToRecyclerView(this.recyclerView);
-        Button button = (Button) findViewById(R.id_2.btn_clean_all);
+        Button button = (Button) findViewById(R.id.btn_clean_all);
         this.cleanAllButton = button;
         button.setOnClickListener(this.cleanAllClickListener);
         // Bound to the main looper, so posted runnables touch views on the UI thread.

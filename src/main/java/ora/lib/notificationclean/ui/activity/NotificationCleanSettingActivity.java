@@ -20,8 +20,8 @@ import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.presenter.view.AppListView;
-import app.presenter.view.ItemListView;
+import ora.lib.notificationclean.ui.contract.NotificationCleanSettingContract;
+import ora.lib.notificationclean.ui.contract.NotificationCleanSettingView;
 
 import interaction.BackClickListener;
 import interaction.EnableSwitchListener;
@@ -46,7 +46,7 @@ import base.BaseActivity;
  * Settings screen with a master enable switch, a per-app list, and a search mode in the title bar.
  */
 @PresenterBinding(NotificationCleanSettingPresenter.class)
-public class NotificationCleanSettingActivity extends BaseActivity<AppListView> implements ItemListView {
+public class NotificationCleanSettingActivity extends BaseActivity<NotificationCleanSettingContract> implements NotificationCleanSettingView {
     public static final Logger LOGGER = Logger.create(NotificationCleanSettingActivity.class);
     public NotificationAppsAdapter adapter;
     public ThinkRecyclerView appRecyclerView;
@@ -133,17 +133,17 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
         // The search button's visibility follows isEnabled as it is when the screen is created.
         searchButton.visible = this.configManager.isEnabled();
         arrayList.add(this.searchTitleItem);
-        TitleBar titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         this.titleBar = titleBar;
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(getString(R.string.settings));
         this.titleBar.items = arrayList;
         configure.setBackClickListener(new BackClickListener(this));
         this.titleBar.searchListener = new SearchListener(this);
-        this.titleBar.onSearchTextChangedListener = new SearchTextChangedListener(this);
+        this.titleBar.searchClearListener = new SearchTextChangedListener(this);
         this.titleBar.titleModeChangedListener = this.titleModeListener;
         configure.apply();
-        ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id_2.rv_notification_apps);
+        ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) findViewById(R.id.rv_notification_apps);
         this.appRecyclerView = thinkRecyclerView;
         thinkRecyclerView.setHasFixedSize(true);
         this.appRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -151,10 +151,10 @@ public class NotificationCleanSettingActivity extends BaseActivity<AppListView> 
         this.adapter = appsAdapter;
         appsAdapter.listener = this.adapterListener;
         this.appRecyclerView.setAdapter(appsAdapter);
-        this.loadingView = (LinearLayout) findViewById(R.id_2.ll_loading);
-        this.switchView = (ViewGroup) findViewById(R.id_2.v_switch);
-        this.maskView = findViewById(R.id_2.v_mask);
-        SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id_2.sw_enable);
+        this.loadingView = (LinearLayout) findViewById(R.id.ll_loading);
+        this.switchView = (ViewGroup) findViewById(R.id.v_switch);
+        this.maskView = findViewById(R.id.v_mask);
+        SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.sw_enable);
         // The switch, adapter.enabled and the mask all take the same isEnabled value.
         if (this.configManager.isEnabled()) {
             switchCompat.setChecked(true);

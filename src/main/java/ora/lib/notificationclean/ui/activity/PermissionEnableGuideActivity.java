@@ -50,7 +50,7 @@ public class PermissionEnableGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_enable_guide);
         this.handler = new Handler();
-        PermissionEnableGuideView permissionEnableGuideView = (PermissionEnableGuideView) findViewById(R.id_2.v_guide_enable_permission);
+        PermissionEnableGuideView permissionEnableGuideView = (PermissionEnableGuideView) findViewById(R.id.v_guide_enable_permission);
         this.guideView = permissionEnableGuideView;
         permissionEnableGuideView.setText(getString(R.string.desc_tutorial_open, getString(R.string.app_name_big_case)));
         // Posted rather than run inline, so it runs after onCreate returns.

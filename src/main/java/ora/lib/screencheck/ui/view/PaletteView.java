@@ -59,7 +59,7 @@ public class PaletteView extends LinearLayout {
     }
 
     public interface ColorSelectListener {
-
+        void onColorSelected(int color);
     }
 
     /**

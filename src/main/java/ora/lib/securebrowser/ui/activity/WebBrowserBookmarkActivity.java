@@ -70,7 +70,7 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
         //init title bar
         ArrayList<TitleBar.ButtonItem> titleMenus = new ArrayList<>();
         titleMenus.add(new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.ic_vector_add_bookmark),
-                new TitleBar.TextRes(getString(R.string.title_widget)),
+                new TitleBar.TextRes(R.string.title_add_bookmark),
                 new ActionDispatcher(this, 20)));
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -100,6 +100,18 @@ public class WebBrowserBookmarkActivity extends BaseActivity<BookmarkPresenter> 
 
     @SuppressLint("RestrictedApi")
     public final BookmarkAdapter.ItemListener adapterListener = new BookmarkAdapter.ItemListener() {
+        @Override
+        public void onItemClick(BookmarkItem item) {
+            // The browser that opened this screen loads the picked bookmark.
+            getPresenter().visitBookmark(item.id);
+            setResult(RESULT_OK, new android.content.Intent().putExtra("url", item.url));
+            finish();
+        }
+
+        @Override
+        public void onItemEditClick(BookmarkItem item) {
+            EditBookmarkDialogFragment.newInstance(item.id, item.title, item.url).showSafely(WebBrowserBookmarkActivity.this, "EditBookmarkDialogFragment");
+        }
     };
 
     @Override

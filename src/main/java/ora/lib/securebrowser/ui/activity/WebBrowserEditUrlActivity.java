@@ -26,9 +26,8 @@ import callback.ActivityCallback;
 
 import clean.master.battery.antivirus.ora.R;
 
-import data.BrowserHistoryCursor;
+import cursors.HistoryCursor;
 
-import db.HistoryCursor;
 
 import go.ClearUrlClickListener;
 import base.BaseActivity;
@@ -204,7 +203,7 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
     }
 
     @Override
-    public final void showHistory(BrowserHistoryCursor history) {
+    public final void showHistory(HistoryCursor history) {
         if (this.historyAdapter != null) {
             this.historyAdapter.initialLoad = false;
             // The adapter takes ownership of the new cursor and closes the previous one. Passing
@@ -256,6 +255,12 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
     };
 
     public final HistoryAdapter.ItemListener historyListener = new HistoryAdapter.ItemListener() {
+        @Override
+        public void onItemClick(String url) {
+            // A picked history entry is returned like a typed URL.
+            setResult(-1, new Intent().putExtra("url", url));
+            finish();
+        }
     };
 
     @Override

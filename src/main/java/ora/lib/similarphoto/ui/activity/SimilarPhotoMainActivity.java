@@ -21,15 +21,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import action.CleanClickListener;
+import app.ui.listener.ViewClickListener;
 
 import adapter.SimilarPhotoAdapter;
 
-import anim.StartScanAnimationRunnable;
+import animation.ScanAnimationRunnable;
 
 import base.BaseScanActivity;
 
-import click.OtherJunkClickListener;
+
 
 import callback.ActivityCallback;
 
@@ -56,7 +56,7 @@ import handler.TitleBackClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PhotoGroup;
+import photomodel.PhotoGroup;
 
 import mvp.PresenterBinding;
 
@@ -193,7 +193,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
 
         emptyView = findViewById(R.id.v_empty_view);
         View junkButton = emptyView.findViewById(R.id.tv_clean_other_junk);
-        junkButton.setOnClickListener(new OtherJunkClickListener(this, 26));
+        junkButton.setOnClickListener(new app.click.ViewClickListener(this, 26));
 
         loadingProgressBar = findViewById(R.id.cpb_loading);
         loadingProgressBar.setIndeterminate(true);
@@ -201,7 +201,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
         buttonBarView = findViewById(R.id.v_button_bar);
         keepBestSwitch.setOnCheckedChangeListener(new KeepBestCheckedListener(this));
         cleanButton = buttonBarView.findViewById(R.id.btn_clean);
-        cleanButton.setOnClickListener(new CleanClickListener(this, 27));
+        cleanButton.setOnClickListener(new ViewClickListener(this, 27));
 
         // Data is only loaded on a fresh launch. A restored instance does not reload here.
         if (savedInstanceState == null) {
@@ -325,7 +325,7 @@ public class SimilarPhotoMainActivity extends BaseScanActivity<SimilarPhotosPres
     @Override
     public final void startScanAnimation() {
         preparingView.setVisibility(View.VISIBLE);
-        scanAnimationView.post(new StartScanAnimationRunnable(scanAnimationView));
+        scanAnimationView.post(new ScanAnimationRunnable(scanAnimationView));
         // The description shows only if the scan is still running after 8000 ms, that is 8
         // seconds.
         preparingDescText.postDelayed(showDescRunnable, 8000);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import click.ViewClickListener;
+import app.click.ViewClickListener;
 
 import clean.master.battery.antivirus.ora.R;
 

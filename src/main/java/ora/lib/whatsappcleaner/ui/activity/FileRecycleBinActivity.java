@@ -24,8 +24,8 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.RecycleBinPresenter;
-import contract.RecycleBinView;
+import contract.FileRecycleBinContract;
+import contract.FileRecycleBinView;
 
 import item.RecycleBinItem;
 
@@ -40,14 +40,14 @@ import recyclebin.RecycleBinSpanSizeLookup;
 import collection.CollectionUtils;
 
 import ui.RecyclerItemAnimator;
-import ui.ViewClickListener;
+import app.ui.listener.ViewClickListener;
 
 /**
  * Shows the recycle bin grid. Delete and restore progress dialogs are found again by their
  * fragment tags, so the tag strings must stay identical across show, update and hide.
  */
 @PresenterBinding(FileRecycleBinPresenter.class)
-public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> implements RecycleBinView {
+public class FileRecycleBinActivity extends BaseActivity<FileRecycleBinContract> implements FileRecycleBinView {
     public static final int INITIAL_STATE = 0;
 
     public Button deleteButton;
@@ -168,6 +168,18 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
     }
 
     @Override
+    public void onCleanFilesFinished() {
+        hideDeleteProgress();
+        getPresenter().refresh();
+    }
+
+    @Override
+    public void onRestoreFilesFinished() {
+        hideRestoreProgress();
+        getPresenter().refresh();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -208,7 +220,7 @@ public class FileRecycleBinActivity extends BaseActivity<RecycleBinPresenter> im
         updateButtons();
 
         // Loading starts only after every view is bound, because showRecycledFiles uses them.
-        getPresenter().loadRecycledFiles();
+        getPresenter().refresh();
     }
 
     /**

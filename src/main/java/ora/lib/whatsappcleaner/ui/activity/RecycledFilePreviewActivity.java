@@ -18,10 +18,10 @@ import imageloader.ImageLoader;
 
 import java.io.File;
 
-import recyclebin.BackClickListener;
+import interaction.BackClickListener;
 import recyclebin.PhotoClickListener;
 
-import storage.RecycleBinStorage;
+import manager.RecycleBinManager;
 
 /**
  * Full-screen preview of one recycled photo, looked up by the uuid passed in the
@@ -53,7 +53,7 @@ public class RecycledFilePreviewActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
 
         TextView sizeTextView = findViewById(R.id.tv_size);
-        File photoFile = RecycleBinStorage.getRecycledFile(this, photoUuid);
+        File photoFile = RecycleBinManager.getRecycledFile(this, photoUuid);
         // File.length() returns 0 for a missing file, so the size then shows as zero.
         sizeTextView.setText(FileSizeFormatter.format(1, photoFile.length()));
 

@@ -10,7 +10,7 @@ import common.TaskExecutor;
 import contract.FileRecycleBinContract;
 import contract.FileRecycleBinView;
 
-import core.Unit;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

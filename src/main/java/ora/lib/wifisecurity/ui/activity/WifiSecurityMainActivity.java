@@ -2,7 +2,7 @@ package ora.lib.wifisecurity.ui.activity;
 
 import app.ads.CallbackDispatcher;
 
-import views.IabStateNames;
+import iab.IabStateNames;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.ViewClickListener;
+import app.click.ViewClickListener;
 import app.ui.callbacks.ViewClickHandler;
 
 import base.BaseTaskActivity;
@@ -30,8 +30,8 @@ import base.BaseTaskActivity;
 import clean.master.battery.antivirus.ora.R;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.runnables.d0_2;
-import com.applovin.exoplayer2.runnables.e0_2;
+import com.applovin.exoplayer2.b.d0_2;
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 import com.applovin.exoplayer2.m.q_2;
 import com.facebook.internal.h0_2;
 import com.facebook.login.d_2;
@@ -48,7 +48,7 @@ import tracking.TrackingEvent;
 import contract.WifiSecurityPresenter;
 import contract.WifiSecurityView;
 
-import model.WifiCheckResult;
+import lp.RiskResult;
 
 import navigation.BackClickListener;
 
@@ -139,7 +139,7 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
     }
 
     @Override
-    public final void onWifiAuthChecked(WifiCheckResult wifiSuspiciousInfo) {
+    public final void onWifiAuthChecked(RiskResult wifiSuspiciousInfo) {
         long currentPos = System.currentTimeMillis();
         // Holds the auth result until delays[1] ms after scan start; if that moment has passed,
         // Math.max makes it run at once. Example: slot 2800 ms with 1000 ms elapsed is posted 1800
@@ -148,24 +148,24 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
     }
 
     @Override
-    public final void onSslSplitChecked(WifiCheckResult wifiSuspiciousInfo) {
+    public final void onSslSplitChecked(RiskResult wifiSuspiciousInfo) {
         long currentPos = System.currentTimeMillis();
         // SSL split uses slot 3, under the same rule.
         handler.postDelayed(wrapInWeakTask(new q_2(22, this, wifiSuspiciousInfo)), Math.max(0, delays.get(3) - (currentPos - scanStartTime)));
     }
 
     @Override
-    public final void onNetAccessChecked(WifiCheckResult wifiSuspiciousInfo) {
+    public final void onNetAccessChecked(RiskResult wifiSuspiciousInfo) {
         long currentPos = System.currentTimeMillis();
         // Net access uses slot 0, under the same rule.
         handler.postDelayed(wrapInWeakTask(new androidx.browser.trusted.h_2(25, this, wifiSuspiciousInfo)), Math.max(0, delays.get(0) - (currentPos - scanStartTime)));
     }
 
     @Override
-    public final void onSslStripChecked(WifiCheckResult wifiSuspiciousInfo) {
+    public final void onSslStripChecked(RiskResult wifiSuspiciousInfo) {
         long currentPos = System.currentTimeMillis();
         // SSL strip uses slot 2, under the same rule.
-        handler.postDelayed(wrapInWeakTask(new e0_2(14, this, wifiSuspiciousInfo)), Math.max(0, delays.get(2) - (currentPos - scanStartTime)));
+        handler.postDelayed(wrapInWeakTask(new MultiTaskRunnable(14, this, wifiSuspiciousInfo)), Math.max(0, delays.get(2) - (currentPos - scanStartTime)));
     }
 
     @Override

@@ -37,7 +37,7 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Present
             builder.positiveButtonText = getString(R.string.got_it)
             builder.positiveButtonListener = null
             val view = View.inflate(activity, R.layout.dialog_grant_sdcard_write_permission, null)
-            val ivImg: ImageView = view.findViewById(R.id.iv_image)
+            val ivImg: ImageView = view.findViewById(R.id.iv_image)!!
             ivImg.setImageResource(
                 when {
                     EmuiUtils.isEmui() -> R.drawable.img_sdcard_grant_permission_emui_v5_en
@@ -46,7 +46,7 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Present
                     else -> R.drawable.img_sdcard_grant_permission_v7_0_en
                 }
             )
-            val tvMessage = view.findViewById<TextView>(R.id.tv_message)
+            val tvMessage = view.findViewById<TextView>(R.id.tv_message)!!
             tvMessage.text = getString(R.string.msg_request_sdcard_permission, getString(R.string.app_name))
             builder.customView = view
             val dialog = builder.create()
@@ -55,11 +55,11 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Present
         }
 
         /**
-         * Every dismissal is followed by B().
+         * Every dismissal closes the host activity.
          */
-        override fun onDismiss(dialog: DialogInterface?) {
+        override fun onDismiss(dialog: DialogInterface) {
             super.onDismiss(dialog)
-            B()
+            finishHostActivity()
         }
     }
 }

@@ -1,0 +1,63 @@
+package app.ads.loaders;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.unity3d.scar.adapter.common.b_2;
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import app.ads.factory.AdUnitConfig;
+import scar.AdLoadRequest;
+
+/**
+ * Loads the GMA rewarded ad of one SCAR request and tells the Unity Ads handler how it went. A request
+ * without query info, or for an ad unit the registry doesn't know, fails at once.
+ */
+public final class ScarRewardedLoader {
+    public final Context context;
+    public final AdUnitConfig config;
+    public final AdLoadRequest request;
+    public final d_2 errorHandler;
+    public final ScarRewardedAdHandler adHandler;
+    public RewardedAd loadedAd;
+
+    public ScarRewardedLoader(Context context, AdUnitConfig config, AdLoadRequest request, d_2 errorHandler,
+                           ScarRewardedAdHandler adHandler) {
+        this.context = context;
+        this.config = config;
+        this.request = request;
+        this.errorHandler = errorHandler;
+        this.adHandler = adHandler;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        if (config == null || request.queryInfoMetadata == null) {
+            b_2 error = b_2.b(request);
+            if (errorHandler != null) {
+                errorHandler.handleError(error);
+            }
+            adHandler.onAdFailedToLoad(c_2.QUERY_NOT_FOUND_ERROR.ordinal(), error.message);
+            return;
+        }
+        RewardedAd.load(context, request.adUnitId, adRequest, new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                loadedAd = ad;
+                adHandler.onAdLoaded();
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError error) {
+                loadedAd = null;
+                adHandler.onAdFailedToLoad(error.getCode(), error.getMessage());
+            }
+        });
+    }
+}

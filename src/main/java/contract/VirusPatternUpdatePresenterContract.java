@@ -1,0 +1,7 @@
+package contract;
+
+import mvp.Presenter;
+
+public interface VirusPatternUpdatePresenterContract extends Presenter {
+    void startUpdate();
+}

@@ -1,0 +1,7 @@
+package el;
+
+import mvp.Presenter;
+
+public interface GameAssistantMainPresenterContract extends Presenter {
+    void loadGames();
+}

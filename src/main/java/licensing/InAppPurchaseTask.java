@@ -1,0 +1,33 @@
+package licensing;
+
+import android.app.Activity;
+
+import billing.BillingManager;
+import billing.IabHelper;
+
+/**
+ * Buys a one-time product once the account id is known (m8.p0_2 fetches it).
+ */
+public final class InAppPurchaseTask implements BillingManager.Listener {
+    public final IabHelper iabHelper;
+    public final Activity activity;
+    public final String productDetails;
+    public final String scene;
+    public final IabHelper.PurchaseCallback callback;
+
+    public InAppPurchaseTask(IabHelper iabHelper, Activity activity, String productDetails, String scene,
+                            IabHelper.PurchaseCallback callback) {
+        this.iabHelper = iabHelper;
+        this.activity = activity;
+        this.productDetails = productDetails;
+        this.scene = scene;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(String accountId) {
+        iabHelper.mAccountId = accountId;
+        iabHelper.mAccountInfo = accountId;
+        iabHelper.purchaseInApp(activity, productDetails, scene, callback);
+    }
+}
