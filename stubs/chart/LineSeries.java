@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's line data set (JitPack only, not served): one line of y values at
+ * Stand-in for MPAndroidChart's line data set under the name the speed test's restart uses (the
+ * library is JitPack only, not served): one line of y values at
  * x = 0, 1, 2... with its colour.
  */
 public class LineSeries {

@@ -25,6 +25,10 @@ public abstract class b_2 extends View {
         super(context);
     }
 
+    public b_2(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     /** Highlights the point at the highlight's x, or clears the highlights with null. */
     public void i(c_2 highlight) {
         A = highlight == null ? null : new c_2[]{highlight};

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import apputils.BatteryUtils;
+
 import battery.monitor.BatteryMonitor;
 
 import clean.master.battery.antivirus.ora.R;
 
-import common.Logger;
-
 /**
  * Reads the battery's summary: health, design and remaining capacity, voltage, temperature,
- * technology, power source and charge status. Capacity comes from the platform's power profile,
- * so load off the main thread.
+ * technology, power source and charge status. Capacity comes from the platform's power profile
+ * (BatteryUtils), so load off the main thread.
  */
 public final class BatteryInfoLoader {
-    public static final Logger LOG = Logger.create(BatteryInfoLoader.class);
-
     public static final class BatteryInfo {
         public String health;
         /** Design capacity in mAh, 0 when unknown. */
@@ -50,7 +48,7 @@ public final class BatteryInfoLoader {
         info.powerSource = plugged == null ? context.getString(R.string.unknown) : plugged;
         int status = intent == null ? -1 : intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         info.chargeStatus = getStatusText(context, status);
-        info.totalCapacity = (int) getDesignCapacity(context);
+        info.totalCapacity = (int) BatteryUtils.getDesignCapacity(context);
         // The charge counter is in µAh; without it the level's share of the design capacity.
         BatteryManager batteryManager = monitor.batteryManager;
         int chargeCounter = batteryManager == null ? 0 : batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
@@ -60,18 +58,6 @@ public final class BatteryInfoLoader {
             info.currentCapacity = Math.round(info.totalCapacity * monitor.getBatteryLevel() / 100);
         }
         return info;
-    }
-
-    /** The battery's design capacity in mAh from the platform's power profile, 0 if unknown. */
-    public static double getDesignCapacity(Context context) {
-        try {
-            Class<?> powerProfile = Class.forName("com.android.internal.os.PowerProfile");
-            Object profile = powerProfile.getConstructor(Context.class).newInstance(context);
-            return (Double) powerProfile.getMethod("getBatteryCapacity").invoke(profile);
-        } catch (Exception | LinkageError e) {
-            LOG.error("Fail to read the battery capacity", e);
-            return 0;
-        }
     }
 
     public static String getHealthText(Context context, int health) {

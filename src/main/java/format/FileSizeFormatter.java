@@ -3,7 +3,7 @@ package format;
 import androidx.core.util.Pair;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -45,12 +45,8 @@ public final class FileSizeFormatter {
     }
 
     /** Returns the MD5 of the text as 32 lower-case hex digits, a name that is safe for a file. */
-    public static String hashFileName(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format(Locale.US, "%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+    public static String hashFileName(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+        return String.format(Locale.US, "%032x", new BigInteger(1, digest));
     }
 }

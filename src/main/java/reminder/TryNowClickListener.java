@@ -12,7 +12,7 @@ import feature.FeatureLauncher;
 
 /**
  * Click dispatcher that carries a position; kind picks the branch (kind 1: the exit reminder's
- * "try now", where the position is the reminder type).
+ * "try now", where the position is the reminder type; kind 2: a permission-manager tab).
  */
 public final class TryNowClickListener implements View.OnClickListener {
     public final Object target;
@@ -62,6 +62,10 @@ public final class TryNowClickListener implements View.OnClickListener {
                 FeatureLauncher.launch(activity, feature, null);
                 return;
             }
+            case 2:
+                // Permission manager tab title: shows the tapped tab's page.
+                ((ora.lib.permissionmanager.ui.activity.TabIndicatorAdapter) target).activity.viewPager.setCurrentItem(position);
+                return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -7,6 +7,10 @@ import chart.LineData;
 import chart.LineSeries;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the speed chart: one series for download, one for upload, values in MB/s. The y range
@@ -29,8 +33,7 @@ public final class SpeedChartHelper {
         lineData.dataSets.add(firstSeries);
         secondSeries = createSeries(2);
         lineData.dataSets.add(secondSeries);
-        chart.setData(lineData);
-        chart.setMaxY(maxValue);
+        render();
     }
 
     /** Kind 1 = download (blue), 2 = upload (green). */
@@ -52,7 +55,25 @@ public final class SpeedChartHelper {
         series.addValue(value);
         lineData.updateBounds(series);
         maxValue = Math.max(maxValue, value);
-        chart.setData(lineData);
-        chart.setMaxY(maxValue);
+        render();
+    }
+
+    /** Hands the series to the chart, y from 0 to maxValue. */
+    private void render() {
+        List<r4.j_2> sets = new ArrayList<>();
+        for (LineSeries series : lineData.dataSets) {
+            List<Entry> entries = new ArrayList<>();
+            for (int i = 0; i < series.values.size(); i++) {
+                entries.add(new Entry(false, i, series.values.get(i)));
+            }
+            r4.j_2 set = new r4.j_2(entries, series.label);
+            set.l0(series.color);
+            set.J = false;
+            set.j = false;
+            sets.add(set);
+        }
+        chart.getAxisRight().f(0);
+        chart.getAxisRight().e(maxValue);
+        chart.setData(new r4.i_2(sets.toArray(new r4.j_2[0])));
     }
 }

@@ -41,5 +41,12 @@ public class XorFileStreamTest {
             assertEquals(icon.length, in.read(read, 0, read.length));
         }
         assertArrayEquals(icon, read);
+
+        try (XorFileInputStream in = new XorFileInputStream(file.getPath())) {
+            for (byte b : icon) {
+                assertEquals(b & 0xff, in.read());
+            }
+            assertEquals(-1, in.read());
+        }
     }
 }

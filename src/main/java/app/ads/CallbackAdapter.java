@@ -85,7 +85,7 @@ import org.json.JSONException;
 
 import permission.PermissionUtils;
 
-import permissionlabel.PermissionLabelView;
+import app.oblebex.view.UsageListView;
 
 import recentapp.RecentAppDataHelper;
 
@@ -294,9 +294,9 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
 
     @Override
     public final void setPermissionGranted(boolean checked) {
-        PermissionLabelView view = (PermissionLabelView) ((PermissionManagerLabelPresenter) target).view;
+        UsageListView view = (UsageListView) ((PermissionManagerLabelPresenter) target).view;
         if (view != null) {
-            view.setPermissionChecked(checked);
+            view.setLoading(checked);
         }
     }
 

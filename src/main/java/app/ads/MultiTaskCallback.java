@@ -21,7 +21,7 @@ import adcallback.DefaultNativeAdCallback;
 import adlayout.NativeAdLayouts;
 import appusage.AppUsageController;
 import appusagemodel.UsageRecords;
-import appusageview.AppUsageView;
+import contracts.AppUsageView;
 
 import clean.master.battery.antivirus.ora.R;
 

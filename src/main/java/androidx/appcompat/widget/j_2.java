@@ -66,9 +66,11 @@ public final class j_2 implements Runnable {
                 return;
             case 15: {
                 // Battery level or drain estimate changed: a low battery while not charging
-                // brings the battery reminder (status 1, at most once a day).
+                // brings the battery reminder (status 1, at most once a day; asked only when due,
+                // as sending first cancels the one shown).
                 battery.monitor.BatteryMonitor monitor = (battery.monitor.BatteryMonitor) this.c;
-                if (!monitor.isCharging() && monitor.getBatteryLevel() <= 20) {
+                if (!monitor.isCharging() && monitor.getBatteryLevel() <= 20
+                        && new reminder.BatteryInfoReminder(monitor.context, 1).shouldRemind()) {
                     app.notification.helpers.NotificationReminderManager.getInstance(monitor.context).sendBatteryInfoNotification(1);
                 }
                 return;

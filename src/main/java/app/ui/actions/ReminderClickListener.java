@@ -88,6 +88,15 @@ public final class ReminderClickListener implements View.OnClickListener {
                 // Break-in alert list: the edit bar's check box selects every report or none.
                 ((ora.lib.applock.ui.activity.BreakInAlertListActivity) target).mAlertListAdapter.toggleSelectAll();
                 return;
+            case 23: {
+                // Permission manager: the search field's clear shows every app again.
+                ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity activity =
+                        (ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity) target;
+                if (activity.adapter.firstFragment != null) {
+                    activity.adapter.firstFragment.adapter.filter.filter(null);
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("Unknown case " + type);
         }

@@ -17,11 +17,11 @@ import callbacks.ActionRunnable;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
 import ora.lib.permissionmanager.ui.activity.AppPermissionsActivity;
 import ora.lib.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
-import permissionmodel.AppPermissionInfo;
+import listitems.TaskItem;
 import permissionui.PermissionAppsAdapter;
 import dialog.preview.ScreenshotGalleryDialog;
 import app.traffic.NetworkTrafficAppAdapter;
-import trafficmodel.AppTrafficInfo;
+import trafficdata.AppTrafficInfo;
 import wifimodel.WifiNetwork;
 import ora.lib.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 
@@ -62,9 +62,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 final PermissionAppsAdapter permissionAppsAdapter = (PermissionAppsAdapter)target;
-                final AppPermissionInfo appPermissionInfo = (AppPermissionInfo)extra;
+                final TaskItem appPermissionInfo = (TaskItem)extra;
                 final String packageName = appPermissionInfo.packageName;
-                AppPermissionsActivity.start(permissionAppsAdapter.context, packageName, appPermissionInfo.appName);
+                AppPermissionsActivity.start(permissionAppsAdapter.context, appPermissionInfo.appName, packageName);
                 return;
             }
             case 1: {

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 
-import appusage.UsagePageFragment;
-import appusage.UsageSummaryFragment;
+import recentfragment.LaunchesFragment;
+import recentfragment.ScreenTimeFragment;
 
 import chart.LineSeries;
 
@@ -471,7 +471,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
 
             case 26: {
-                UsagePageFragment activity = (UsagePageFragment) target;
+                LaunchesFragment activity = (LaunchesFragment) target;
                 UsageDurationDialog dialog = new UsageDurationDialog();
 
                 Bundle bundle = new Bundle();
@@ -486,7 +486,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
 
             case 27: {
-                UsageSummaryFragment activity = (UsageSummaryFragment) target;
+                ScreenTimeFragment activity = (ScreenTimeFragment) target;
                 UsageDurationDialog dialog = new UsageDurationDialog();
 
                 Bundle bundle = new Bundle();

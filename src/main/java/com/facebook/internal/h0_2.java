@@ -128,6 +128,14 @@ public final class h0_2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 4:
+                // App diary title back.
+                ((ora.lib.appdiary.ui.activity.AppDiaryActivity) c).finish();
+                return;
+            case 21:
+                // Permission manager title back.
+                ((ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity) c).finish();
+                return;
             default:
                 throw new IllegalStateException("Unknown case " + d);
         }

@@ -153,6 +153,12 @@ public final class d_2 implements View.OnClickListener {
                 // Screen check: title back.
                 ((ora.lib.screencheck.ui.activity.ScreenCheckActivity) c).finish();
                 return;
+            case 21: {
+                // Recent apps "grant": the usage-access settings page; request 273 refreshes on return.
+                android.app.Activity activity = (android.app.Activity) c;
+                activity.startActivityForResult(new android.content.Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS), 273);
+                return;
+            }
             default:
                 throw new IllegalStateException("Unknown case " + d);
         }

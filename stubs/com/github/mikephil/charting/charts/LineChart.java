@@ -34,6 +34,12 @@ public class LineChart extends p4.b_2 {
         setWillNotDraw(false);
     }
 
+    /** For layouts. */
+    public LineChart(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+    }
+
     public i_2 getXAxis() {
         return xAxis;
     }

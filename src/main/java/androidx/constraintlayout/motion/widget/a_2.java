@@ -29,6 +29,19 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.b) {
+            case 16: {
+                // Permission manager apps tab: loads the apps (off the main thread) and shows them.
+                ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter presenter =
+                        (ora.lib.permissionmanager.ui.persenter.PermissionManagerAppPresenter) this.c;
+                java.util.List<listitems.TaskItem> apps = ((appinfo.AppInfoLoader) this.d).loadApps();
+                presenter.mainHandler.post(() -> {
+                    app.oblebex.view.TaskListView view = (app.oblebex.view.TaskListView) presenter.view;
+                    if (view != null) {
+                        view.showTasks(apps);
+                    }
+                });
+                return;
+            }
             case 15: {
                 // Engine-init screen: the screen-resolution row (position 2) has loaded.
                 InitEngineActivity activity = (InitEngineActivity) this.c;

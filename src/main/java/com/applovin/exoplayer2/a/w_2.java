@@ -47,8 +47,8 @@ import permissionguide.PermissionHelper;
 import upgrade.ProductAdapter;
 import app.oblebex.view.TaskListView;
 import app.ralvilin.RalviLinActivity;
-import usage.UsageStatsHelper;
-import usagecard.UsageCardView;
+import appusage.AppUsageController;
+import contracts.AppUsageView;
 import usagedata.UsageSummary;
 import contract.WifiSecurityView;
 
@@ -91,7 +91,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
         // Segment clicks are disabled before the load starts, and this method never re-enables
         // them. Segments 0, 1 and 2 each load from offset 0L. Any other index only logs an error.
         NetworkTrafficMainActivity networkTrafficMainActivity = (NetworkTrafficMainActivity) this.d;
-        NetworkTrafficMainActivity.logger.debug("==> onSegmentClick: " + i10);
+        NetworkTrafficMainActivity.LOG.debug("==> onSegmentClick: " + i10);
         networkTrafficMainActivity.segmentControl.setClickIsEnabled(false);
         if (i10 == 0) {
             networkTrafficMainActivity.selectedSegment = 0;
@@ -100,7 +100,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
             networkTrafficMainActivity.selectedSegment = 1;
             networkTrafficMainActivity.getPresenter().loadTraffic(networkTrafficMainActivity.selectedSegment, 0L);
         } else if (i10 != 2) {
-            NetworkTrafficMainActivity.logger.error("unknown segment", null);
+            NetworkTrafficMainActivity.LOG.error("unknown segment", null);
         } else {
             networkTrafficMainActivity.selectedSegment = 2;
             networkTrafficMainActivity.getPresenter().loadTraffic(networkTrafficMainActivity.selectedSegment, 0L);
@@ -216,7 +216,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
 
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
-        UsageStatsHelper usageStatsHelper = UsageStatsHelper.getInstance(((UsageCardView) this.d).getContext());
+        AppUsageController usageStatsHelper = AppUsageController.getInstance(((AppUsageView) this.d).getContext());
         UsageSummary usageSummary = new UsageSummary();
         // Calendar field 5 is DAY_OF_MONTH, so the query covers one day back from now. Interval
         // type 0 is INTERVAL_DAILY.
@@ -227,9 +227,9 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
         // When the manager is unavailable, the summary is still emitted and the stream still ends,
         // so the summary may be empty.
         if (usageStatsManager == null) {
-            UsageStatsHelper.logger.error("Fail to get UsageStatsManager", null);
+            AppUsageController.LOG.error("Fail to get UsageStatsManager", null);
         } else {
-            UsageStatsHelper.collectUsageStats(context, usageSummary, usageStatsManager.queryUsageStats(0, instance.getTimeInMillis(), System.currentTimeMillis()));
+            AppUsageController.collectUsage(context, usageSummary, usageStatsManager.queryUsageStats(0, instance.getTimeInMillis(), System.currentTimeMillis()));
         }
         emitter.onNext(usageSummary);
         emitter.onComplete();
@@ -264,7 +264,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
     public final void onConfigureTab(TabLayout.Tab tab, int i10) {
         AppDiaryActivity.AppDiaryPagerAdapter appDiaryPagerAdapter = (AppDiaryActivity.AppDiaryPagerAdapter) this.d;
         // Tab 0 is labelled "today". Every other position is labelled "this year".
-        tab.setText(i10 == 0 ? appDiaryPagerAdapter.context.getString(R.string.today) : appDiaryPagerAdapter.context.getString(clean.master.battery.antivirus.ora.R.string.this_year));
+        tab.setText(i10 == 0 ? appDiaryPagerAdapter.appContext.getString(R.string.today) : appDiaryPagerAdapter.appContext.getString(clean.master.battery.antivirus.ora.R.string.this_year));
     }
 
     @Override

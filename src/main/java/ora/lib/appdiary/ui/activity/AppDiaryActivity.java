@@ -1,7 +1,7 @@
 package ora.lib.appdiary.ui.activity;
 
 import app.ads.MultiTaskCallback;
-import listeners.ViewClickListener;
+import app.ui.listener.ViewClickListener;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,8 +1,6 @@
 package ora.lib.appmanager.ui.activity;
 
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,16 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import appbackup.AppBackupHelper;
 import backup.BackupApkAdapter;
 import clean.master.battery.antivirus.ora.R;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 import feature.StoragePermissions;
 import ora.lib.appmanager.model.BackupApk;
-import ora.lib.appmanager.ui.presenter.AppManagerPresenter;
 import storage.StorageAccessRequester;
 
 /**
@@ -68,31 +65,9 @@ public class AppBackupManagerActivity extends AppCompatActivity {
     public void loadBackupApks() {
         boolean granted = StoragePermissions.hasStoragePermission(this);
         grantView.setVisibility(granted ? View.GONE : View.VISIBLE);
-        List<BackupApk> apks = granted ? listBackupApks() : new ArrayList<>();
+        List<BackupApk> apks = granted ? AppBackupHelper.listBackupApks(this) : new ArrayList<>();
         adapter.setApks(apks);
         emptyView.setVisibility(granted && apks.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    public List<BackupApk> listBackupApks() {
-        List<BackupApk> apks = new ArrayList<>();
-        File[] files = AppManagerPresenter.getBackupDir().listFiles((dir, name) -> name.endsWith(".apk"));
-        if (files == null) {
-            return apks;
-        }
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        PackageManager pm = getPackageManager();
-        for (File file : files) {
-            PackageInfo info = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
-            String name = file.getName().substring(0, file.getName().length() - 4);
-            if (info != null && info.applicationInfo != null) {
-                info.applicationInfo.sourceDir = file.getAbsolutePath();
-                info.applicationInfo.publicSourceDir = file.getAbsolutePath();
-                apks.add(new BackupApk(file, String.valueOf(pm.getApplicationLabel(info.applicationInfo)), info.packageName, info.versionName));
-            } else {
-                apks.add(new BackupApk(file, name, null, ""));
-            }
-        }
-        return apks;
     }
 
     /** Asks before deleting one backup; argument "apk_path". */

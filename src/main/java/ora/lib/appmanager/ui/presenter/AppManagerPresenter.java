@@ -9,21 +9,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import appbackup.AppBackupHelper;
 import appsize.AppSizeCache;
 import common.Logger;
 import mvp.BasePresenter;
@@ -44,7 +39,7 @@ public class AppManagerPresenter extends BasePresenter<AppManagerView> {
 
     /** Folder the APK backups go to: AppBackup on the shared storage. */
     public static File getBackupDir() {
-        return new File(Environment.getExternalStorageDirectory(), "AppBackup");
+        return AppBackupHelper.getBackupDir();
     }
 
     @Override
@@ -186,7 +181,7 @@ public class AppManagerPresenter extends BasePresenter<AppManagerView> {
         }
     }
 
-    /** Copies apps' APKs into the backup folder as "name_version.apk". */
+    /** Backs up apps' APKs (AppBackupHelper), off the main thread. */
     public static final class AppsLoader extends Thread {
         private final Context context;
         private final List<String> packageNames;
@@ -200,37 +195,15 @@ public class AppManagerPresenter extends BasePresenter<AppManagerView> {
 
         @Override
         public void run() {
-            File dir = getBackupDir();
             int count = 0;
-            if (dir.isDirectory() || dir.mkdirs()) {
-                PackageManager pm = context.getPackageManager();
-                for (String packageName : packageNames) {
-                    try {
-                        PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
-                        ApplicationInfo info = packageInfo.applicationInfo;
-                        String name = String.valueOf(pm.getApplicationLabel(info)).replaceAll("[\\\\/:*?\"<>|]", "_");
-                        File target = new File(dir, name + "_" + packageInfo.versionName + ".apk");
-                        copy(new File(info.sourceDir), target);
-                        count++;
-                    } catch (PackageManager.NameNotFoundException | IOException | RuntimeException e) {
-                        LOG.error("Fail to back up " + packageName, e);
-                    }
+            for (String packageName : packageNames) {
+                if (AppBackupHelper.backupApp(context, packageName) != null) {
+                    count++;
                 }
-            } else {
-                LOG.error("Cannot create backup folder " + dir, null);
             }
             int backedUp = count;
-            new Handler(Looper.getMainLooper()).post(() -> listener.onBackupComplete(backedUp, dir.getAbsolutePath()));
-        }
-
-        private static void copy(File from, File to) throws IOException {
-            try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-                byte[] buffer = new byte[64 * 1024];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            String folder = getBackupDir().getAbsolutePath();
+            new Handler(Looper.getMainLooper()).post(() -> listener.onBackupComplete(backedUp, folder));
         }
 
         public interface Listener {

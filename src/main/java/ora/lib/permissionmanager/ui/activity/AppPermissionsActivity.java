@@ -18,7 +18,7 @@ import callback.ActivityCallback;
 
 import clean.master.battery.antivirus.ora.R;
 
-import click.ViewClickListener;
+import app.click.ViewClickListener;
 
 import com.adtiny.core.d_2;
 import com.applovin.exoplayer2.a.w_2;
@@ -45,7 +45,7 @@ import permission.AppPermissionsAdapter;
 
 import app.ui.sticky.StickyHeaderHelper;
 
-import ui.ClickAction;
+
 
 @PresenterBinding(value = AppPermissionsPresenter.class)
 public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> implements NetworkView, ActivityCallback
@@ -131,12 +131,12 @@ public class AppPermissionsActivity extends BaseActivity<ScreenPresenterView> im
         configure.setTitle(getString(R.string.title_permission_manager));
         configure.titleBar.items = titleItems;
         configure.setTitleMode(1);
-        configure.setBackClickListener(new ClickAction(this, 23));
+        configure.setBackClickListener(new app.ui.listener.ViewClickListener(this, 23));
         configure.apply();
 
         // Started last because showItems touches adapter, filterItem and titleBar, which are all
         // assigned above.
-        getPresenter().start();
+        getPresenter().showProgress();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 import navigation.CommonNavigatorAdapter;
 
-import tab.TryNowClickListener;
+import reminder.TryNowClickListener;
 
 import title.CommonPagerTitleView;
 

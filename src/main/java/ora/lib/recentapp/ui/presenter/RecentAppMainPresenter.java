@@ -16,10 +16,10 @@ import mvpview.BaseView;
 import recentcontract.RecentAppMainContract;
 import recentcontract.RecentAppMainView;
 
-import recentdata.RecentAppDataHelper;
+import recentapp.RecentAppDataHelper;
 import recentdata.RecentAppLoadTask;
 
-import recentmodel.AppUsageRecord;
+import usagedata.AppUsageRecord;
 import recentmodel.LaunchRecord;
 import recentmodel.ScreenTimeRecord;
 
