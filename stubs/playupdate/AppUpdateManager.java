@@ -1,5 +1,7 @@
 package playupdate;
 
+import android.app.Activity;
+
 import tasks.UpdateTask;
 
 /**
@@ -11,5 +13,10 @@ public final class AppUpdateManager {
         UpdateTask<AppUpdateInfo> task = new UpdateTask<>();
         task.setResult(new AppUpdateInfo(AppUpdateInfo.UPDATE_NOT_AVAILABLE));
         return task;
+    }
+
+    /** No update flow can start without Play: always answers false. */
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) {
+        return false;
     }
 }

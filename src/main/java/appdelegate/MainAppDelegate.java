@@ -38,6 +38,8 @@ public final class MainAppDelegate implements ApplicationDelegate {
         // The toolbar notification, while it is on; a failed start retries by alarm
         toolbarservice.ToolbarServiceLauncher.startToolbarServiceIfNeeded(manager.context,
                 new app.ads.MultiCallback(app.util.AppSingleton.getInstance(manager.context), 0));
+        // The app diary's daily report alarm, while the report is on
+        appdiary.AppDiaryController.getInstance(manager.context).scheduleDailyReport();
         if (NotificationCleanChecker.isNotificationCleanEnabled(manager.context)) {
             new Thread(new androidx.constraintlayout.helper.widget.a_2(manager, 13)).start();
         }

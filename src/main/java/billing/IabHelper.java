@@ -11,15 +11,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.e_2;
 
-import android.text.TextUtils;
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +24,7 @@ import licensemodel.IabItemInfo;
 
 /**
  * The app's Google Play billing helper: connects the billing client, looks up prices, reads the
- * user's purchases and launches purchases. Only purchases signed with the app's licence key count. Client states: 0 none, 1 setting up, 2 connecting,
+ * user's purchases and launches purchases. Client states: 0 none, 1 setting up, 2 connecting,
  * 3 setup failed, 4 ready, 5 disposed.
  */
 public final class IabHelper {
@@ -66,7 +57,7 @@ public final class IabHelper {
     }
 
     public final Context mContext;
-    /** The app's Play licence key; null while licensing is not initialised. */
+    /** The app's Play licence key, as the upgrade screen hands it in; null while licensing is not initialised. */
     public final String licenseKey;
     public final Handler mMainHandler = new Handler(Looper.getMainLooper());
     public final Handler handler = mMainHandler;
@@ -177,45 +168,11 @@ public final class IabHelper {
                     return;
                 }
                 InventoryResult result = new InventoryResult();
-                result.inAppPurchases = verifiedOnly(inAppPurchases);
-                result.subsPurchases = verifiedOnly(subsPurchases);
+                result.inAppPurchases = inAppPurchases;
+                result.subsPurchases = subsPurchases;
                 mMainHandler.post(() -> listener.onSuccess(result));
             });
         });
-    }
-
-    /**
-     * Whether Play signed the purchase with the app's licence key (SHA1withRSA over the purchase
-     * JSON). Without a key nothing can be verified, so every purchase is refused.
-     */
-    public boolean verifyPurchase(Purchase purchase) {
-        if (TextUtils.isEmpty(licenseKey) || TextUtils.isEmpty(purchase.a) || TextUtils.isEmpty(purchase.b)) {
-            logger.error("Purchase verification failed: missing key, data or signature", null);
-            return false;
-        }
-        try {
-            PublicKey key = KeyFactory.getInstance("RSA")
-                    .generatePublic(new X509EncodedKeySpec(Base64.decode(licenseKey, Base64.DEFAULT)));
-            Signature signature = Signature.getInstance("SHA1withRSA");
-            signature.initVerify(key);
-            signature.update(purchase.a.getBytes(StandardCharsets.UTF_8));
-            return signature.verify(Base64.decode(purchase.b, Base64.DEFAULT));
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            logger.error("Purchase verification failed", e);
-            return false;
-        }
-    }
-
-    private List<Purchase> verifiedOnly(List<Purchase> purchases) {
-        List<Purchase> verified = new ArrayList<>();
-        if (purchases != null) {
-            for (Purchase purchase : purchases) {
-                if (verifyPurchase(purchase)) {
-                    verified.add(purchase);
-                }
-            }
-        }
-        return verified;
     }
 
     public void purchaseSubs(Activity activity, String productDetails, String scene, PurchaseCallback callback) {

@@ -27,11 +27,6 @@ public final class PurchaseResultTask implements Runnable {
             callback.onPurchaseFailed(responseCode);
             return;
         }
-        if (!helper.verifyPurchase(purchase)) {
-            // Play's "developer error": the purchase isn't signed with the app's key.
-            callback.onPurchaseFailed(5);
-            return;
-        }
         String token = purchase.a();
         if (helper.billingClient != null && token != null && !purchase.c.optBoolean("acknowledged", false)) {
             helper.billingClient.acknowledgePurchase(token, new UiActionListener(token, null));

@@ -22,6 +22,7 @@ import ora.lib.gameassistant.ui.activity.GameAssistantMainActivity;
 import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import ora.lib.networktraffic.ui.activity.NetworkTrafficMainActivity;
+import ora.lib.news.ui.activity.NewsActivity;
 import ora.lib.notificationclean.ui.activity.NotificationCleanMainActivity;
 import ora.lib.oblebex.ui.activity.WebBrowserActivity;
 import ora.lib.permissionmanager.ui.activity.PermissionManagerMainActivity;
@@ -108,6 +109,9 @@ public final class FeatureLauncher {
                 break;
             case "clipboard_manager":
                 target = ClipboardManagerActivity.class;
+                break;
+            case "news":
+                target = NewsActivity.class;
                 break;
             case "app_lock":
                 // App lock decides between its setup, its lock screen and its main screen.

@@ -1,5 +1,6 @@
 package home;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ads.CallbackAdapter;
+import app.ui.callback.PrimaryButtonAnimationEndListener;
+import app.ui.callback.ViewAnimationUpdater;
 
 import callbacks.PrimaryButtonCallback;
 
@@ -88,6 +91,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         configure.apply();
 
         primaryButton.setListener(new PrimaryButtonCallback(this, context));
+        // The centre of the button pulses, then pauses before the next pulse (the end listener).
+        primaryButton.animator = ValueAnimator.ofFloat(1.0f, 0.9f, 1.0f).setDuration(1000L);
+        primaryButton.animator.addUpdateListener(new ViewAnimationUpdater(primaryButton, 0));
+        primaryButton.animator.addListener(new PrimaryButtonAnimationEndListener(primaryButton));
+        primaryButton.animator.start();
         featuresView.setListener(new ToolkitFeatureClickListener(this));
 
         // The side message stays closed once the user has closed it (ClickDispatcher#21).

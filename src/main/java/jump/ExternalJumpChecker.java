@@ -42,7 +42,7 @@ public final class ExternalJumpChecker {
         }
         String feature = intent.getStringExtra(EXTRA_TO_FEATURE);
         LOG.info("Jump from " + from + " to " + feature);
-        if (feature == null || !FeatureLauncher.launch(activity, feature, null)) {
+        if (feature == null || !FeatureLauncher.launch(activity, feature, intent.getExtras())) {
             return false;
         }
         Analytics.getInstance().logEvent("OTH_AppOpenTrack", MapUtils.mapOf("from", from, "to", feature));

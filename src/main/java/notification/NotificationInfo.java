@@ -1,10 +1,12 @@
 package notification;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 /**
  * What a reminder notification shows: title, description, the action button's text, the large and
- * small icons, and the feature key ("junk_clean", "wifi_security"...) that a tap opens.
+ * small icons, the feature key ("junk_clean", "wifi_security"...) that a tap opens and the extras
+ * handed to that feature.
  */
 public final class NotificationInfo {
     public final CharSequence title;
@@ -14,6 +16,7 @@ public final class NotificationInfo {
     public Bitmap largeIcon;
     public int smallIconResId;
     public String type;
+    public Bundle extras;
 
     public NotificationInfo(CharSequence title, CharSequence description) {
         this.title = title;

@@ -1,6 +1,6 @@
 package recentadapter;
 
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Supplier;

@@ -2,12 +2,15 @@ package reminder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import clean.master.battery.antivirus.ora.R;
 
 import news.NewsItem;
 
 import notification.NotificationInfo;
+
+import ora.lib.news.ui.activity.NewsActivity;
 
 /**
  * The news reminder (type 19): shows the news item it was given; without one it has nothing to
@@ -64,6 +67,8 @@ public final class GameReminderCheck extends ReminderBase {
         notificationInfo.iconResId = R.drawable.keep_img_notification_news_logo;
         notificationInfo.smallIconResId = R.drawable.keep_ic_notification_news_small;
         notificationInfo.type = "news";
+        notificationInfo.extras = new Bundle();
+        notificationInfo.extras.putString(NewsActivity.EXTRA_CONTENT_URL, newsItem.url);
         return notificationInfo;
     }
 }

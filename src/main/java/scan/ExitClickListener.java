@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import java.util.List;
 import java.util.Map;
 
-import core.AppContext;
+import toolbox.AppContextHolder;
 import core.TaskRunner;
 import model.PackageScanItem;
 import ora.lib.common.avengine.model.ScanResult;
@@ -55,7 +55,7 @@ public final class ExitClickListener implements TaskRunner.Callback<Object> {
         ScanResult stored = md5ToResult.get(item.md5);
         if (stored != null) {
             ScanResult found = ScanResult.create(stored.score, item.packageName, item.md5, stored.virusName);
-            found.summary = ThreatSummary.getSummary(AppContext.context, found.virusName);
+            found.summary = ThreatSummary.getSummary(AppContextHolder.appContext, found.virusName);
             scanResults.add(found);
             countInDb[0]++;
             listener.onProgress(found, done * 80 / packageCount);

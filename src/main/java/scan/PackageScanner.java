@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import core.AppContext;
+import toolbox.AppContextHolder;
 import common.Logger;
 import core.TaskRunner;
 
@@ -278,7 +278,7 @@ public final class PackageScanner {
                             String virusName = scanResult.virusName;
                             log.info("Scan result from VSServer, pkg: " + packageName + ", score: " + score + ", virusName: " + virusName);
                             ScanResult result = ScanResult.create(score, packageName, md5, virusName);
-                            String summary = ThreatSummary.getSummary(AppContext.context, result.virusName);
+                            String summary = ThreatSummary.getSummary(AppContextHolder.appContext, result.virusName);
                             if (!TextUtils.isEmpty(summary)) {
                                 result.summary = summary;
                             }

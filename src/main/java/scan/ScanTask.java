@@ -11,13 +11,15 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import gamecore.GameAssistantController;
 import ora.lib.gameassistant.model.GameApp;
 
 import task.BaseAsyncTask;
 
 /**
  * First-launch game scan of the main screen: finds the launchable apps that declare themselves
- * games, hands them to the callback and stores should_init_games = false so it runs once.
+ * games, adds them to the game assistant's list, hands them to the callback and stores
+ * should_init_games = false so it runs once.
  */
 public class ScanTask extends BaseAsyncTask<Void, Void, List<GameApp>> {
 
@@ -45,6 +47,10 @@ public class ScanTask extends BaseAsyncTask<Void, Void, List<GameApp>> {
             if (isGame(app) && !context.getPackageName().equals(app.packageName)) {
                 games.add(new GameApp(app.packageName, info.activityInfo.name));
             }
+        }
+        GameAssistantController controller = GameAssistantController.getInstance(context);
+        for (GameApp game : games) {
+            controller.addGame(game);
         }
         return games;
     }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContext;
+import toolbox.AppContextHolder;
 import database.AppDatabaseHelper;
 import model.IgnoredApp;
 import ora.lib.common.avengine.model.ScanResult;
@@ -26,9 +26,7 @@ public final class ScanDatabase {
     public ScanDatabase(Context context) {
         Context appContext = context.getApplicationContext();
         this.context = appContext;
-        if (AppContext.context == null) {
-            AppContext.context = appContext;
-        }
+        AppContextHolder.getInstance(appContext);
         if (sHelper == null) {
             synchronized (ScanDatabase.class) {
                 if (sHelper == null) {

@@ -41,9 +41,8 @@ public final class NetworkTrafficManager {
     /** Apps with their use between start and end (ms), progress filled in; apps with no package left out. */
     public List<AppTrafficInfo> queryAppTraffic(long start, long end) {
         SparseArray<AppTrafficInfo> byUid = new SparseArray<>();
-        NetworkStatsManager manager = (NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE);
-        addBytes(manager, ConnectivityManager.TYPE_MOBILE, start, end, byUid);
-        addBytes(manager, ConnectivityManager.TYPE_WIFI, start, end, byUid);
+        addBytes(context, ConnectivityManager.TYPE_MOBILE, start, end, byUid);
+        addBytes(context, ConnectivityManager.TYPE_WIFI, start, end, byUid);
         PackageManager pm = context.getPackageManager();
         List<AppTrafficInfo> apps = new ArrayList<>();
         long maxFirst = 0, maxSecond = 0, maxTotal = 0;
@@ -80,8 +79,9 @@ public final class NetworkTrafficManager {
         return max <= 0 ? 0 : (int) (bytes * 100 / max);
     }
 
-    private static void addBytes(NetworkStatsManager manager, int networkType, long start, long end, SparseArray<AppTrafficInfo> byUid) {
-        try (NetworkStats stats = manager.querySummary(networkType, null, start, end)) {
+    private static void addBytes(Context context, int networkType, long start, long end, SparseArray<AppTrafficInfo> byUid) {
+        try (NetworkStats stats = ((NetworkStatsManager) context.getSystemService(Context.NETWORK_STATS_SERVICE))
+                .querySummary(networkType, null, start, end)) {
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();
             while (stats != null && stats.hasNextBucket()) {
                 stats.getNextBucket(bucket);

@@ -4,12 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
+import ora.lib.main.ui.view.AnimationEndListener;
 import ora.lib.main.ui.view.OkayAnimView;
 
 /**
  * Once the arc of an OkayAnimView has turned, closes the circle and draws the check mark (progress
  * 0 to 100); when the mark is complete the view's listener is told, once per run even when a size
- * change restarted the arc meanwhile.
+ * change restarted the arc meanwhile (through AnimationEndListener).
  */
 public final class OkayAnimEndListener extends AnimatorListenerAdapter {
     public final OkayAnimView view;
@@ -41,9 +42,7 @@ public final class OkayAnimEndListener extends AnimatorListenerAdapter {
                     return;
                 }
                 view.checkDone = true;
-                if (view.listener != null) {
-                    view.listener.onOkayAnimEnd(view);
-                }
+                new AnimationEndListener(view).onAnimationEnd(animator);
             }
         });
         checkAnimator.start();

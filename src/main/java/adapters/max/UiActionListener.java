@@ -39,7 +39,7 @@ import util.LogUtils;
  */
 public final class UiActionListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener,
         com.applovin.exoplayer2.l.p_2.a_2, Guard.CriticalSection, OnTitleButtonClickListener, Callbacks.Listener,
-        TitleBar.ToggleListener {
+        com.welvelix.common.ui.thinklist.ThinkToggleButton.Listener {
     public final int kind;
     public final Object owner;
     public final Object payload;

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import l9.h0_2;
 
-import launchrecord.LaunchRecord;
+import recentmodel.LaunchRecord;
 
 import listitems.ThinkItem;
 

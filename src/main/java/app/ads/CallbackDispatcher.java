@@ -60,7 +60,7 @@ import adcheck.AdCheckDelegate;
 import adcheck.AdChecker;
 import ads.AdReloader;
 import analytics.Analytics;
-import apps.AppItem;
+import appinfo.AppItem;
 import io.reactivex.rxjava3.functions.Consumer;
 import taskresult.CardClickListener;
 import taskresult.CardDistributor;
@@ -403,8 +403,9 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
         return null;
     }
 
-    /** kind 10, the main screen's app-name scan: the task has stored its own result, nothing else to do. */
+    /** kind 10, the main screen's app-name scan: the names go to the package-to-name table (junk clean's leftover folders). */
     @Override
     public final void onAppNamesScanned(java.util.Map appNames) {
+        junkcore.PackageNameController.getInstance((android.content.Context) target).saveAppNames(appNames);
     }
 }

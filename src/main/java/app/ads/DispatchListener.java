@@ -50,7 +50,7 @@ import remoteconfig.RemoteConfig;
 
 import recycler.StatefulAdapter;
 
-import taskdata.TitleItem;
+import taskcards.TitleItem;
 
 import taskresult.TitleCardAdListener;
 import taskcardviews.TitleCardView;

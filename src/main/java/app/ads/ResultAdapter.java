@@ -10,7 +10,7 @@ import adcheck.AdShowChecker;
 
 import applockmonitor.AppLockMonitorStarter;
 
-import common.AppContext;
+import toolbox.AppContextHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ResultAdapter implements com.applovin.exoplayer2.l.h_2, com.a
 
     @Override
     public final boolean shouldShowAd() {
-        return AdShowChecker.canShow(AppContext.application);
+        return AdShowChecker.canShow(AppContextHolder.appContext);
     }
 
     @Override

@@ -44,7 +44,7 @@ import util.MapUtils;
 
 import option.OptionDialogFragment;
 import choice.ChoiceDialogFragment;
-import mode.ModeDialogFragment;
+import qn.ModeDialog;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -304,7 +304,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 22: {
-                ModeDialogFragment dialog = (ModeDialogFragment) target;
+                ModeDialog dialog = (ModeDialog) target;
                 dialog.selectMode(2);
                 return;
             }

@@ -2,13 +2,13 @@ package app.storage;
 
 import entries.ScanEntry;
 
-import grouping.ItemGroup;
+import groupmodel.HeaderItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class EntryGroup extends ItemGroup<ScanEntry> {
+public final class EntryGroup extends HeaderItem<ScanEntry> {
     public final ArrayList<ScanEntry> items;
     public long timestamp = 0L;
     public final int flags;

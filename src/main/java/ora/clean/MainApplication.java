@@ -232,7 +232,7 @@ import network.NetworkHelper;
 import memory.RamController;
 import scan.PackageScanner;
 import scancache.ScanCacheEntry;
-import scancache.ScanCacheManager;
+import cache.ScanCacheManager;
 import thirdparty.ThirdPartyScanner;
 import packagetable.PackageNameTableLoader;
 import mainhelper.AdsHelper;

@@ -12,7 +12,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler
 
 import app.ads.data.AdsDataRegistry
 
-import kotlin.jvm.internal.s_2
+import outline.s_2
 
 import scar.AdLoadRequest
 

@@ -25,7 +25,7 @@ import common.Logger
 
 import java.util.Random
 
-import kotlin.jvm.internal.s_2
+import outline.s_2
 
 import utils.IoUtils
 

@@ -41,6 +41,9 @@ public final class NotificationPoster {
         intent.setAction("jump_feature");
         intent.putExtra("from_ui", "Notification");
         intent.putExtra("to_feature", info.type);
+        if (info.extras != null) {
+            intent.putExtras(info.extras);
+        }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import clean.master.battery.antivirus.ora.R;
 
-import com.applovin.exoplayer2.runnables.d0_2;
+import com.applovin.exoplayer2.b.d0_2;
 import com.applovin.exoplayer2.m.q_2;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.util.Timer;

@@ -21,7 +21,7 @@ import database.AppDatabaseHelper
 
 import java.util.Random
 
-import kotlin.jvm.internal.s_2
+import outline.s_2
 
 import ora.lib.applock.ui.presenter.BreakInAlertListPresenter
 import ora.lib.main.ui.activity.LandingActivity

@@ -133,7 +133,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             }
             case 12 : {
-                final ScanJunkActivity.ConfirmDialog fragment = (ScanJunkActivity.ConfirmDialog) target;
+                final ScanJunkActivity.AskAllFilesAccessDialog fragment = (ScanJunkActivity.AskAllFilesAccessDialog) target;
                 ScanJunkActivity activity = (ScanJunkActivity) fragment.getActivity();
                 if (activity == null) {
                     return;

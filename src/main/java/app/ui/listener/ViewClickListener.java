@@ -214,7 +214,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                final ScanJunkActivity.ConfirmExitDialogFragment dialogFragment = (ScanJunkActivity.ConfirmExitDialogFragment)target;
+                final ScanJunkActivity.ExitConfirmDialogFragment dialogFragment = (ScanJunkActivity.ExitConfirmDialogFragment)target;
                 dialogFragment.dismissSafely(dialogFragment.getActivity());
                 return;
             }

@@ -241,7 +241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // cleaning instead. When usage access is not needed, that branch is taken at
                     // once.
                     if (activity.needUsageAccessPermission && count < 3) {
-                        ScanJunkActivity.AskUsageAccessDialog dialog = new ScanJunkActivity.AskUsageAccessDialog();
+                        ScanJunkActivity.AskForUsageAccessDialogFragment dialog = new ScanJunkActivity.AskForUsageAccessDialogFragment();
 
                         Bundle bundle = new Bundle();
                         // Tells the dialog it was opened from the clean action.
@@ -375,7 +375,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 21: {
                 SideMessageView sideMessageView = (SideMessageView) target;
-                SideMessageView.Listener listener = sideMessageView.listener;
+                SideMessageView.SideMessageListener listener = sideMessageView.callback;
                 if (listener != null) {
                     // The listener is assumed to be a MainSideMessageListener. Any other listener
                     // type throws here.

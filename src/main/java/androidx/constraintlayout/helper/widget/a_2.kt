@@ -314,7 +314,7 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 }
             }
             20 -> (d as BackToFrontLandingActivity).finishLanding()
-            21 -> (d as ResultViewModel.Callback).outer.resultData.post(DataPair(null as Any?, null as Any?))
+            21 -> (d as ResultViewModel.Callback).outer.resultData.postValue(DataPair(null as Any?, null as Any?))
             22 -> {
                 val activity = d as NetworkSpeedTestMainActivity
                 (activity.presenter as NetworkSpeedPresenter).cancelTest()

@@ -3,6 +3,7 @@ package com.applovin.exoplayer2.ui;
 import android.animation.ValueAnimator;
 
 import ora.lib.antivirus.ui.activity.VirusPatternUpdateActivity;
+import ora.lib.common.ui.view.MaskingView;
 
 /**
  * The app's animator-update dispatcher (not ExoPlayer's): d picks the case and c is the object it
@@ -27,6 +28,13 @@ public final class m_2 implements ValueAnimator.AnimatorUpdateListener {
                 activity.okImageView.setScaleX(value);
                 activity.okImageView.setScaleY(value);
                 activity.okImageView.setAlpha(value);
+                return;
+            }
+            case 2: {
+                // Junk cleaned: the masking circle grows and its check mark turns
+                MaskingView maskingView = (MaskingView) c;
+                maskingView.rotation = (Float) animator.getAnimatedValue();
+                maskingView.invalidate();
                 return;
             }
             default:

@@ -53,6 +53,7 @@ public class AppDiarySettingsActivity extends AppCompatActivity {
             @Override
             public void onToggled(int id, boolean isOn) {
                 prefs.edit().putBoolean("daily_report_enabled", isOn).apply();
+                appdiary.AppDiaryController.getInstance(AppDiarySettingsActivity.this).scheduleDailyReport();
             }
         });
         reportTimeItem = new TextThinkItem(this, 2, getString(R.string.daily_report_time));
@@ -84,6 +85,7 @@ public class AppDiarySettingsActivity extends AppCompatActivity {
                     .setTitle(R.string.daily_report_time)
                     .setSingleChoiceItems(hours, prefs.getInt("daily_report_hour", DEFAULT_REPORT_HOUR), (dialog, which) -> {
                         prefs.edit().putInt("daily_report_hour", which).apply();
+                        appdiary.AppDiaryController.getInstance(requireContext()).scheduleDailyReport();
                         activity.refreshReportTime();
                         dialog.dismiss();
                     })

@@ -48,7 +48,7 @@ import taskresult.JunkCleanAction;
 import taskresult.NotificationCleanAction;
 import taskresult.NotificationPermissionAction;
 
-import toolbar.AppContextHolder;
+import toolbox.AppContextHolder;
 
 /**
  * Vertical list of task result cards, rebuilt from scratch on each populateCards call.

@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Point;
 
-import cleaning.Owner;
+import cleanui.CleaningListener;
 
 import clean.master.battery.antivirus.ora.R;
 
-import dispatch.DispatchRunnable;
+import app.perf.dispatch.DispatchRunnable;
 
 import ora.lib.common.ui.view.MaskingView;
 
@@ -27,11 +27,11 @@ public final class JunkCleanAnimationEndListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animation) {
         DotProgress.Listener l = progress.listener;
         if (l != null) {
-            JunkCleaningView.Callback cb = ((JunkCleaningView) l).callback;
+            JunkCleaningView.Listener cb = ((JunkCleaningView) l).listener;
             if (cb != null) {
                 // These casts assume the listener is a JunkCleaningView and the callback is an
-                // Owner. Any other type throws ClassCastException.
-                JunkCleaningView v = ((Owner) cb).host.junkCleaningView;
+                // CleaningListener. Any other type throws ClassCastException.
+                JunkCleaningView v = ((CleaningListener) cb).activity.junkCleaningView;
                 DotProgress dotProgress = v.dotProgress;
                 dotProgress.completed = true;
                 dotProgress.progress = 100;

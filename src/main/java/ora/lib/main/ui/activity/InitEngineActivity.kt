@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.runnables.MultiTaskRunnable as e0_2
 import com.applovin.exoplayer2.m.q_2
 import app.main.EngineReadyCheckRunnable as WaitForEngineInitRunnable
-import kotlin.jvm.internal.s_2
+import outline.s_2
 import kotlin.math.ceil
 import kotlin.math.sqrt
 import app.ui.callback.FeatureTouchListener as DispatchTouchListener

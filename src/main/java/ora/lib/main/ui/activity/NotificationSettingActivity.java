@@ -1,9 +1,12 @@
 package ora.lib.main.ui.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import app.ads.MultiCallback;
 import app.main.NotificationSettingCloseListener;
+import app.util.AppSingleton;
 
 import base.BaseActivity;
 
@@ -18,6 +21,10 @@ import java.util.ArrayList;
 import mvp.Presenter;
 
 import listitems.ThinkItemAdapter;
+
+import ora.lib.toolbar.service.ToolbarService;
+
+import toolbarservice.ToolbarServiceLauncher;
 
 /**
  * Notification settings: the toolbar notification (toolbar/notification_toolbar_enabled) and the
@@ -38,6 +45,13 @@ public class NotificationSettingActivity extends BaseActivity<Presenter> {
             SharedPreferences preferences = id == ITEM_TOOLBAR ? getSharedPreferences("toolbar", 0) : getSharedPreferences("notification_reminder", 0);
             if (preferences != null) {
                 preferences.edit().putBoolean(id == ITEM_TOOLBAR ? "notification_toolbar_enabled" : "apk_install_reminder_enabled", isOn).apply();
+            }
+            // The toolbar notification follows its switch at once.
+            if (id == ITEM_TOOLBAR && isOn) {
+                ToolbarServiceLauncher.startToolbarServiceIfNeeded(NotificationSettingActivity.this,
+                        new MultiCallback(AppSingleton.getInstance(NotificationSettingActivity.this), 0));
+            } else if (id == ITEM_TOOLBAR) {
+                stopService(new Intent(NotificationSettingActivity.this, ToolbarService.class));
             }
         }
     };

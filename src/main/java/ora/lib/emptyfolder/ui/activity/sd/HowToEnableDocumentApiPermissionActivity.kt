@@ -11,7 +11,7 @@ import clean.master.battery.antivirus.ora.R
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import device.EmuiUtils
 import device.OppoUtils
-import kotlin.jvm.internal.s_2
+import outline.s_2
 
 class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Presenter>() {
     override fun onCreate(savedInstanceState: Bundle?) {

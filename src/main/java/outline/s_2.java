@@ -1,11 +1,11 @@
-package kotlin.jvm.internal;
+package outline;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 /**
- * The app's small device helpers, despite the package (not Kotlin's own).
+ * The app's small device helpers.
  */
 public final class s_2 {
     private s_2() {

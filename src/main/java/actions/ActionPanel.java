@@ -1,0 +1,7 @@
+package actions;
+
+public final class ActionPanel {
+
+    public interface Listener {
+    }
+}

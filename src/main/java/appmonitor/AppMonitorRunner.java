@@ -1,0 +1,4 @@
+package appmonitor;
+
+public final class AppMonitorRunner {
+}

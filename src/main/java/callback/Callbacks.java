@@ -1,0 +1,7 @@
+package callback;
+
+public final class Callbacks {
+
+    public interface Listener {
+    }
+}

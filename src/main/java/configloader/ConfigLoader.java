@@ -1,0 +1,7 @@
+package configloader;
+
+public final class ConfigLoader {
+
+    public interface Listener {
+    }
+}

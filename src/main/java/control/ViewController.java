@@ -1,0 +1,8 @@
+package control;
+
+public final class ViewController {
+
+    public interface Listener {
+        void onFragmentAction();
+    }
+}

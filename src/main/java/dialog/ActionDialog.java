@@ -1,0 +1,7 @@
+package dialog;
+
+public final class ActionDialog {
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,7 @@
+package dialogs;
+
+public final class ProgressDialogHelper {
+
+    public interface Listener {
+    }
+}

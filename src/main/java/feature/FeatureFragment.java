@@ -1,0 +1,6 @@
+package feature;
+
+import androidx.fragment.app.Fragment;
+
+public class FeatureFragment extends Fragment {
+}

@@ -1,0 +1,8 @@
+package json;
+
+public final class JsonFields {
+
+    public interface KeyFilter {
+        boolean hasJsonKey(String key);
+    }
+}

@@ -1,0 +1,5 @@
+package junkcore;
+
+// MainApplication registers this class's log tag; no other code names it.
+public class JunkPatternController {
+}

@@ -1,0 +1,5 @@
+package junktask;
+
+// MainApplication registers this class's log tag; no other code names it.
+public class CleanEmptyFoldersTask {
+}

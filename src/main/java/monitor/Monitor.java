@@ -1,0 +1,7 @@
+package monitor;
+
+public final class Monitor {
+
+    public interface Listener {
+    }
+}

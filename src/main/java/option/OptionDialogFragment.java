@@ -1,0 +1,9 @@
+package option;
+
+import androidx.fragment.app.DialogFragment;
+
+public abstract class OptionDialogFragment extends DialogFragment {
+    public int selectedOption;
+
+    public abstract void applySelection(int option);
+}

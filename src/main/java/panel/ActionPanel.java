@@ -1,0 +1,5 @@
+package panel;
+
+public abstract class ActionPanel {
+    public abstract void performAction(int action);
+}

@@ -1,0 +1,7 @@
+package prompt;
+
+public final class PromptView {
+
+    public interface Listener {
+    }
+}

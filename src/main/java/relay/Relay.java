@@ -1,0 +1,8 @@
+package relay;
+
+public final class Relay {
+
+    public interface Listener {
+        void forwardToOuter();
+    }
+}

@@ -1,0 +1,7 @@
+package scan;
+
+public final class Scanner {
+
+    public interface Listener {
+    }
+}

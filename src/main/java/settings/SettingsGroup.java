@@ -1,0 +1,7 @@
+package settings;
+
+public final class SettingsGroup {
+
+    public interface ItemClickListener {
+    }
+}

@@ -1,0 +1,7 @@
+package stateproxy;
+
+import statesave.StateSaveListener;
+
+public class StateSaveProxy {
+    public StateSaveListener delegate;
+}

@@ -1,0 +1,7 @@
+package task;
+
+public final class CheckTask {
+
+    public interface Callback {
+    }
+}

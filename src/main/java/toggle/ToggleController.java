@@ -1,0 +1,5 @@
+package toggle;
+
+public abstract class ToggleController {
+    public abstract void applyEnabled(boolean enabled);
+}

@@ -1,0 +1,8 @@
+package utils;
+
+public final class ConnectivityWatcher {
+
+    public interface Listener {
+        void onConnectionChanged(boolean connected);
+    }
+}

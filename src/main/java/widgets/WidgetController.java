@@ -1,0 +1,7 @@
+package widgets;
+
+public final class WidgetController {
+
+    public interface Callback {
+    }
+}
