@@ -3,6 +3,7 @@ package applockdb;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import common.Logger;
 
@@ -44,6 +45,11 @@ public final class BreakInReportDao extends BaseDao {
         ContentValues values = new ContentValues();
         values.put("photo_path", photoPath);
         return dbHelper.getWritableDatabase().update("break_in_report", values, "_id = ?", new String[]{String.valueOf(id)});
+    }
+
+    /** Whether any report has not been seen yet. */
+    public boolean hasNew() {
+        return DatabaseUtils.queryNumEntries(dbHelper.getReadableDatabase(), "break_in_report", "is_new = ?", new String[]{"1"}) > 0;
     }
 
     /** Marks every report as seen. */

@@ -35,6 +35,7 @@ import launcher.LauncherUtils;
 import mvp.Presenter;
 
 import ora.lib.applock.ui.activity.AppLockResetPasswordActivity;
+import ora.lib.applock.ui.activity.BreakInAlertsAfterUnlockActivity;
 import ora.lib.applock.ui.view.AppLockPopupView;
 import ora.lib.applock.ui.view.DialView;
 import ora.lib.applock.ui.view.FakeForceStopDialogCallback;
@@ -184,6 +185,9 @@ public class AppLockingActivity extends BaseActivity<Presenter> {
     private void unlock() {
         LOG.debug("Unlocked: " + packageName);
         AppLockEngine.onUnlocked(packageName);
+        if (BreakInAlertController.getInstance(this).breakInReportDao.hasNew()) {
+            startActivity(new Intent(this, BreakInAlertsAfterUnlockActivity.class));
+        }
         finish();
         overridePendingTransition(0, 0);
     }
