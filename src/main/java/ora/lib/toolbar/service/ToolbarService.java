@@ -20,6 +20,7 @@ import clean.master.battery.antivirus.ora.R;
 import common.Logger;
 
 import ora.lib.main.ui.activity.LandingActivity;
+import ora.lib.torch.ui.activity.TorchActivity;
 
 import service.ServiceStarter;
 
@@ -27,7 +28,9 @@ import toolbarservice.ToolbarServiceLauncher;
 
 /**
  * The toolbar notification: an ongoing notification (id 180702) with shortcuts to junk clean,
- * antivirus, battery info and notification clean; each opens LandingActivity with "jump_feature".
+ * antivirus, battery info and notification clean, each opening LandingActivity with "jump_feature",
+ * and the torch, whose screen (single task) turns the light on at its first start and toggles it
+ * at each later tap.
  * It stops itself when the toolbar is turned off.
  */
 public class ToolbarService extends Service {
@@ -77,6 +80,8 @@ public class ToolbarService extends Service {
         views.setOnClickPendingIntent(R.id.btn_antivirus, featureIntent("antivirus", 2));
         views.setOnClickPendingIntent(R.id.btn_battery_info, featureIntent("battery_info", 3));
         views.setOnClickPendingIntent(R.id.btn_notification_clean, featureIntent("notification_cleaner", 4));
+        views.setOnClickPendingIntent(R.id.btn_torch, PendingIntent.getActivity(this, 5,
+                new Intent(this, TorchActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return new NotificationCompat.Builder(this, "toolbar")
                 .setCustomContentView(views)
                 .setSmallIcon(R.drawable.keep_ic_notification_junk_clean_small)
