@@ -23,11 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // MainApplication is not in the build yet.
-@Config(application = Application.class)
 public class AppWidePromptsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

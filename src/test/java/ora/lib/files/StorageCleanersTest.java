@@ -38,14 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import tk.EmptyFolder;
 
 /** Big files, empty folders and duplicate files, run by their presenters on files the test makes. */
 @RunWith(RobolectricTestRunner.class)
 // MainApplication is not in the build yet.
-@Config(application = Application.class)
 public class StorageCleanersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -20,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // MainApplication is not in the build yet.
-@Config(application = Application.class)
 public class NotificationCleanTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
