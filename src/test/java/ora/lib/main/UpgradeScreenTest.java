@@ -1,0 +1,217 @@
+package ora.lib.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import clean.master.battery.antivirus.ora.R;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import checker.ProUserChecker;
+
+import licensing.LicenseManager;
+
+import tracker.EasyTracker;
+import trackhandler.TrackHandler;
+
+import app.me.MeFragment;
+
+import ora.clean.ui.activity.MainActivity;
+import ora.lib.main.ui.activity.AppRalviLinActivity;
+import ora.lib.main.ui.activity.SuggestOneSaleActivity;
+import ora.lib.main.ui.activity.SuggestRemoveAdsActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The upgrade screen, opened from the Me tab's "Remove Ads" row: it lists the store's products,
+ * and buying through the billing stand-in leaves the app unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeScreenTest {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final TrackHandler recorder = new TrackHandler() {
+        @Override
+        public void init(Application application) {
+        }
+
+        @Override
+        public void sendEvent(String name, Map<String, ?> params) {
+            events.add(name);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        EasyTracker.getInstance().eventHandlers.add(recorder);
+        clearLicence();
+        // The store lists the four products of the default group, with prices.
+        BillingClient.setTestProductDetails(Arrays.asList(
+                new ProductDetails("subs.vip.1m.01", "USD", 2_990_000),
+                new ProductDetails("subs.vip.3m.01", "USD", 6_990_000),
+                new ProductDetails("subs.vip.1y.01", "USD", 19_990_000),
+                new ProductDetails("iap.vip.lifetime.01", "USD", 29_990_000),
+                new ProductDetails("subs.vip.1y.03", "USD", 9_990_000)));
+    }
+
+    @After
+    public void tearDown() {
+        EasyTracker.getInstance().eventHandlers.remove(recorder);
+        BillingClient.setTestProductDetails(Collections.emptyList());
+        BillingClient.setTestPurchases(BillingClient.INAPP, Collections.emptyList());
+        clearLicence();
+    }
+
+    /** The licence store outlives each test's application (a host matter): keep it empty. */
+    private static void clearLicence() {
+        LicenseManager.getInstance(RuntimeEnvironment.getApplication()).context
+                .getSharedPreferences("license", 0).edit().clear().commit();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Main screen, Me tab, "Remove Ads": the upgrade screen that the row starts. */
+    private AppRalviLinActivity openFromMeTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.tabActivityDelegate.tabLayout;
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MeFragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            me = f instanceof MeFragment ? (MeFragment) f : me;
+        }
+        View row = me.listLayout.getChildAt(0);
+        assertEquals(main.getString(R.string.remove_ads), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        row.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AppRalviLinActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MeTab", next.getStringExtra("key_from_media"));
+        AppRalviLinActivity upgrade = Robolectric.buildActivity(AppRalviLinActivity.class, next).setup().get();
+        RecyclerView options = upgrade.findViewById(R.id.rv_upgrade_options);
+        waitFor(() -> options.getAdapter().getItemCount() == 4 && upgrade.purchaseButton.getVisibility() == View.VISIBLE);
+        return upgrade;
+    }
+
+    @Test
+    public void removeAdsOpensTheUpgradeScreenAndAPurchaseStaysUnpaid() throws Exception {
+        AppRalviLinActivity upgrade = openFromMeTab();
+        // The recommended yearly plan is selected: a free trial, with its price in the details.
+        assertEquals(upgrade.getString(R.string.try_for_free), upgrade.purchaseButton.getText().toString());
+        assertTrue(upgrade.detailsView.getText().toString(), upgrade.detailsView.getText().toString().contains("19.99"));
+        assertEquals(View.VISIBLE, upgrade.claimView.getVisibility());
+
+        upgrade.purchaseButton.performClick();
+        // The stand-in store answers: the user cancelled.
+        waitFor(() -> events.contains("IAP_Failed"));
+        events.clear();
+        assertFalse(ProUserChecker.isPro(upgrade));
+        assertEquals(View.GONE, upgrade.findViewById(R.id.v_upgraded).getVisibility());
+        assertEquals(View.VISIBLE, upgrade.claimView.getVisibility());
+
+        // Closing the screen unpaid offers the one-off sale once.
+        shadowOf(upgrade).clearNextStartedActivities();
+        upgrade.findViewById(R.id.iv_close).performClick();
+        assertTrue(upgrade.isFinishing());
+        Intent sale = shadowOf(upgrade).getNextStartedActivity();
+        assertNotNull(sale);
+        assertEquals(SuggestOneSaleActivity.class.getName(), sale.getComponent().getClassName());
+    }
+
+    @Test
+    public void restoreReadsAPurchaseThatTheStoreReports() throws Exception {
+        AppRalviLinActivity upgrade = openFromMeTab();
+        // No purchase: restoring leaves the app unpaid.
+        upgrade.restoreView.performClick();
+        String none = upgrade.getString(R.string.toast_no_pro_purchased);
+        waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ProUserChecker.isPro(upgrade));
+
+        String json = "{\"orderId\":\"GPA.1\",\"packageName\":\"" + upgrade.getPackageName()
+                + "\",\"productId\":\"iap.vip.lifetime.01\",\"purchaseToken\":\"token-1\"}";
+        BillingClient.setTestPurchases(BillingClient.INAPP, Collections.singletonList(new Purchase(json, "sig")));
+        upgrade.restoreView.performClick();
+        waitFor(() -> ProUserChecker.isPro(upgrade));
+    }
+
+    @Test
+    public void removeAdsSuggestionOffersTheOneOffSaleOnceAndBothStayUnpaid() throws Exception {
+        SuggestRemoveAdsActivity suggest = Robolectric.buildActivity(SuggestRemoveAdsActivity.class).setup().get();
+        // The promotion's yearly plan: its trial and price are on the Try button.
+        waitFor(() -> suggest.product != null);
+        assertTrue(suggest.tryButton.getText().toString(), suggest.tryButton.getText().toString().contains("19.99"));
+        suggest.tryButton.performClick();
+        // The stand-in store answers: the user cancelled.
+        waitFor(() -> events.contains("IAP_Failed"));
+        events.clear();
+        assertFalse(ProUserChecker.isPro(suggest));
+        assertFalse(suggest.isFinishing());
+
+        suggest.findViewById(R.id.iv_close).performClick();
+        Intent next = shadowOf(suggest).getNextStartedActivity();
+        assertEquals(SuggestOneSaleActivity.class.getName(), next.getComponent().getClassName());
+        SuggestOneSaleActivity sale = Robolectric.buildActivity(SuggestOneSaleActivity.class, next).setup().get();
+        waitFor(() -> sale.product != null);
+        // The one-off plan with its discount (75%) and the price before it.
+        assertEquals("-75%", sale.discountTextView.getText().toString());
+        assertTrue(sale.priceTextView.getText().toString(), sale.priceTextView.getText().toString().contains("9.99"));
+        assertTrue(sale.originalPriceTextView.getText().toString(), sale.originalPriceTextView.getText().toString().contains("39.96"));
+        sale.onBackPressed();
+        assertFalse(sale.isFinishing());
+        sale.tryButton.performClick();
+        // The stand-in store answers: the user cancelled.
+        waitFor(() -> events.contains("IAP_Failed"));
+        events.clear();
+        assertFalse(ProUserChecker.isPro(sale));
+        sale.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(sale.getSupportFragmentManager().findFragmentByTag("ExitOfferDialogFragment"));
+
+        // The sale was shown: closing the suggestion again offers nothing more.
+        SuggestRemoveAdsActivity again = Robolectric.buildActivity(SuggestRemoveAdsActivity.class).setup().get();
+        again.findViewById(R.id.iv_close).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+}
