@@ -36,6 +36,9 @@ public class CleanJunkTask extends BaseAsyncTask<Void, Void, Long> {
         long freed = new JunkCleaner().clean(items);
         SharedPreferences prefs = context.getSharedPreferences(JunkCleanConfig.PREFS_NAME, Context.MODE_PRIVATE);
         prefs.edit().putLong(JunkCleanConfig.KEY_LAST_CLEAN_JUNK_TIME, System.currentTimeMillis()).apply();
+        // The Me tab shows the space saved so far (main/saved_space_sum).
+        SharedPreferences main = context.getSharedPreferences("main", Context.MODE_PRIVATE);
+        main.edit().putLong("saved_space_sum", main.getLong("saved_space_sum", 0) + freed).apply();
         return freed;
     }
 
