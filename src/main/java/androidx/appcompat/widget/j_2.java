@@ -18,6 +18,18 @@ public final class j_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.d) {
+            case 8: {
+                // Sticky header: after a data change, pin and bind the group now shown first.
+                app.ui.sticky.StickyHeaderHelper helper = (app.ui.sticky.StickyHeaderHelper) this.c;
+                int first = helper.findFirstVisiblePosition();
+                if (first != -1) {
+                    groupmodel.HeaderItem item = helper.adapter.getGroupAt(first);
+                    helper.pinnedPosition = helper.adapter.expandableList.getFlatPosition(item);
+                    app.ui.sticky.StickyHeaderHelper.updateHeader(helper, helper.pinnedPosition, item);
+                    app.ui.sticky.StickyHeaderHelper.updateHeaderOffset(helper);
+                }
+                return;
+            }
             case 10:
                 // Main screen: the licence check off the main thread (a stored subscription is
                 // asked about at the licence server).

@@ -145,7 +145,7 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
             @Override
             public void onChanged() {
                 // Posted so it runs after the RecyclerView has updated its state
-                StickyHeaderHelper.this.recyclerView.postDelayed(new j_2(this, 8), 1);
+                StickyHeaderHelper.this.recyclerView.postDelayed(new j_2(StickyHeaderHelper.this, 8), 1);
             }
 
             // Invoked on data range update

@@ -9,7 +9,6 @@ import contract.IgnoreListPresenterContract;
 import contract.IgnoreListView;
 import model.IgnoredApp;
 import mvp.BasePresenter;
-import mvpview.BaseView;
 import store.ScanDatabase;
 import utils.DeviceUtils;
 
@@ -20,8 +19,7 @@ public class AntivirusIgnoreListMainPresenter extends BasePresenter<IgnoreListVi
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void bindView(BaseView baseView) {
-        super.bindView(baseView);
+    public void onStart() {
         loadIgnoreList();
     }
 
