@@ -11,7 +11,8 @@ import java.util.List;
 import ora.lib.applock.ui.presenter.DisguiseLockPresenter;
 
 /**
- * Shows the disguise lock rows: the first load (kind 0) also records that the screen was set up.
+ * Shows the disguise lock rows: the first load (kind 0) also records that the screen was set up
+ * and turns disguise lock on, as its switch then shows.
  */
 public final class DisguiseResultConsumer implements Consumer<Object> {
     public final DisguiseLockPresenter presenter;
@@ -31,7 +32,7 @@ public final class DisguiseResultConsumer implements Consumer<Object> {
         }
         if (kind == 0) {
             view.getContext().getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit()
-                    .putBoolean("is_disguise_lock_inited", true).apply();
+                    .putBoolean("is_disguise_lock_inited", true).putBoolean("disguise_enabled", true).apply();
             view.showDisguiseApps((List<model.DisguiseApp>) rows);
         } else {
             view.updateDisguiseApps((List<model.DisguiseApp>) rows);

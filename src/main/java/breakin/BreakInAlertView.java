@@ -16,9 +16,13 @@ public interface BreakInAlertView extends BaseView {
 
     void onAlertRemoved(Cursor cursor, int position);
 
-    /** The load result, as the dispatchers name it. */
+    /**
+     * The load result, as the dispatchers name it: the edit item follows the row count (it is
+     * enabled once rows arrive), then the list leaves edit mode.
+     */
     default void onAlertsLoaded(Cursor cursor) {
         if (cursor != null) {
+            onCursorChanged(cursor);
             onCursorLoaded(cursor);
         }
     }
