@@ -1,6 +1,8 @@
 package ora.lib.calvovia.ui.presenter;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.browser.trusted.h_2;
 
@@ -98,7 +100,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
         final List<RecycledItem> selectedlist = Collections.synchronizedList(selected);
         // This map is shared with the background task, hence a concurrent map.
         final ConcurrentHashMap<String, Integer> result = new ConcurrentHashMap<>();
-        this.model.executor.execute(new d0_2(this.model, selectedlist, new ScanTimeConsumer(result, 2), new com.applovin.exoplayer2.b.d0_2(14, this, result), 1));
+        this.model.executor.execute(new d0_2(this.model, selectedlist, new ScanTimeConsumer(result, 2), onMainThread(new com.applovin.exoplayer2.b.d0_2(14, this, result)), 1));
     }
 
     @Override
@@ -109,7 +111,20 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
         }
         final List<RecycledItem> itemList = Collections.synchronizedList(selected);
         final ConcurrentHashMap<String, Integer> result = new ConcurrentHashMap<>();
-        this.model.executor.execute(new FileDeleteTask(this.model, itemList, new ScanResultConsumer(result, 4), new ItemsRemovedCallback(20, this, result)));
+        this.model.executor.execute(new FileDeleteTask(this.model, itemList, new ScanResultConsumer(result, 4), onMainThread(new ItemsRemovedCallback(20, this, result))));
+    }
+
+    /**
+     * The items and groups are the lists that the screen's adapter reads while it lays out, so
+     * they are changed on the main thread, never from the executor.
+     */
+    private static Runnable onMainThread(final Runnable task) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(task);
+            }
+        };
     }
 
     @Override
