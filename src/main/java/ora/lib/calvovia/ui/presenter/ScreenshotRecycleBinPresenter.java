@@ -1,8 +1,6 @@
 package ora.lib.calvovia.ui.presenter;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.browser.trusted.h_2;
 
@@ -13,6 +11,8 @@ import mvp.BasePresenter;
 import mvpview.BaseView;
 
 import collection.CollectionUtils;
+
+import core.MainThread;
 
 import com.applovin.exoplayer2.h.d0_2;
 
@@ -122,7 +122,7 @@ public class ScreenshotRecycleBinPresenter extends BasePresenter implements Recy
         return new Runnable() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(task);
+                MainThread.handler.post(task);
             }
         };
     }
