@@ -1,5 +1,8 @@
 package ora.clean;
 
+import static ora.clean.MainScreenJobsTest.idle;
+import static ora.clean.MainScreenJobsTest.open;
+import static ora.clean.MainScreenJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,13 +14,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
 import clean.master.battery.antivirus.ora.R;
 
-import java.time.Duration;
 
 import app.main.MainActivity2;
 
@@ -62,21 +63,6 @@ public class LaunchPromptsTest {
 
     private SharedPreferences main() {
         return app.getSharedPreferences("main", Context.MODE_PRIVATE);
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
-        return main;
-    }
-
-    private static String started(MainActivity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Launches past the counted prompts: the dialogs shown their most, no remove-ads page, no guide. */

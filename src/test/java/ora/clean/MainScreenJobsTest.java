@@ -72,11 +72,11 @@ public class MainScreenJobsTest {
         return app.getSharedPreferences("main", Context.MODE_PRIVATE);
     }
 
-    private static void idle(int seconds) {
+    static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static MainActivity open() {
+    static MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1);
         return main;
@@ -98,7 +98,7 @@ public class MainScreenJobsTest {
         ((Map<?, ?>) queues.get(null)).clear();
     }
 
-    private static String started(MainActivity main) {
+    static String started(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
