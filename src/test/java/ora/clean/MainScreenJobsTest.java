@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's own jobs: Home's Clean button, the Me tab, launch prompts and exit. */
+/** The main screen's own jobs: its one title bar, Home's Clean button, the Me tab, launch prompts and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
@@ -131,6 +131,13 @@ public class MainScreenJobsTest {
         shadowOf(main).clearNextStartedActivities();
         home.primaryButton.findViewById(R.id.iv_primary_button_outer).performClick();
         assertEquals(PrepareScanJunkActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void mainScreenHasNoActionBarAboveHomesTitleBar() {
+        MainActivity main = open();
+        assertNull(main.getSupportActionBar());
+        assertEquals(View.VISIBLE, fragment(main, HomeFragment.class).getView().findViewById(R.id.title_bar).getVisibility());
     }
 
     @Test
