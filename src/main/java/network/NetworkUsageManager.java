@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holder of the network usage shown on the Home tab. Its monitor reads the system's traffic
- * counters on each update and posts the result.
+ * counters on each update (Home asks for one each time it starts) and posts the result.
  */
 public final class NetworkUsageManager {
     public static volatile NetworkUsageManager instance;
@@ -20,7 +20,6 @@ public final class NetworkUsageManager {
     public NetworkUsageManager(Context context) {
         this.context = context.getApplicationContext();
         this.usageMonitor = new UsageMonitor();
-        usageMonitor.update();
     }
 
     public static final class UsageMonitor {

@@ -39,6 +39,7 @@ import home.HomeFragment;
 import licensing.LicenseManager;
 
 import ora.clean.ui.activity.MainActivity;
+import ora.clean.ui.view.HomeFeaturesView;
 import ora.lib.junkclean.ui.activity.PrepareScanJunkActivity;
 import ora.lib.main.ui.activity.AppRalviLinActivity;
 import ora.lib.main.ui.activity.SettingsActivity;
@@ -53,8 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 
-/** The main screen's own jobs: its one title bar, Home's Clean button, the Me tab, launch prompts and exit. */
+/** The main screen's own jobs: its one title bar, Home's Clean button and traffic badge, the Me tab, launch prompts and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
@@ -138,6 +140,20 @@ public class MainScreenJobsTest {
         MainActivity main = open();
         assertNull(main.getSupportActionBar());
         assertEquals(View.VISIBLE, fragment(main, HomeFragment.class).getView().findViewById(R.id.title_bar).getVisibility());
+    }
+
+    @Test
+    public void homeTrafficBadgeFollowsTheCountersOnALaterStart() {
+        ShadowTrafficStats.setTotalRxBytes(3 << 20);
+        ShadowTrafficStats.setTotalTxBytes(1 << 20);
+        assertEquals("4.0 MB", trafficBadge(open()));
+        ShadowTrafficStats.setTotalRxBytes(8 << 20);
+        assertEquals("9.0 MB", trafficBadge(open()));
+    }
+
+    private static String trafficBadge(MainActivity main) {
+        View tile = fragment(main, HomeFragment.class).featuresView.itemViews.get("network_traffic");
+        return ((HomeFeaturesView.FeatureHolder) tile.getTag()).networkUsageText.getText().toString();
     }
 
     @Test

@@ -109,6 +109,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 }
             }
         }
+        NetworkUsageManager.instance.usageMonitor.update();
         NetworkUsageEvent networkUsageEvent = NetworkUsageManager.instance.usageMonitor.latestNetworkUsage;
         // Before the first measurement this is null and the network display is left as is until a
         // NetworkUsageEvent arrives.
