@@ -113,6 +113,14 @@ public class LaunchPromptsTest {
     }
 
     @Test
+    public void theInstalledVersionIsNotOfferedAsAnUpdate() {
+        quietLaunchCount(3);
+        RemoteConfig.getInstance().values.put("com_AppUpdate",
+                "{\"LatestVersionCode\": 1, \"LatestVersionUpdateMode\": \"InAppUpdate\", \"LatestVersionFrequencyMode\": \"Launch\"}");
+        assertNull(open().getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+    }
+
+    @Test
     public void appLockIsSuggestedOnceFromTheSixthLaunch() {
         quietLaunchCount(4);
         assertFalse(InitAppLockActivity.class.getName().equals(started(open())));

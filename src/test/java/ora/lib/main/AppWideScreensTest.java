@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** App-wide screens: back-to-front landing, About's developer door, privacy policy, ads debug. */
+/** App-wide screens: back-to-front landing, About's version and developer door, privacy policy, ads debug. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideScreensTest {
 
@@ -93,6 +93,12 @@ public class AppWideScreensTest {
         assertFalse(screen.isFinishing());
         idle(1000);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
