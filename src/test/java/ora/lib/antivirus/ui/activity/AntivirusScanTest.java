@@ -145,6 +145,7 @@ public class AntivirusScanTest {
         AntivirusEngineReadyActivity ready = Robolectric.buildActivity(AntivirusEngineReadyActivity.class, next).setup().get();
         String version = ((TextView) ready.findViewById(R.id.tv_subscription)).getText().toString();
         assertTrue(version, version.matches(".*\\b13\\d{6}\\b.*"));
+        assertEquals("Scan Now", ((TextView) ready.findViewById(R.id.btn_confirm)).getText().toString());
         ready.findViewById(R.id.btn_confirm).performClick();
         // No deep scan yet: the negative button is the normal scan.
         pressDialog(ready, "DeepScanChoiceDialog", AlertDialog.BUTTON_NEGATIVE);
