@@ -8,7 +8,8 @@ import licenseview.LicenseUpgradeView;
 
 /**
  * Runnable of the app that updates a view on the main thread; the case number picks the branch.
- * Case 5: the upgrade screen shows the products whose prices were found.
+ * Case 5: the upgrade screen leaves its loading state and shows the products whose prices were
+ * found.
  */
 public final class ViewUpdateTask implements Runnable {
     public final Object a;
@@ -28,6 +29,7 @@ public final class ViewUpdateTask implements Runnable {
     public void run() {
         switch (d) {
             case 5:
+                ((LicenseUpgradeView) a).hideLoading();
                 ((LicenseUpgradeView) a).showProducts((List<IabProduct>) b, (IabItemInfoSummary) c);
                 return;
             default:

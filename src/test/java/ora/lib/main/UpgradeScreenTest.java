@@ -197,6 +197,11 @@ public class UpgradeScreenTest {
         assertEquals("-75%", sale.discountTextView.getText().toString());
         assertTrue(sale.priceTextView.getText().toString(), sale.priceTextView.getText().toString().contains("9.99"));
         assertTrue(sale.originalPriceTextView.getText().toString(), sale.originalPriceTextView.getText().toString().contains("39.96"));
+        // The loading state is left, so the prices show.
+        for (View shown : new View[] {sale.priceTextView, sale.originalPriceTextView, sale.discountTextView}) {
+            assertEquals(View.VISIBLE, shown.getVisibility());
+        }
+        assertEquals(View.GONE, sale.loadingPriceView.getVisibility());
         sale.onBackPressed();
         assertFalse(sale.isFinishing());
         sale.tryButton.performClick();
