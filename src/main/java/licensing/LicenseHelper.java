@@ -83,10 +83,14 @@ public final class LicenseHelper {
     public interface PaymentListener {
     }
 
+    /** Told once the licence server has answered a subscription query; saved when it granted one. */
     public interface ViewListener {
+        void onQueryCompleted(boolean saved);
     }
 
+    /** Told once the licence server has answered an in-app purchase query. */
     public interface PresenterListener {
+        void onQueryCompleted(boolean saved);
     }
 
     /** Has the licence server check a purchase; a licence it grants is stored. */
@@ -117,10 +121,14 @@ public final class LicenseHelper {
 
         @Override
         public void onTaskCompleted(LicenseInfo licenseInfo) {
-            if (licenseInfo != null && licenseInfo.active) {
+            boolean saved = licenseInfo != null && licenseInfo.active;
+            if (saved) {
                 LicenseManager.getInstance(context).saveLicenseInfo(licenseInfo);
             }
+            onQueryCompleted(saved);
         }
+
+        abstract void onQueryCompleted(boolean saved);
     }
 
     public static final class QueryInAppPurchaseTask extends QueryPurchaseTask {
@@ -136,6 +144,11 @@ public final class LicenseHelper {
         LicenseInfo query(LicenseApi api, String clientId) throws IOException, ApiException {
             return api.queryInAppPurchase(packageName, productItemId, purchaseToken, clientId);
         }
+
+        @Override
+        void onQueryCompleted(boolean saved) {
+            callback.onQueryCompleted(saved);
+        }
     }
 
     public static final class QuerySubsPurchaseTask extends QueryPurchaseTask {
@@ -148,6 +161,11 @@ public final class LicenseHelper {
         @Override
         LicenseInfo query(LicenseApi api, String clientId) throws IOException, ApiException {
             return api.querySubscription(packageName, productItemId, purchaseToken, clientId);
+        }
+
+        @Override
+        void onQueryCompleted(boolean saved) {
+            callback.onQueryCompleted(saved);
         }
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import clean.master.battery.antivirus.ora.R;
@@ -22,6 +23,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -56,8 +58,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The upgrade screen, opened from the Me tab's "Remove Ads" row: it lists the store's products,
- * and buying through the billing stand-in leaves the app unpaid.
+ * The upgrade screen, opened from the Me tab's "Remove Ads" row: it lists the store's products;
+ * buying through the billing stand-in leaves the app unpaid unless the test sets a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeScreenTest {
@@ -93,6 +95,7 @@ public class UpgradeScreenTest {
         EasyTracker.getInstance().eventHandlers.remove(recorder);
         BillingClient.setTestProductDetails(Collections.emptyList());
         BillingClient.setTestPurchases(BillingClient.INAPP, Collections.emptyList());
+        BillingClient.setTestPurchases(BillingClient.SUBS, Collections.emptyList());
         clearLicence();
     }
 
@@ -108,6 +111,13 @@ public class UpgradeScreenTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The store's record of a purchase of this product. */
+    private static List<Purchase> purchaseOf(String productId) throws Exception {
+        String json = "{\"orderId\":\"GPA.1\",\"packageName\":\"" + RuntimeEnvironment.getApplication().getPackageName()
+                + "\",\"productId\":\"" + productId + "\",\"purchaseToken\":\"token-1\"}";
+        return Collections.singletonList(new Purchase(json, "sig"));
     }
 
     /** Main screen, Me tab, "Remove Ads": the upgrade screen that the row starts. */
@@ -168,11 +178,49 @@ public class UpgradeScreenTest {
         waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ProUserChecker.isPro(upgrade));
 
-        String json = "{\"orderId\":\"GPA.1\",\"packageName\":\"" + upgrade.getPackageName()
-                + "\",\"productId\":\"iap.vip.lifetime.01\",\"purchaseToken\":\"token-1\"}";
-        BillingClient.setTestPurchases(BillingClient.INAPP, Collections.singletonList(new Purchase(json, "sig")));
+        BillingClient.setTestPurchases(BillingClient.INAPP, purchaseOf("iap.vip.lifetime.01"));
         upgrade.restoreView.performClick();
         waitFor(() -> ProUserChecker.isPro(upgrade));
+        waitFor(() -> upgrade.findViewById(R.id.v_upgraded).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLifetimePurchaseTurnsTheScreenToItsUpgradedState() throws Exception {
+        AppRalviLinActivity upgrade = openFromMeTab();
+        BillingClient.setTestPurchases(BillingClient.INAPP, purchaseOf("iap.vip.lifetime.01"));
+        RecyclerView options = upgrade.findViewById(R.id.rv_upgrade_options);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(3).itemView.performClick();
+        upgrade.purchaseButton.performClick();
+        // The licence server refuses the check, but the lifetime licence was saved with the purchase.
+        waitFor(() -> upgrade.findViewById(R.id.v_upgraded).getVisibility() == View.VISIBLE);
+        assertTrue(ProUserChecker.isPro(upgrade));
+        assertEquals(View.GONE, upgrade.claimView.getVisibility());
+        assertEquals(upgrade.getString(R.string.dialog_message_license_upgraded), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubscriptionThatTheLicenceServerRefusesClosesTheQueryWithAMessage() throws Exception {
+        AppRalviLinActivity upgrade = openFromMeTab();
+        BillingClient.setTestPurchases(BillingClient.SUBS, purchaseOf("subs.vip.1y.01"));
+        List<String> shown = new ArrayList<>();
+        upgrade.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                shown.add(f.getTag());
+            }
+        }, false);
+        // The recommended yearly plan: the purchase goes to the licence server, which refuses it.
+        upgrade.purchaseButton.performClick();
+        String failed = upgrade.getString(R.string.pay_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The query dialog was shown, and is closed.
+        assertTrue(shown.contains("handling_iab_sub_purchase_query"));
+        assertEquals(null, upgrade.getSupportFragmentManager().findFragmentByTag("handling_iab_sub_purchase_query"));
+        assertFalse(ProUserChecker.isPro(upgrade));
+        assertEquals(View.GONE, upgrade.findViewById(R.id.v_upgraded).getVisibility());
     }
 
     @Test
