@@ -20,6 +20,12 @@ import clean.master.battery.antivirus.ora.R;
 
 import analytics.Analytics;
 
+import app.screenshot.ScreenshotManager;
+
+import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
+
+import listener.ScanResultConsumer;
+
 import notification.NotificationInfo;
 
 import common.Logger;
@@ -77,6 +83,9 @@ public final class NotificationReminderManager {
         if (mainPreferences == null || !mainPreferences.getBoolean("is_agreement_agreed", false)) {
             return;
         }
+        // New screenshots have a reminder of their own, outside the pick below.
+        ScreenshotManager screenshots = ScreenshotManager.getInstance(context);
+        new MultiTaskRunnable(12, screenshots, new ScanResultConsumer(screenshots, 2)).run();
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences reminderPreferences = context.getSharedPreferences("notification_reminder", 0);
         long lastRemindTime = reminderPreferences != null ? reminderPreferences.getLong("last_remind_time", -1L) : -1L;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The periodic reminder (NotificationReminderJobIntentService's work) posts the junk-clean reminder when it is due, and keeps its intervals. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class CleanerRemindersTest {
         Context context = RuntimeEnvironment.getApplication();
         // One app per process on a device; here each test has its own application.
         NotificationReminderManager.instance = null;
+        // A device always has its primary storage (the screenshot check reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         NotificationReminderManager manager = NotificationReminderManager.getInstance(context);
         SharedPreferences reminders = context.getSharedPreferences("notification_reminder", 0);

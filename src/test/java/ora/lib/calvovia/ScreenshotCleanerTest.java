@@ -2,10 +2,12 @@ package ora.lib.calvovia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.notification.helpers.NotificationReminderManager;
 import app.screenshot.ScreenshotManager;
 
 import clean.master.battery.antivirus.ora.R;
@@ -39,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService;
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
+import ora.lib.main.service.NotificationReminderJobIntentService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +174,28 @@ public class ScreenshotCleanerTest {
         // Stored where the reminder reads it (the manager's context).
         assertTrue(ScreenshotManager.instance.appContext.getSharedPreferences("screenshot_cleaner", 0)
                 .getLong("last_clean_screenshot_time", 0) > 0);
+    }
+
+    @Test
+    public void theReminderJobPostsTheScreenshotReminderForNewScreenshots() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // One app per process on a device; here each test has its own application.
+        NotificationReminderManager.instance = null;
+        context.getSharedPreferences("main", 0).edit().putBoolean("is_agreement_agreed", true).commit();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.rows.clear();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        screenshot(dir, "21", 1000, 0);
+        screenshot(dir, "22", 1000, 0);
+
+        // MainService queues the reminder job; the system then hands it its work.
+        Robolectric.buildService(NotificationReminderJobIntentService.class).create().get().onHandleWork(new Intent());
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(230407));
+        assertTrue(context.getSharedPreferences("notification_reminder", 0).getLong("last_remind_screenshot_clean", 0) > 0);
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The keep-alive services and the reminder job that they start. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,8 @@ public class KeepAliveServicesTest {
 
     @Test
     public void reminderJobRemindsOnlyAfterTheAgreement() {
+        // A device always has its primary storage (the screenshot check reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
         // The reminder manager keeps the context it was first made with (one per process).
         Context context = NotificationReminderManager.getInstance(app).context;
         SharedPreferences reminders = context.getSharedPreferences("notification_reminder", 0);
