@@ -19,12 +19,15 @@ import imageloader.ImageLoader;
 import ora.lib.gameassistant.model.GameApp;
 
 /**
- * The games of the game assistant; a tap on one hands it to the listener.
+ * The games of the game assistant; a tap on one hands it to the listener, a long press offers its
+ * removal.
  */
 public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHolder> {
 
     public interface Listener {
         void onGameClicked(GameApp app);
+
+        void onGameLongClicked(GameApp app, int position);
     }
 
     public final Context context;
@@ -53,7 +56,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
         ImageLoader.with(context).load(app).into(holder.iconView);
     }
 
-    public final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public final ImageView iconView;
         public final TextView nameView;
 
@@ -62,6 +65,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
             iconView = itemView.findViewById(R.id.iv_icon);
             nameView = itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
@@ -70,6 +74,16 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
             if (listener != null && position >= 0 && position < getItemCount()) {
                 listener.onGameClicked(games.get(position));
             }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            int position = getAdapterPosition();
+            if (listener == null || position < 0 || position >= getItemCount()) {
+                return false;
+            }
+            listener.onGameLongClicked(games.get(position), position);
+            return true;
         }
     }
 }

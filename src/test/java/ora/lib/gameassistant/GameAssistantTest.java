@@ -10,18 +10,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import clean.master.battery.antivirus.ora.R;
 
 import gamecore.GameAssistantController;
 
+import java.util.ArrayList;
 
 import ora.lib.applock.AppLockPinTest;
 import ora.lib.gameassistant.model.GameApp;
 import ora.lib.gameassistant.ui.activity.AddGameActivity;
 import ora.lib.gameassistant.ui.activity.GameAssistantAnimActivity;
 import ora.lib.gameassistant.ui.activity.GameAssistantMainActivity;
+import ora.lib.gameassistant.ui.activity.RemoveGameActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Game boost: add an installed game, then launch it through the boost screen. */
+/** Game boost: add an installed game, launch it through the boost screen, remove games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAssistantTest {
     private static final String CHESS = "com.example.chess";
+    private static final String CARDS = "com.example.cards";
     private Application app;
 
     @Before
@@ -89,5 +94,36 @@ public class GameAssistantTest {
         assertNotNull(launched.getComponent());
         assertEquals(CHESS, launched.getComponent().getPackageName());
         assertTrue(anim.guarded);
+    }
+
+    @Test
+    public void aGameIsRemovedFromItsRowAndFromTheRemoveGamesScreen() throws Exception {
+        AppLockPinTest.installApp(app, CARDS, "Cards");
+        GameAssistantController games = GameAssistantController.getInstance(app);
+        games.addGame(new GameApp(CHESS, CHESS + ".Main"));
+        games.addGame(new GameApp(CARDS, CARDS + ".Main"));
+        GameAssistantMainActivity main = Robolectric.buildActivity(GameAssistantMainActivity.class).setup().get();
+        AppLockPinTest.waitFor("games listed", () -> main.adapter.getItemCount() == 2);
+
+        // Listed by name: a long press on Cards asks to remove it.
+        row(main.findViewById(R.id.rv_games), 0).performLongClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RemoveGameDialogFragment");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLockPinTest.waitFor("game removed", () -> main.adapter.getItemCount() == 1);
+        assertEquals(CHESS, games.getGames().get(0).packageName);
+
+        // The title bar's Remove Games opens the screen that removes the checked games.
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.title_bar).findViewsWithText(found, app.getString(R.string.title_remove_games), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RemoveGameActivity.class.getName(), next.getComponent().getClassName());
+        RemoveGameActivity remove = Robolectric.buildActivity(RemoveGameActivity.class, next).setup().get();
+        AppLockPinTest.waitFor("removable games listed", () -> remove.adapter.getItemCount() == 1);
+        row(remove.findViewById(R.id.rv_apps), 0).performClick();
+        remove.findViewById(R.id.btn_remove).performClick();
+        AppLockPinTest.waitFor("game list empty", () -> remove.adapter.getItemCount() == 0);
+        assertTrue(games.getGames().isEmpty());
     }
 }

@@ -74,6 +74,16 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
             intent.putExtra("start_game_app", app);
             context.startActivity(intent);
         }
+
+        @Override
+        public void onGameLongClicked(GameApp app, int position) {
+            Bundle args = new Bundle();
+            args.putParcelable("key_file_info", app);
+            args.putInt("key_adapter_position", position);
+            RemoveGameDialog dialog = new RemoveGameDialog();
+            dialog.setArguments(args);
+            dialog.showSafely(GameAssistantMainActivity.this, "RemoveGameDialogFragment");
+        }
     };
     public GameListAdapter adapter;
     public View emptyView;
@@ -117,6 +127,8 @@ public class GameAssistantMainActivity extends BaseActivity<GameAssistantMainPre
         ArrayList<TitleBar.ButtonItem> titleActions = new ArrayList<>();
         TitleBar.ButtonItem createShortcut = new TitleBar.ButtonItem(new TitleBar.IconRes(), new TitleBar.TextRes(R.string.desc_create_game_shortcut), new DispatchListener(this, 19));
         titleActions.add(createShortcut);
+        titleActions.add(new TitleBar.ButtonItem(new TitleBar.IconRes(), new TitleBar.TextRes(R.string.title_remove_games),
+                () -> startActivity(new Intent(this, RemoveGameActivity.class))));
         configure.setTitle(R.string.title_game_boost);
         titleBar.items = titleActions;
         configure.setShowActions(true);
