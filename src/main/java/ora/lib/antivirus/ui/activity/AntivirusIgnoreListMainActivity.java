@@ -51,6 +51,11 @@ public class AntivirusIgnoreListMainActivity extends BaseActivity<IgnoreListPres
         @Override
         public void onItemClick(IgnoredApp ignoredApp) {
         }
+
+        @Override
+        public void onRemoveClick(IgnoredApp ignoredApp) {
+            getPresenter().removeFromIgnoreList(ignoredApp);
+        }
     };
 
     @Override

@@ -18,12 +18,14 @@ import imageloader.ImageLoader;
 import model.IgnoredApp;
 
 /**
- * Rows of the antivirus ignore list: icon and label of each ignored app.
+ * Rows of the antivirus ignore list: icon and label of each ignored app, and its remove button.
  */
 public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface AppListAdapterListener {
         void onItemClick(IgnoredApp ignoredApp);
+
+        void onRemoveClick(IgnoredApp ignoredApp);
     }
 
     public final Context context;
@@ -58,6 +60,13 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(app);
+            }
+        });
+        View remove = view.findViewById(R.id.iv_more);
+        remove.setVisibility(View.VISIBLE);
+        remove.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onRemoveClick(app);
             }
         });
     }

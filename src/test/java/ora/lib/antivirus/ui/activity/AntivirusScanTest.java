@@ -60,6 +60,10 @@ public class AntivirusScanTest {
     @Before
     public void setUp() {
         ShadowChoreographer.setPaused(true);
+        setUpScan(app);
+    }
+
+    static void setUpScan(Application app) {
         ShadowEnvironment.addExternalDir("sdcard");
         // The engine's cloud client is made once per process; each test has its own application.
         cache.ScanCacheManager.instance = null;
@@ -125,7 +129,7 @@ public class AntivirusScanTest {
         idle(100);
     }
 
-    private AntivirusMainActivity scanned(Intent intent) throws Exception {
+    static AntivirusMainActivity scanned(Intent intent) throws Exception {
         AntivirusMainActivity main = Robolectric.buildActivity(AntivirusMainActivity.class, intent).setup().get();
         await(() -> !main.scanning);
         idle(1200);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -112,14 +113,27 @@ public class AntivirusSettingsTest {
     }
 
     @Test
-    public void ignoreListShowsTheIgnoredApps() throws Exception {
-        install(app, "com.test.listed", "Listed App", "listed");
+    public void ignoreListShowsTheIgnoredAppsAndARemovedOneIsScannedAgain() throws Exception {
+        install(app, "com.test.listed", "Listed App", AntivirusScanTest.EICAR);
+        install(app, "com.test.kept", "Kept App", "kept");
         ScanDatabase database = new ScanDatabase(app);
         database.addIgnoredApp("com.test.listed");
+        database.addIgnoredApp("com.test.kept");
         AntivirusIgnoreListMainActivity ignored = Robolectric.buildActivity(AntivirusIgnoreListMainActivity.class).setup().get();
         await(() -> ignored.mLoadingPb.getVisibility() == View.GONE);
         assertEquals(String.valueOf(database.getIgnoredApps().size()), ignored.mIgnoreCountTv.getText().toString());
-        assertNotNull(row(ignored.findViewById(R.id.rv_apps), "Listed App"));
+
+        // The row's remove button takes the app off the list and the count.
+        row(ignored.findViewById(R.id.rv_apps), "Listed App").findViewById(R.id.iv_more).performClick();
+        assertEquals(1, ignored.mAdapter.getItemCount());
+        assertEquals("com.test.kept", ignored.mAdapter.displayedApps.get(0).packageName);
+        assertEquals("1", ignored.mIgnoreCountTv.getText().toString());
+        assertFalse(database.isIgnored("com.test.listed"));
+
+        // The next scan reports it again.
+        AntivirusScanTest.setUpScan(app);
+        AntivirusMainActivity scan = AntivirusScanTest.scanned(new Intent(app, AntivirusMainActivity.class));
+        assertNotNull(row(scan.findViewById(R.id.rv_threats), "Listed App"));
     }
 
     @Test
