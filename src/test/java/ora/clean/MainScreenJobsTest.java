@@ -78,7 +78,7 @@ public class MainScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    static MainActivity open() {
+    public static MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1);
         return main;
@@ -94,7 +94,7 @@ public class MainScreenJobsTest {
     }
 
     /** JobIntentService keeps each job's queue of the first application it met (a host matter). */
-    private static void forgetJobQueues() throws Exception {
+    public static void forgetJobQueues() throws Exception {
         Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         queues.setAccessible(true);
         ((Map<?, ?>) queues.get(null)).clear();

@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -46,12 +48,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import listitems.ThinkItem;
 import lockdb.LockedAppDao;
+import ora.clean.MainScreenJobsTest;
 import model.LockedApp;
 import ora.lib.applock.business.lockingscreen.AppLockingActivity;
 import ora.lib.applock.business.lockingscreen.FingerprintActivity;
 import ora.lib.applock.config.ConfigChangeController;
 import ora.lib.applock.service.AppLockMonitorService;
 import ora.lib.applock.service.CleanLockedAppDBJobIntentService;
+import ora.lib.applock.service.RefreshInstalledRecommendToLockAppsCacheJobIntentService;
 import ora.lib.applock.ui.activity.AddAppLockActivity;
 import ora.lib.applock.ui.activity.AppLockDeveloperActivity;
 import ora.lib.applock.ui.activity.AppLockMainActivity;
@@ -77,6 +81,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -355,6 +360,31 @@ public class AppLockScreensTest {
         assertNull(nextConfigChange());
     }
 
+
+    @Test
+    public void theMainScreenQueuesTheRecommendToLockCacheJobUntilItHasRun() throws Exception {
+        AppLockPinTest.installApp(app, "com.whatsapp", "WhatsApp");
+        ShadowEnvironment.addExternalDir("sdcard");
+        MainScreenJobsTest.forgetJobQueues();
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        MainScreenJobsTest.open();
+        JobInfo queued = null;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            queued = job.getId() == 180909 ? job : queued;
+        }
+        assertNotNull(queued);
+        assertEquals(RefreshInstalledRecommendToLockAppsCacheJobIntentService.class.getName(), queued.getService().getClassName());
+
+        // The system hands the job its work: the installed recommended apps are cached.
+        Robolectric.buildService(RefreshInstalledRecommendToLockAppsCacheJobIntentService.class).create().get()
+                .onHandleWork(new Intent(app, RefreshInstalledRecommendToLockAppsCacheJobIntentService.class));
+        assertEquals("com.whatsapp", prefs().getString("installed_recommend_to_lock_apps_cache", null));
+        scheduler.cancelAll();
+        MainScreenJobsTest.open();
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            assertFalse(job.toString(), job.getId() == 180909);
+        }
+    }
 
     private int reportCount() {
         BreakInAlertController alerts = BreakInAlertController.getInstance(app);

@@ -24,6 +24,7 @@ import mvp.BasePresenter;
 import mvpview.BaseView;
 
 import ora.lib.applock.service.CleanLockedAppDBJobIntentService;
+import ora.lib.applock.service.RefreshInstalledRecommendToLockAppsCacheJobIntentService;
 import ora.lib.junkclean.service.CleanPackageToNameDBJobIntentService;
 import ora.lib.notificationclean.service.SyncNCConfigJobIntentService;
 import ora.lib.similarphoto.service.CleanPhotoRecycleBinJobIntentService;
@@ -200,6 +201,15 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
             if (preferences != null) {
                 preferences.edit().putLong("last_clean_recycled_screenshot_bin_time", currentTime2).apply();
             }
+        }
+        // The installed recommend-to-lock apps are cached on the same 1-day rule, timed by the
+        // job's own write, job ID 180909.
+        preferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
+        lastClean = preferences == null ? -1L : preferences.getLong("cache_installed_recommend_to_lock_apps_time", -1L);
+        interval3 = currentTime2 - lastClean;
+        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+            JobIntentService.enqueueWork(context, RefreshInstalledRecommendToLockAppsCacheJobIntentService.class, 180909,
+                    new Intent(context, RefreshInstalledRecommendToLockAppsCacheJobIntentService.class));
         }
         preferences = context.getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_files_time", -1L);
