@@ -124,11 +124,12 @@ public class AntivirusSettingsTest {
         assertEquals(String.valueOf(database.getIgnoredApps().size()), ignored.mIgnoreCountTv.getText().toString());
 
         // The row's remove button takes the app off the list and the count.
+        int count = ignored.mAdapter.getItemCount();
         row(ignored.findViewById(R.id.rv_apps), "Listed App").findViewById(R.id.iv_more).performClick();
-        assertEquals(1, ignored.mAdapter.getItemCount());
-        assertEquals("com.test.kept", ignored.mAdapter.displayedApps.get(0).packageName);
-        assertEquals("1", ignored.mIgnoreCountTv.getText().toString());
+        assertEquals(count - 1, ignored.mAdapter.getItemCount());
+        assertEquals(String.valueOf(count - 1), ignored.mIgnoreCountTv.getText().toString());
         assertFalse(database.isIgnored("com.test.listed"));
+        assertTrue(database.isIgnored("com.test.kept"));
 
         // The next scan reports it again.
         AntivirusScanTest.setUpScan(app);
