@@ -114,10 +114,10 @@ public final class MultiTaskCallback implements JsonFields.KeyFilter, s_2.a_2, c
      */
     @Override
     public final void onDisguiseAppsLoaded(java.util.ArrayList<model.DisguiseApp> rows) {
-        // Disguise lock (12): the rows of an already set-up screen.
+        // Disguise lock (12): the rows of an already set-up screen; the switch follows the setting.
         contract.DisguiseLockView view = (contract.DisguiseLockView) ((ora.lib.applock.ui.presenter.DisguiseLockPresenter) target).view;
         if (view != null) {
-            view.showDisguiseApps(rows);
+            view.updateDisguiseApps(rows);
         }
     }
 

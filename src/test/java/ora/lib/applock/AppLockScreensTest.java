@@ -541,6 +541,19 @@ public class AppLockScreensTest {
     }
 
     @Test
+    public void disguiseTurnedOffStaysOffWhenTheScreenIsReopened() throws Exception {
+        ActivityController<DisguiseLockActivity> first = Robolectric.buildActivity(DisguiseLockActivity.class).setup();
+        waitFor("locked apps listed", () -> first.get().adapter.getItemCount() == 1);
+        first.get().toggleButton.performClick();
+        first.pause().stop().destroy();
+        DisguiseLockActivity screen = Robolectric.buildActivity(DisguiseLockActivity.class).setup().get();
+        waitFor("locked apps listed again", () -> screen.adapter.getItemCount() == 1);
+        assertFalse(prefs().getBoolean("disguise_enabled", true));
+        assertFalse(screen.toggleButton.isOn());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.v_mask).getVisibility());
+    }
+
+    @Test
     public void theGuideDemonstratesTheFakeMessageAndOpensTheSetting() throws Exception {
         DisguiseLockActivity screen = Robolectric.buildActivity(DisguiseLockActivity.class).setup().get();
         titleButton(screen, app.getString(R.string.help)).performClick();
