@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -21,7 +23,8 @@ import utils.DeviceUtils;
  * Walks shared storage for folders that hold no file at any depth. Only the top-most of them are
  * reported: a folder whose folders are all empty counts once, with everything below it. From
  * Android 11 the Android/data folder can be read only through the document tree the user granted
- * (EmptyFolderSettingsActivity), so it is walked that way when the grant is there.
+ * (EmptyFolderSettingsActivity), so it is walked that way when the grant is there. A removable SD
+ * card is walked through the tree the user picked for it ("empty_folder" sdcard_top_tree_url).
  */
 public final class EmptyFolderFinder {
     public static final Logger LOG = Logger.create(EmptyFolderFinder.class);
@@ -70,7 +73,35 @@ public final class EmptyFolderFinder {
                 walkDocument(dataTree, root.getAbsolutePath() + "/Android/data", found);
             }
         }
+        File sdcard = removableStorage(context);
+        String sdcardTree = context.getSharedPreferences("empty_folder", 0).getString("sdcard_top_tree_url", null);
+        DocumentFile sdcardRoot = sdcard == null || sdcardTree == null ? null : DocumentFile.fromTreeUri(context, Uri.parse(sdcardTree));
+        if (sdcardRoot != null) {
+            for (DocumentFile entry : sdcardRoot.listFiles()) {
+                String path = sdcard.getPath() + "/" + entry.getName();
+                if (!callback.isCancelled() && entry.isDirectory() && (includeAndroidFolder || !"Android".equals(entry.getName()))
+                        && walkDocument(entry, path, found)) {
+                    EmptyFolder folder = new EmptyFolder(path, 0);
+                    folder.document = entry;
+                    found.add(folder);
+                    callback.onFound(folder);
+                }
+            }
+        }
         return found;
+    }
+
+    /** The top folder of a mounted removable volume (an SD card), or null when there is none. */
+    public static File removableStorage(Context context) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
+                // The directory is null while the volume isn't mounted.
+                if (volume.isRemovable() && volume.getDirectory() != null) {
+                    return volume.getDirectory();
+                }
+            }
+        }
+        return null;
     }
 
     /** walk() over the granted document tree. */

@@ -9,7 +9,7 @@ public final class EmptyFolder {
     public final String path;
     /** Size of the folder entry itself, in bytes. */
     public final long size;
-    /** Set for a folder under Android/data, reached through the granted document tree. */
+    /** Set for a folder under Android/data or on an SD card, reached through the granted document tree. */
     public DocumentFile document;
 
     public EmptyFolder(String path, long size) {

@@ -6,10 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import contract.ScanBigFilesView;
 
@@ -31,17 +46,24 @@ import java.util.function.BooleanSupplier;
 import ora.lib.bigfiles.model.FileInfo;
 import ora.lib.bigfiles.ui.presenter.ScanBigFilesPresenter;
 import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
+import ora.lib.emptyfolder.ui.activity.CleanEmptyFolderActivity;
+import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
+import ora.lib.emptyfolder.ui.activity.sd.HowToEnableDocumentApiPermissionActivity;
+import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import tk.EmptyFolder;
 
-/** Big files, empty folders and duplicate files, run by their presenters on files the test makes. */
+/** Big files, empty folders and duplicate files on files the test makes, run by their presenters or screens. */
 @RunWith(RobolectricTestRunner.class)
 // MainApplication is not in the build yet.
 public class StorageCleanersTest {
@@ -117,6 +139,75 @@ public class StorageCleanersTest {
         await(() -> view.cleaned >= 0);
         assertFalse(new File(root, "empty-a").exists());
         assertTrue(new File(lone, "late.txt").exists());
+    }
+
+    /** The SD card's document tree: the document calls that DocumentFile makes, over the card's folder. */
+    public static class SdCardDocuments extends ContentProvider {
+        static File card;
+
+        private static File file(Uri uri) {
+            return new File(card.getParentFile(), DocumentsContract.getDocumentId(uri));
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File[] files = uri.getPath().endsWith("/children") ? file(uri).listFiles() : new File[] {file(uri)};
+            for (File file : files) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                row.add(DocumentsContract.Document.COLUMN_DOCUMENT_ID, card.getParentFile().toPath().relativize(file.toPath()).toString());
+                row.add(DocumentsContract.Document.COLUMN_DISPLAY_NAME, file.getName());
+                row.add(DocumentsContract.Document.COLUMN_MIME_TYPE, file.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "image/jpeg");
+            }
+            return cursor;
+        }
+
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            assertEquals("android:deleteDocument", method);
+            assertTrue(file(extras.getParcelable(DocumentsContract.EXTRA_URI)).delete());
+            return null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void emptyFoldersOnAnSdCardAreFoundAndCleanedOnceItsTreeIsPicked() throws Exception {
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SdCardDocuments.card = ShadowEnvironment.addExternalDir("card");
+        shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "card", SdCardDocuments.card, "SD card", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        Robolectric.buildContentProvider(SdCardDocuments.class).create("sdcard.documents");
+        File empty = new File(SdCardDocuments.card, "empty-e/f");
+        assertTrue(empty.mkdirs());
+        write(new File(SdCardDocuments.card, "photos/a.jpg"), new byte[] {1});
+
+        // With the card in and no tree saved, the screen asks for it, and the how-to goes over the picker.
+        EmptyFolderMainActivity main = Robolectric.buildActivity(EmptyFolderMainActivity.class).setup().get();
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        RequireDocumentApiForSDCardActivity require = Robolectric.buildActivity(RequireDocumentApiForSDCardActivity.class, ask).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((DialogFragment) require.getSupportFragmentManager().findFragmentByTag("RequireDocumentApiForSDCardConfirmDialog"))
+                .getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HowToEnableDocumentApiPermissionActivity.class.getName(),
+                shadowOf(require).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent picker = shadowOf(require).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(require).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildTreeDocumentUri("sdcard.documents", "card")));
+        assertTrue(require.isFinishing());
+        shadowOf(main).receiveResult(ask, shadowOf(require).getResultCode(), null);
+
+        String emptyPath = new File(SdCardDocuments.card, "empty-e").getPath();
+        await(() -> main.folderAdapter.folders != null && main.folderAdapter.folders.stream().anyMatch(f -> f.path.equals(emptyPath)));
+        main.cleanButton.performClick();
+        Robolectric.buildActivity(CleanEmptyFolderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        await(() -> !new File(emptyPath).exists());
+        assertTrue(new File(SdCardDocuments.card, "photos/a.jpg").exists());
     }
 
     class Duplicates extends ViewBase implements DuplicateFilesMainView {

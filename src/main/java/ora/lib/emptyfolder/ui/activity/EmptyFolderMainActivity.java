@@ -44,6 +44,10 @@ import emptyfolderadapter.EmptyFolderAdapter;
 import emptyfoldercontract.EmptyFolderMainPresenterContract;
 import emptyfoldercontract.EmptyFolderMainView;
 
+import folderscan.EmptyFolderFinder;
+
+import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
+
 @PresenterBinding(EmptyFolderMainPresenter.class)
 public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPresenterContract> implements EmptyFolderMainView, ActivityCallback
 {
@@ -60,6 +64,8 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     private static final int DEFAULT_VALUE = 0;
     public Button cleanButton;
     public EmptyFolderAdapter folderAdapter;
+    /** Set once the SD card's tree was asked for, so that a refusal isn't asked again here. */
+    private boolean sdcardTreeAsked;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -149,6 +155,15 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     @Override
     public final void onPermissionsGranted()
     {
+        // With an SD card and no tree saved for it, the tree is asked for first; the answer comes
+        // back as a storage permission result, and the scan follows it.
+        if (!sdcardTreeAsked && EmptyFolderFinder.removableStorage(this) != null
+                && getSharedPreferences("empty_folder", DEFAULT_VALUE).getString("sdcard_top_tree_url", null) == null)
+        {
+            sdcardTreeAsked = true;
+            startActivityForResult(new Intent(this, RequireDocumentApiForSDCardActivity.class), REQUEST_STORAGE_PERMISSION);
+            return;
+        }
         ((EmptyFolderMainPresenterContract)getPresenter()).scanEmptyFolders();
         // The animation view is looked up here, after the scan is requested, so the view exists
         // only on the path where permission was granted.

@@ -70,7 +70,7 @@ public class RequireDocumentApiForSDCardActivity extends DialogHostActivity {
             builder.setTitle(R.string.dialog_title_make_sdcard_writable);
             builder.message = getString(R.string.msg_request_sdcard_permission, getString(R.string.app_name));
             builder.setPositiveButton(R.string.grant, new DialogClickHandler(this, 2));
-            builder.setNegativeButton(R.string.cancel, null);
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> finishHostActivity());
             setCancelable(false);
             return builder.create();
         }
