@@ -161,12 +161,16 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
     public void showAd(Activity activity, String placement, AdsManager.ShowAdCallback callback) {
         if (!adManager.adPolicy.shouldShow(AdType.Interstitial, placement)) {
             LOG.debug("Skip showing, should not show: " + placement);
-            callback.onAdShowFailed();
+            if (callback != null) {
+                callback.onAdShowFailed();
+            }
             return;
         }
         if (!isReady()) {
             LOG.debug("Interstitial ad is not ready, fail to show");
-            callback.onAdShowFailed();
+            if (callback != null) {
+                callback.onAdShowFailed();
+            }
             return;
         }
         this.placement = placement;

@@ -621,6 +621,7 @@ public class MainApplication extends BaseApplication {
         Application application = (Application) manager.context;
         AnalyticsTrackHandler analyticsHandler = new AnalyticsTrackHandler(application);
         Logger adsLogger = AdsHelper.logger;
+        AdsHelper.startAds(this);
         DebugTrackHandler debugHandler = new DebugTrackHandler();
         EasyTracker tracker = EasyTracker.getInstance();
         ArrayList<TrackHandler> handlers = new ArrayList<>();

@@ -28,7 +28,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapters.max.MaxAdapter;
+import adapters.max.MaxInterstitialAdProvider;
 import appopen.AppOpenAdManager;
+
+import com.adtiny.core.d_2;
+
+import licensemodel.LicenseInfo;
+import licensemodel.LicenseInfoImpl;
+import licensing.LicenseManager;
+import mainhelper.AdsHelper;
 
 import ora.clean.ui.activity.MainActivity;
 import ora.lib.ads.AdsDebugActivity;
@@ -47,7 +56,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** App-wide screens: back-to-front landing, About's version and developer door, privacy policy, ads debug. */
+import remoteconfig.RemoteConfig;
+import toolbox.AppContextHolder;
+
+/**
+ * App-wide screens: back-to-front landing, About's version and developer door, privacy policy, ads debug; the
+ * ad core that the app starts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideScreensTest {
 
@@ -145,6 +160,76 @@ public class AppWideScreensTest {
 
         AdsDebugActivity again = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
         assertTrue(toggles(again.getWindow().getDecorView(), new ArrayList<>()).get(0).toggleButton.isOn());
+    }
+
+    @Test
+    public void theAppStartsTheMaxAdCoreWhoseProvidersRequestAdsFromTheSdk() {
+        // The app's start set the MAX mediation up, and the ads debug screen names it.
+        assertTrue(d_2.b().c instanceof MaxAdapter);
+        AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
+        assertTrue(texts(debug.getWindow().getDecorView(), new ArrayList<>()).contains("Max"));
+
+        // With unit ids in the AdTiny config, the providers ask the SDK stand-in, which fills none.
+        MaxAdapter max = startAdsWithUnitIds();
+        MaxInterstitialAdProvider interstitial = (MaxInterstitialAdProvider) max.getInterstitialAdProvider();
+        assertNotNull(interstitial.interstitialAd);
+        assertEquals(1, interstitial.retryHelper.retriedTimes);
+        assertNotNull(max.nativeProvider.nativeAdLoader);
+        assertEquals(1, max.nativeProvider.retryHelper.retriedTimes);
+        assertFalse(d_2.b().c());
+    }
+
+    @Test
+    public void disabledAdsOrAProUserGetNoAdRequest() {
+        // The ads debug screen's Disable Ads switch.
+        AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
+        toggles(debug.getWindow().getDecorView(), new ArrayList<>()).get(0).toggleButton.performClick();
+        assertNoAdRequested(startAdsWithUnitIds());
+
+        // A pro licence in the app's licence store.
+        app.getSharedPreferences("ad_config", 0).edit().putBoolean("is_ads_disabled", false).commit();
+        LicenseInfo pro = new LicenseInfoImpl();
+        pro.licenseType = 4;
+        pro.licenseStatus = 1;
+        LicenseManager.getInstance(app).saveLicenseInfo(pro);
+        try {
+            assertNoAdRequested(startAdsWithUnitIds());
+        } finally {
+            LicenseManager.getInstance(app).context.getSharedPreferences("license", 0).edit().clear().commit();
+        }
+    }
+
+    /** Starts ads as the app does, with unit ids in the remote config, and lets the SDK start. */
+    private MaxAdapter startAdsWithUnitIds() {
+        ShadowChoreographer.setPaused(true);
+        // The ad core and the app context outlive each test's application (a host matter).
+        AppContextHolder.appContext = app;
+        RemoteConfig.getInstance().values.put("ads_ConfigTiny", "{\"InterstitialAdUnitId\":\"unit-i\",\"NativeAdUnitId\":\"unit-n\"}");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AdsHelper.startAds(app);
+            idle(1000);
+            idle(100);
+        } finally {
+            RemoteConfig.getInstance().values.remove("ads_ConfigTiny");
+        }
+        return (MaxAdapter) d_2.b().c;
+    }
+
+    private static void assertNoAdRequested(MaxAdapter max) {
+        assertNull(((MaxInterstitialAdProvider) max.getInterstitialAdProvider()).interstitialAd);
+        assertNull(max.nativeProvider.nativeAdLoader);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static List<ToggleThinkItem> toggles(View view, List<ToggleThinkItem> out) {
