@@ -114,16 +114,21 @@ public class ScreenshotCleanerTest {
         return file;
     }
 
-    @Test
-    public void screenshotsAreGroupedByMonthAndCleanedIntoTheRecycleBin() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        Context context = RuntimeEnvironment.getApplication();
+    /** Primary storage with all-files access, an empty gallery, and its Screenshots folder. */
+    private static File screenshotsDir(Context context) {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         Robolectric.setupContentProvider(Gallery.class, "media");
         Gallery.rows.clear();
-        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        return new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+    }
+
+    @Test
+    public void screenshotsAreGroupedByMonthAndCleanedIntoTheRecycleBin() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Context context = RuntimeEnvironment.getApplication();
+        File dir = screenshotsDir(context);
         List<File> files = Arrays.asList(screenshot(dir, "11", 1000, 0), screenshot(dir, "12", 2000, 0), screenshot(dir, "13", 4000, 40));
         Gallery.rows.add(new Object[] {"14", "/sdcard/DCIM/photo.jpg", 500L, 0L, "Camera", "photo.jpg"});
 
@@ -182,12 +187,7 @@ public class ScreenshotCleanerTest {
         // One app per process on a device; here each test has its own application.
         NotificationReminderManager.instance = null;
         context.getSharedPreferences("main", 0).edit().putBoolean("is_agreement_agreed", true).commit();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.rows.clear();
-        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        File dir = screenshotsDir(context);
         screenshot(dir, "21", 1000, 0);
         screenshot(dir, "22", 1000, 0);
 
