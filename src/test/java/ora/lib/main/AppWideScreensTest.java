@@ -39,6 +39,7 @@ import licensemodel.LicenseInfoImpl;
 import licensing.LicenseManager;
 import mainhelper.AdsHelper;
 
+import ora.clean.AppStartTest;
 import ora.clean.ui.activity.MainActivity;
 import ora.lib.ads.AdsDebugActivity;
 import ora.lib.application.ApplicationDelegateManager;
@@ -167,7 +168,9 @@ public class AppWideScreensTest {
         // The app's start set the MAX mediation up, and the ads debug screen names it.
         assertTrue(d_2.b().c instanceof MaxAdapter);
         AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
-        assertTrue(texts(debug.getWindow().getDecorView(), new ArrayList<>()).contains("Max"));
+        List<String> texts = new ArrayList<>();
+        AppStartTest.texts(debug.getWindow().getDecorView(), texts);
+        assertTrue(texts.contains("Max"));
 
         // With unit ids in the AdTiny config, the providers ask the SDK stand-in, which fills none.
         MaxAdapter max = startAdsWithUnitIds();
@@ -219,17 +222,6 @@ public class AppWideScreensTest {
     private static void assertNoAdRequested(MaxAdapter max) {
         assertNull(((MaxInterstitialAdProvider) max.getInterstitialAdProvider()).interstitialAd);
         assertNull(max.nativeProvider.nativeAdLoader);
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     private static List<ToggleThinkItem> toggles(View view, List<ToggleThinkItem> out) {
