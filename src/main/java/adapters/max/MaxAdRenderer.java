@@ -52,6 +52,9 @@ public final class MaxAdRenderer extends NativeAdHolder {
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
+        if (adLoader != null && maxAd != null) {
+            adLoader.destroy(maxAd);
+        }
         maxAd = null;
         adLoader = null;
         adView = null;

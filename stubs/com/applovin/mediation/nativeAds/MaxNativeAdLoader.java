@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
 /**
@@ -42,5 +43,9 @@ public final class MaxNativeAdLoader {
             }
         };
         new Handler(Looper.getMainLooper()).post(() -> target.onNativeAdLoadFailed(adUnitId, error));
+    }
+
+    /** No native ad is ever loaded here, so there is nothing to release. */
+    public void destroy(MaxAd ad) {
     }
 }
