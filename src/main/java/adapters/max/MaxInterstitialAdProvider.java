@@ -95,6 +95,9 @@ public final class MaxInterstitialAdProvider implements AdsManager.InterstitialA
             return;
         }
         isLoading = true;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd(unitIds.interstitialAdUnitId, activity);
         interstitialAd.setListener(new MaxAdListener() {
             @Override
