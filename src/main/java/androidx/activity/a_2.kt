@@ -413,8 +413,9 @@ class a_2(
                     val requestBody = json.toString()
                     val headers = Collections.singletonMap("Content-Type", "application/json")
                     val responseHandler = CapiResponseHandler(subList)
+                    var connection: HttpURLConnection? = null
                     try {
-                        val connection = FirebasePerfUrlConnection.instrument(
+                        connection = FirebasePerfUrlConnection.instrument(
                             URL(capiUrl).openConnection()
                         ) as HttpURLConnection
                         connection.requestMethod = "POST"
@@ -430,9 +431,12 @@ class a_2(
                         connection.connectTimeout = 60000
                         val outputStream: OutputStream = BufferedOutputStream(connection.outputStream)
                         val writer = BufferedWriter(OutputStreamWriter(outputStream, "UTF-8"))
-                        writer.write(requestBody)
-                        writer.flush()
-                        writer.close()
+                        try {
+                            writer.write(requestBody)
+                            writer.flush()
+                        } finally {
+                            writer.close()
+                        }
                         outputStream.close()
                         val response = StringBuilder()
                         // The body is read only for accepted codes. Any other code reaches the
@@ -470,6 +474,8 @@ class a_2(
                             "Send to server failed: \n%s",
                             e.toString()
                         )
+                    } finally {
+                        connection?.disconnect()
                     }
                 } else {
                     u_2.a_2.b(
