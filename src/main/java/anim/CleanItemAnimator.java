@@ -14,8 +14,9 @@ public final class CleanItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        boolean result = super.animateRemove(holder);
         holder.itemView.animate().translationX(holder.itemView.getWidth()).setDuration(getRemoveDuration());
-        return super.animateRemove(holder);
+        return result;
     }
 
     @Override
