@@ -500,13 +500,15 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                                 long sinceLastCheck = System.currentTimeMillis() - lastCheckTime;
                                 if (lastCheckTime <= 0L || sinceLastCheck > 86400000L || sinceLastCheck < 0L) {
                                     controller.a(this, applicationContext, versionCode, versionInfo);
+                                    controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                                 }
                             } else if ("Launch".equalsIgnoreCase(versionInfo.l)) {
                                 controller.a(this, applicationContext, versionCode, versionInfo);
+                                controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             } else {
                                 controller.a(this, applicationContext, versionCode, versionInfo);
+                                controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             }
-                            controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                         }
                     }
                 }
