@@ -34,10 +34,13 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         PrivacyPolicyActivity privacyPolicyActivity = activity;
         privacyPolicyActivity.swipeRefreshLayout.setRefreshing(false);
-        // 0 is Toast.LENGTH_SHORT. This overload is also called for subresource errors, and any of
-        // them closes the activity.
+        // 0 is Toast.LENGTH_SHORT. This overload is also called for subresource errors; only a
+        // main-frame error closes the activity.
         Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
         privacyPolicyActivity.finish();
     }
