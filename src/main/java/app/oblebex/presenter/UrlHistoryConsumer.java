@@ -23,9 +23,11 @@ public final class UrlHistoryConsumer implements Consumer {
         HistoryCursor cursor = (HistoryCursor) result;
         WebBrowserEditUrlPresenter owner = this.presenter;
         EditUrlView view = (EditUrlView) owner.view;
-        // If no view is attached when the result arrives, the cursor is not shown.
+        // If no view is attached when the result arrives, the cursor is closed instead of shown.
         if (view != null) {
             view.showHistory(cursor);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 }
