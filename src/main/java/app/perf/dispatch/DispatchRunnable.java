@@ -465,10 +465,13 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     Context wifiContext = whiteListController.context;
                     if (ContextCompat.checkSelfPermission(wifiContext, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(wifiContext, "android.permission.ACCESS_WIFI_STATE") == 0) {
-                        for (WifiConfiguration wifiConfiguration : wifiManager.getConfiguredNetworks()) {
-                            String configuredSsid = wifiConfiguration.SSID.replace("\"", "");
-                            if (!savedSsids.contains(configuredSsid)) {
-                                networksBySsid.put(configuredSsid, new WifiNetwork(false, configuredSsid, 0L, false, null));
+                        List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+                        if (configuredNetworks != null) {
+                            for (WifiConfiguration wifiConfiguration : configuredNetworks) {
+                                String configuredSsid = wifiConfiguration.SSID.replace("\"", "");
+                                if (!savedSsids.contains(configuredSsid)) {
+                                    networksBySsid.put(configuredSsid, new WifiNetwork(false, configuredSsid, 0L, false, null));
+                                }
                             }
                         }
                     }
