@@ -179,8 +179,8 @@ public abstract class RalviLinActivity extends BaseActivity<LicenseUpgradeContra
         }
         params.put("purchase_type", purchaseType);
 
-        // Logged as getInstallDays() returns it, without the day conversion done in onCreate.
-        params.put("install_days_count", getInstallDays());
+        // Converted to days the same way as in onCreate.
+        params.put("install_days_count", (System.currentTimeMillis() - getInstallDays()) / (1000 * 60 * 60 * 24));
         params.put("launch_times", getLaunchTimes());
 
         analytics.logEvent("IAP_Success", params);
