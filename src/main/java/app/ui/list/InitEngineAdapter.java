@@ -41,6 +41,8 @@ public final class InitEngineAdapter extends RecyclerView.Adapter {
     InitEngineItem item = this.items.get(pos);
     if (pos == this.items.size() - 1) {
       initEngineViewHolder.itemSpace.setVisibility(View.INVISIBLE);
+    } else {
+      initEngineViewHolder.itemSpace.setVisibility(View.VISIBLE);
     }
     // Color is reset on every bind because holders are recycled. Only a finished last row turns
     // green.
