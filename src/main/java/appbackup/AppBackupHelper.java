@@ -43,11 +43,16 @@ public final class AppBackupHelper {
             ApplicationInfo info = packageInfo.applicationInfo;
             String name = String.valueOf(pm.getApplicationLabel(info)).replaceAll("[\\\\/:*?\"<>|]", "_");
             File target = new File(dir, name + "_" + packageInfo.versionName + ".apk");
-            try (InputStream in = new FileInputStream(info.sourceDir); OutputStream out = new FileOutputStream(target)) {
-                byte[] buffer = new byte[64 * 1024];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+            try (InputStream in = new FileInputStream(info.sourceDir)) {
+                try (OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[64 * 1024];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    target.delete();
+                    throw e;
                 }
             }
             return target;
