@@ -141,7 +141,7 @@ public final class AppInfoLoader {
     private static boolean isSensitive(PackageManager pm, String name) {
         try {
             PermissionInfo permissionInfo = pm.getPermissionInfo(name, 0);
-            return (permissionInfo.getProtection() & PermissionInfo.PROTECTION_DANGEROUS) != 0;
+            return permissionInfo.getProtection() == PermissionInfo.PROTECTION_DANGEROUS;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
