@@ -242,7 +242,7 @@ class q_2(
             activity.startActivity(settingsIntent)
             isNotificationListenersSettingsActivityFound = true
           } catch (e2: Exception) {
-            logger.error("Device not support Notification Access Settings, e: ", e)
+            logger.error("Device not support Notification Access Settings, e: ", e2)
             isNotificationListenersSettingsActivityFound = false
           }
         }
@@ -351,7 +351,7 @@ class q_2(
         val alertListPresenter = first as BreakInAlertListPresenter
         val cursor = second as Cursor?
         val view = alertListPresenter.view as BreakInAlertView?
-        view?.onAlertsLoaded(cursor)
+        if (view != null) view.onAlertsLoaded(cursor) else cursor?.close()
         return
       }
       18 -> {
