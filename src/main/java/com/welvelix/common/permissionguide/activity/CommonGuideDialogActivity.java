@@ -345,6 +345,8 @@ public class CommonGuideDialogActivity extends DialogHostActivity {
                     } catch (Exception e) {
                         ActivityTracker.tipView = null;
                         logger.error("TipIndicator show tip dot failed", e);
+                        super.onStop();
+                        return;
                     }
                     // One Timer is created lazily and reused across tips.
                     if (ActivityTracker.timer == null) {
