@@ -16,6 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,16 @@ public class ThinkDialogFragment<HOST extends FragmentActivity> extends DialogFr
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (!fragmentManager.isStateSaved()) {
             show(fragmentManager, tag);
+        } else {
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        source.getLifecycle().removeObserver(this);
+                        show(fragmentManager, tag);
+                    }
+                }
+            });
         }
     }
 
