@@ -18,6 +18,8 @@ public final class ChainAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        next.start();
+        if (view.getWindowToken() != null) {
+            next.start();
+        }
     }
 }
