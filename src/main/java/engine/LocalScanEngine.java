@@ -5,6 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -46,13 +47,13 @@ public final class LocalScanEngine {
         File installed = PatternVersionManager.getPatternFile(context);
         InputStream in = installed.exists() ? new FileInputStream(installed) : context.getAssets().open(PatternVersionManager.ASSET_PATTERN);
         try {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
-                builder.append(new String(buffer, 0, read, "UTF-8"));
+                builder.write(buffer, 0, read);
             }
-            return new JSONObject(builder.toString());
+            return new JSONObject(builder.toString("UTF-8"));
         } finally {
             IoUtils.closeQuietly(in);
         }
