@@ -37,7 +37,7 @@ public class JunkScanner {
 
     public final Context context;
     public volatile boolean cancelled;
-    private PackageCacheJunkFinder cacheFinder;
+    private volatile PackageCacheJunkFinder cacheFinder;
 
     public JunkScanner(Context context) {
         this.context = context.getApplicationContext();
@@ -59,6 +59,9 @@ public class JunkScanner {
         JunkScanResult result = new JunkScanResult();
         listener.onScanProgress(0);
         cacheFinder = new PackageCacheJunkFinder(context);
+        if (cancelled) {
+            cacheFinder.cacheScanner.cancelled = true;
+        }
         cacheFinder.find(result.getCategory(JunkCategory.TYPE_APP_CACHE));
         listener.onScanProgress(30);
         File root = Environment.getExternalStorageDirectory();
