@@ -48,10 +48,14 @@ public final class SslSplitScanTask implements WifiSecurityMainPresenter.ScanChe
             URL url = new URL(RemoteConfig.getInstance()
                     .getString("app", "SSLSplitTestUrl", "https://scan-test.example/"));
             final HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            connection.connect();
-            // Server certificates are only available after connect() has completed the TLS
-            // handshake.
-            certificates = connection.getServerCertificates();
+            try {
+                connection.connect();
+                // Server certificates are only available after connect() has completed the TLS
+                // handshake.
+                certificates = connection.getServerCertificates();
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             ScanEnvironment.logger.error("==> scanSSLSplit connect failed", e);
             // A connection or handshake failure gives the same result as a trusted match.
