@@ -63,6 +63,7 @@ public final class SslStripScanTask implements WifiSecurityMainPresenter.ScanChe
             code = urlConnection.getResponseCode();
         } catch (IOException e) {
             logger.error("==> scanSSLStrip getResponseCode failed", e);
+            urlConnection.disconnect();
             resultDispatcher.accept(new RiskResult(4));
             return;
         }
@@ -86,6 +87,7 @@ public final class SslStripScanTask implements WifiSecurityMainPresenter.ScanChe
             ScanResultDispatcher resultDispatcher3 = resultDispatcher;
             resultDispatcher3.accept(new RiskResult(4));
         }
+        urlConnection.disconnect();
     }
 
     public SslStripScanTask(WifiSecurityMainPresenter presenter) {
