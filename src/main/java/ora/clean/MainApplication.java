@@ -594,7 +594,7 @@ public class MainApplication extends BaseApplication {
         }
         Logger.appTag = "Ora";
         Logger.frameworkEnabled = false;
-        Logger.debugEnabled = false;
+        Logger.debugEnabled = Delay.isDebugBuild();
         Logger.logMode = 0;
         Logger.frameworkEnabled = true;
         if (Logger.frameworkEnabled) {
