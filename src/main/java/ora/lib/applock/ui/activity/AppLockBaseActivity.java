@@ -35,8 +35,8 @@ public abstract class AppLockBaseActivity<P extends Presenter> extends BaseActiv
         disableLock = intent != null && intent.getBooleanExtra("disable_lock", false);
         if (!disableLock) {
             if (savedInstanceState != null) {
-                // The saved flag is read but not applied to needToLock
-                savedInstanceState.getBoolean("NEED_TO_LOCK", false);
+                // The saved flag is restored into needToLock
+                needToLock = savedInstanceState.getBoolean("NEED_TO_LOCK", false);
             }
         }
     }
