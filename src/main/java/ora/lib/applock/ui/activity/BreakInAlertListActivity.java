@@ -77,12 +77,10 @@ public class BreakInAlertListActivity extends AppLockBaseActivity<BreakInAlertPr
     public final void onCursorLoaded(Cursor cursor) {
         this.mAlertListAdapter.swapCursor(cursor);
         this.mAlertListAdapter.notifyDataSetChanged();
-        if (cursor.getCount() <= 0) {
-            TitleBar.ButtonItem mEditMenuItem = this.mEditMenuItem;
-            if (mEditMenuItem != null) {
-                mEditMenuItem.enabled = false;
-                this.mTitleBar.refresh();
-            }
+        TitleBar.ButtonItem mEditMenuItem = this.mEditMenuItem;
+        if (mEditMenuItem != null) {
+            mEditMenuItem.enabled = cursor.getCount() > 0;
+            this.mTitleBar.refresh();
         }
         this.setEditMode(false);
     }
