@@ -115,7 +115,7 @@ public class DisguiseLockActivity extends AppLockBaseActivity<IDisguiseLockPrese
     @Override
     public final void showDisguiseApps(List<model.DisguiseApp> memberApps) {
         // Visibility is computed the same way as in updateDisguiseApps. Unlike that method, this
-        // one also turns the toggle on.
+        // one also sets the toggle to match the stored flag.
         adapter.apps = memberApps;
         adapter.notifyDataSetChanged();
         SharedPreferences sharedPreferences = getSharedPreferences("app_lock", MODE_PRIVATE);
@@ -128,7 +128,11 @@ public class DisguiseLockActivity extends AppLockBaseActivity<IDisguiseLockPrese
         // The button items' visibility is set as plain fields, so the bar is refreshed to show the
         // change.
         titleBar.refresh();
-        toggleButton.turnOn(false);
+        if (isDisguiseLockingEnabled) {
+            toggleButton.turnOn(false);
+        } else {
+            toggleButton.turnOff(false);
+        }
     }
 
     @Override
