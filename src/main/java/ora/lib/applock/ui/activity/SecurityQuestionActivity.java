@@ -91,12 +91,12 @@ public class SecurityQuestionActivity extends AppLockBaseActivity {
             Context context = this.getContext();
             String[] questions = context.getResources().getStringArray(R.array.retrieve_pwd_questions);
             List<ThinkDialogFragment.ListItem> menuItems = new ArrayList<>(questions.length);
-            int i = 0;
+            SecurityQuestionActivity host = (SecurityQuestionActivity) this.getActivity();
+            String currentQuestion = host == null || host.questionText == null ? null : host.questionText.getText().toString();
             for (String question : questions) {
                 ThinkDialogFragment.ListItem item = new ThinkDialogFragment.ListItem(question);
-                item.checked = (i == 1);
+                item.checked = question.equals(currentQuestion);
                 menuItems.add(item);
-                i++;
             }
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.getContext());
             builder.setTitle(R.string.question);
