@@ -113,7 +113,10 @@ public class DisguiseLockPresenter extends BasePresenter implements DisguiseLock
         } else {
             initTask = new DisguiseLockTask(view.getContext());
             // lockCallback is created in bindView and nulled in onStop. A restart without
-            // rebinding therefore hands this task a null callback.
+            // rebinding creates it again here.
+            if (lockCallback == null) {
+                lockCallback = new MultiTaskCallback(this, 12);
+            }
             initTask.callback = lockCallback;
             TaskExecutor.execute(initTask, new Void[0]);
         }
