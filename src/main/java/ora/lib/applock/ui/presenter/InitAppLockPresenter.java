@@ -27,7 +27,7 @@ public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
     @Override
     public final void unbindView() {
         // Detached and cancelled so a late result cannot reach an unbound presenter. onStart
-        // replaces initTask without cancelling the earlier one.
+        // detaches and cancels the earlier task before replacing initTask.
         if (initTask != null) {
             initTask.callback = null;
             initTask.cancel(true);
@@ -39,6 +39,10 @@ public class InitAppLockPresenter extends BasePresenter<InitAppLockView> {
     public final void onStart() {
         InitAppLockView view = this.view;
         if (view != null) {
+            if (initTask != null) {
+                initTask.callback = null;
+                initTask.cancel(true);
+            }
             initTask = new InitAppLockTask(view.getContext());
             initTask.callback = initCallback;
             TaskExecutor.execute(initTask, new Void[0]);
