@@ -104,7 +104,12 @@ public class BatteryDeveloperActivity extends BaseActivity<Presenter> {
                         if (activity == null || text.isEmpty()) {
                             return;
                         }
-                        int percent = Math.max(0, Math.min(100, Integer.parseInt(text)));
+                        int percent;
+                        try {
+                            percent = Math.max(0, Math.min(100, Integer.parseInt(text)));
+                        } catch (NumberFormatException e) {
+                            percent = text.startsWith("-") ? 0 : 100;
+                        }
                         AppState.preferences.putInt(activity, percent, "debug_battery_percent");
                         activity.showPercent();
                     })
