@@ -127,7 +127,7 @@ public class BatteryChartCompositeView extends LinearLayout implements SegmentCo
             default:
                 break;
         }
-        chartContainer.refreshChartData();
+        refreshValues();
     }
 
     /**
