@@ -2,6 +2,7 @@ package ora.lib.common.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -25,6 +26,21 @@ public class TranslationView extends FrameLayout {
     public void expand() {
         expanded = true;
         setVisibility(VISIBLE);
+        if (getHeight() == 0) {
+            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
+                    slideIn();
+                    return true;
+                }
+            });
+            return;
+        }
+        slideIn();
+    }
+
+    private void slideIn() {
         setTranslationY(getHeight());
         animate().translationY(0).setDuration(300).start();
     }
