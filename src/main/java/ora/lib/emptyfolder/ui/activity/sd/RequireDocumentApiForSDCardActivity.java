@@ -24,6 +24,8 @@ import ui.DialogHostActivity;
 public class RequireDocumentApiForSDCardActivity extends DialogHostActivity {
     public static final int REQUEST_OPEN_TREE = 3;
     public static final int REQUEST_ENABLE_DOCUMENT_UI = 4;
+    /** Set once the enable guide has returned, so a picker still missing closes the screen. */
+    private boolean documentUiGuideShown;
 
     @Override
     public void showGuideDialog() {
@@ -39,7 +41,11 @@ public class RequireDocumentApiForSDCardActivity extends DialogHostActivity {
             startActivityForResult(intent, REQUEST_OPEN_TREE);
             startActivity(new Intent(this, HowToEnableDocumentApiPermissionActivity.class));
         } catch (ActivityNotFoundException e) {
-            finish();
+            if (documentUiGuideShown) {
+                finish();
+            } else {
+                startActivityForResult(new Intent(this, HowToEnableDocumentUIActivity.class), REQUEST_ENABLE_DOCUMENT_UI);
+            }
         }
     }
 
@@ -47,6 +53,7 @@ public class RequireDocumentApiForSDCardActivity extends DialogHostActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ENABLE_DOCUMENT_UI) {
+            documentUiGuideShown = true;
             openDocumentPicker();
             return;
         }
