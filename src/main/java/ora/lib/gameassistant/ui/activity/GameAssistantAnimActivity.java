@@ -117,6 +117,11 @@ public class GameAssistantAnimActivity extends BaseActivity<Presenter> {
         // run ends.
         guarded = false;
 
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         startAnimation();
     }
 
