@@ -57,7 +57,7 @@ public class DotProgress extends View {
         int lit = (int) (currentProgress * DOT_COUNT / 100f);
         for (int i = 0; i < DOT_COUNT; i++) {
             double angle = 2 * Math.PI * i / DOT_COUNT - Math.PI / 2;
-            paint.setAlpha(i <= lit ? 255 : 60);
+            paint.setAlpha(i < lit ? 255 : 60);
             canvas.drawCircle(center.x + (float) (Math.cos(angle) * (radius - dotRadius)),
                     center.y + (float) (Math.sin(angle) * (radius - dotRadius)), dotRadius, paint);
         }
