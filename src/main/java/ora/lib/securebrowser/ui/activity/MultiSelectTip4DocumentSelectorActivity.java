@@ -25,7 +25,9 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseActivity {
         // show() throws IllegalStateException once the activity's state has been saved. The tip is
         // skipped then, so the activity does not crash.
         try {
-            new TipDialogFragment().show(getSupportFragmentManager(), "multi_select_tip_4_document_selector");
+            if (savedInstanceState == null) {
+                new TipDialogFragment().show(getSupportFragmentManager(), "multi_select_tip_4_document_selector");
+            }
         } catch (IllegalStateException ignored) {
         }
     }
