@@ -57,10 +57,14 @@ public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<WhatsAppC
     @Override
     public final void loadJunkFiles(List<FileInfo> scanFiles) {
         // Without a view there is no context for the task, so nothing starts. An earlier
-        // loadJunkTask reference is overwritten, not cancelled.
+        // loadJunkTask is cancelled before it is replaced.
         WhatsAppCleanerJunkMessageView view = this.view;
         if (view == null) {
             return;
+        }
+        if (loadJunkTask != null) {
+            loadJunkTask.callback = null;
+            loadJunkTask.cancel(true);
         }
         loadJunkTask = new LoadJunkTask(view.getContext(), scanFiles);
         loadJunkTask.callback = loadCallback;
@@ -70,10 +74,14 @@ public class WhatsAppCleanerJunkMessagePresenter extends BasePresenter<WhatsAppC
     @Override
     public final void filterJunkFiles(List dirFiles, HashSet selectedPaths) {
         // Same rule as loadJunkFiles: no view means no task, and a previous filter task is
-        // replaced without being cancelled.
+        // cancelled before it is replaced.
         WhatsAppCleanerJunkMessageView view = this.view;
         if (view == null) {
             return;
+        }
+        if (filterJunkTask != null) {
+            filterJunkTask.callback = null;
+            filterJunkTask.cancel(true);
         }
         filterJunkTask = new FilterJunkTask(view.getContext(), dirFiles, selectedPaths);
         filterJunkTask.callback = filterCallback;
