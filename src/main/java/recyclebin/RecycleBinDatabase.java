@@ -9,7 +9,7 @@ public final class RecycleBinDatabase extends AppDatabaseHelper {
     /**
      * Shared instance, created lazily by RecycledFileDao under a lock on this class.
      */
-    public static RecycleBinDatabase instance;
+    public static volatile RecycleBinDatabase instance;
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "whatsapp_files.db";
 
