@@ -23,7 +23,7 @@ public final class StorageUsageManager {
         this.context = context.getApplicationContext();
     }
 
-    public final void refresh() {
+    public final synchronized void refresh() {
         StorageUsage usage = new StorageUsage(StorageUtils.getTotalSize(), StorageUtils.getAvailableSize());
         StorageUsage previous = latestStorageUsage;
         latestStorageUsage = usage;
