@@ -250,7 +250,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
         map.put("purchase_scene", purchaseScene != null ? purchaseScene : "Common");
         // Only ProSubs is reported as "subs". Every other product type counts as "inapp".
         map.put("purchase_type", product.type == IabProduct.ProductType.ProSubs ? "subs" : "inapp");
-        map.put("install_days_count", ralviLinActivity.getInstallDays());
+        map.put("install_days_count", (System.currentTimeMillis() - ralviLinActivity.getInstallDays()) / (1000 * 60 * 60 * 24));
         map.put("launch_times", ralviLinActivity.getLaunchTimes());
         analytics.logEvent("IAP_Begin", map);
     }
