@@ -159,6 +159,9 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
 
         // Set before the loader is created so a reentrant call is stopped by the isLoading guard.
         isLoading = true;
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = new MaxNativeAdLoader(nativeAdUnitId, activity);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
 

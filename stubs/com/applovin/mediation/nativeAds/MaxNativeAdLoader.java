@@ -48,4 +48,8 @@ public final class MaxNativeAdLoader {
     /** No native ad is ever loaded here, so there is nothing to release. */
     public void destroy(MaxAd ad) {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
