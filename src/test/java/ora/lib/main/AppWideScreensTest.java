@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.ui.thinklist.ToggleThinkItem;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +146,17 @@ public class AppWideScreensTest {
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, next).setup().get();
         WebView web = policy.findViewById(R.id.wv_main);
         assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedImageLeavesThePrivacyPolicyOpen() {
+        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        WebView web = policy.findViewById(R.id.wv_main);
+        // A subresource request: isForMainFrame (like every boolean) answers false.
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertFalse(policy.isFinishing());
     }
 
     @Test
