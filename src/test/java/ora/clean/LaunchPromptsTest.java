@@ -113,6 +113,18 @@ public class LaunchPromptsTest {
     }
 
     @Test
+    public void aDailyUpdateCheckIsDueADayAfterTheLastCheckNotTheLastLaunch() {
+        quietLaunchCount(3);
+        RemoteConfig.getInstance().values.put("com_AppUpdate",
+                "{\"LatestVersionCode\": 999999, \"LatestVersionUpdateMode\": \"InAppUpdate\", \"LatestVersionFrequencyMode\": \"Daily\"}");
+        long anHourAgo = System.currentTimeMillis() - 3600000L;
+        SharedPreferences update = app.getSharedPreferences("app_update", Context.MODE_PRIVATE);
+        update.edit().putLong("LastCheckTime", anHourAgo).commit();
+        assertNull(open().getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+        assertEquals(anHourAgo, update.getLong("LastCheckTime", 0L));
+    }
+
+    @Test
     public void theInstalledVersionIsNotOfferedAsAnUpdate() {
         quietLaunchCount(3);
         RemoteConfig.getInstance().values.put("com_AppUpdate",
