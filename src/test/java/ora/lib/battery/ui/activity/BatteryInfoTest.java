@@ -10,6 +10,11 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import battery.monitor.BatteryHistory;
 import battery.monitor.BatteryMonitor;
@@ -135,5 +140,18 @@ public class BatteryInfoTest {
         assertEquals(25, history.recentRecords.size());
         assertEquals(58f, history.recentAvgLevel, 1e-4f);
         assertTrue(history.chargeRecords.isEmpty());
+    }
+
+    @Test
+    public void debugPercentOutOfIntRangeClampsInsteadOfCrashing() {
+        BatteryDeveloperActivity screen = Robolectric.buildActivity(BatteryDeveloperActivity.class).setup().get();
+        screen.percentItem.performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BatteryLevelDialogFragment");
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        ((EditText) ((ViewGroup) alert.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("99999999999");
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100", screen.percentItem.valueView.getText().toString());
     }
 }
