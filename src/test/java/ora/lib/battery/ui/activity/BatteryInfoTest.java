@@ -154,4 +154,12 @@ public class BatteryInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100", screen.percentItem.valueView.getText().toString());
     }
+
+    @Test
+    public void tappingChargeShowsTheChargeAverage() {
+        BatteryHistory.getInstance().chargeAvgLevel = 750f;
+        BatteryInfoMainActivity screen = Robolectric.buildActivity(BatteryInfoMainActivity.class).setup().get();
+        screen.currentChartView.segmentControl.getChildAt(1).performClick();
+        assertEquals(String.format("%.1f", 750f), screen.currentChartView.rightValueView.getText().toString());
+    }
 }
