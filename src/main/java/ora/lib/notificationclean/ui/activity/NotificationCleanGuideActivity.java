@@ -127,7 +127,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                     d_2.b().f();
                     opened = true;
                 } catch (Exception e1) {
-                    NotificationCleanLogHolder.LOGGER.error("Device not support Notification Access Settings, e: ", e);
+                    NotificationCleanLogHolder.LOGGER.error("Device not support Notification Access Settings, e: ", e1);
                     opened = false;
                 }
             }
