@@ -25,6 +25,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -294,6 +295,18 @@ public class AppLockScreensTest {
                 assertEquals(4, next.getIntExtra(AppLockController.EXTRA_PURPOSE, 0));
             }
         }
+    }
+
+    @Test
+    public void aScreenRecreatedWhileLeftStillLocksOnReturn() throws Exception {
+        ActivityController<SecurityQuestionActivity> screen = Robolectric.buildActivity(SecurityQuestionActivity.class).setup();
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved).destroy();
+        SecurityQuestionActivity recreated = Robolectric.buildActivity(SecurityQuestionActivity.class).setup(saved).get();
+        Intent next = shadowOf(recreated).getNextStartedActivity();
+        assertEquals(ConfirmLockPinActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
