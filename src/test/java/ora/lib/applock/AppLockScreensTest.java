@@ -567,6 +567,17 @@ public class AppLockScreensTest {
     }
 
     @Test
+    public void theDisguiseListShowsAppsLockedWhileTheScreenWasLeft() throws Exception {
+        prefs().edit().putBoolean("is_disguise_lock_inited", true).apply();
+        ActivityController<DisguiseLockActivity> screen = Robolectric.buildActivity(DisguiseLockActivity.class).setup();
+        waitFor("locked apps listed", () -> screen.get().adapter.getItemCount() == 1);
+        screen.pause().stop();
+        AppLockController.getInstance(app).addLockedPackages(Arrays.asList(MAPS));
+        screen.restart().resume();
+        waitFor("new locked app listed", () -> screen.get().adapter.getItemCount() == 2);
+    }
+
+    @Test
     public void theGuideDemonstratesTheFakeMessageAndOpensTheSetting() throws Exception {
         DisguiseLockActivity screen = Robolectric.buildActivity(DisguiseLockActivity.class).setup().get();
         titleButton(screen, app.getString(R.string.help)).performClick();
