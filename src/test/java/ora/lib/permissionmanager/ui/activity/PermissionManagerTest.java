@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import appinfo.AppInfoLoader;
+
 import clean.master.battery.antivirus.ora.R;
 
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
@@ -173,5 +175,16 @@ public class PermissionManagerTest {
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.test.camapp", settings.getDataString());
+    }
+
+    @Test
+    public void aSignatureOrSystemPermissionIsNotSensitive() {
+        PermissionInfo secure = new PermissionInfo();
+        secure.name = Manifest.permission.WRITE_SECURE_SETTINGS;
+        secure.protectionLevel = PermissionInfo.PROTECTION_SIGNATURE_OR_SYSTEM;
+        shadowOf(app.getPackageManager()).addPermissionInfo(secure);
+        install("com.test.tweaks", "Tweaks", new String[]{Manifest.permission.WRITE_SECURE_SETTINGS}, new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED});
+        List<UsageItem> items = AppInfoLoader.getInstance(app).loadPermissionLabels();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), items.stream().map(item -> item.permissionGroup).collect(Collectors.toList()));
     }
 }
