@@ -49,6 +49,7 @@ import ora.lib.duplicatefiles.ui.presenter.DuplicateFilesMainPresenter;
 import ora.lib.emptyfolder.ui.activity.CleanEmptyFolderActivity;
 import ora.lib.emptyfolder.ui.activity.EmptyFolderMainActivity;
 import ora.lib.emptyfolder.ui.activity.sd.HowToEnableDocumentApiPermissionActivity;
+import ora.lib.emptyfolder.ui.activity.sd.HowToEnableDocumentUIActivity;
 import ora.lib.emptyfolder.ui.activity.sd.RequireDocumentApiForSDCardActivity;
 import ora.lib.emptyfolder.ui.presenter.CleanEmptyFolderPresenter;
 import ora.lib.emptyfolder.ui.presenter.EmptyFolderMainPresenter;
@@ -208,6 +209,16 @@ public class StorageCleanersTest {
         Robolectric.buildActivity(CleanEmptyFolderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         await(() -> !new File(emptyPath).exists());
         assertTrue(new File(SdCardDocuments.card, "photos/a.jpg").exists());
+    }
+
+    @Test
+    public void withTheDocumentPickerMissingTheSdCardScreenOpensTheEnableGuide() {
+        shadowOf((Application) context).checkActivities(true);
+        RequireDocumentApiForSDCardActivity require = Robolectric.buildActivity(RequireDocumentApiForSDCardActivity.class).setup().get();
+        require.openDocumentPicker();
+        assertEquals(HowToEnableDocumentUIActivity.class.getName(),
+                shadowOf(require).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertFalse(require.isFinishing());
     }
 
     class Duplicates extends ViewBase implements DuplicateFilesMainView {
