@@ -28,9 +28,8 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                // The size choice is kept in selectedTypeIndex, as ScanResultConsumer stores it.
                 ScanElviFenActivity activity = (ScanElviFenActivity) target;
-                activity.showFilterPopup(0, 2, activity.SIZE_FILTERS, activity.selectedTypeIndex, arrow, layout, new ScanResultConsumer(activity, 0));
+                activity.showFilterPopup(0, 2, activity.SIZE_FILTERS, activity.selectedSizeIndex, arrow, layout, new ScanResultConsumer(activity, 0));
                 return;
             }
             default:

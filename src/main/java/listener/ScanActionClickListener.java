@@ -42,9 +42,9 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) target;
                 View view2 = (View) state;
                 LinearLayout linearLayout = (LinearLayout) data;
-                // The consumer stores the chosen index in selectedTimeIndex, sets the adapter's
+                // The consumer stores the chosen index in selectedTypeIndex, sets the adapter's
                 // filter type and relabels typeText.
-                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.TYPE_FILTERS, scanElviFenActivity.selectedTimeIndex, view2, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
+                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.TYPE_FILTERS, scanElviFenActivity.selectedTypeIndex, view2, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
                 break;
             default:
                 JunkAdapter adapter = (JunkAdapter) target;

@@ -42,7 +42,7 @@ public final class ScanFilterConsumer implements Consumer {
                 sb.append(intValue);
                 ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
-                scanElviFenActivity.selectedTimeIndex = intValue;
+                scanElviFenActivity.selectedTypeIndex = intValue;
                 // The delete button is refreshed after the adapter's filter type changes.
                 scanElviFenActivity.adapter.setFilterType(intValue);
                 scanElviFenActivity.updateDeleteButton();

@@ -57,12 +57,12 @@ public final class ScanResultConsumer implements Consumer {
                 sb.append(intValue);
                 ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
-                scanElviFenActivity.selectedTypeIndex = intValue;
+                scanElviFenActivity.selectedSizeIndex = intValue;
                 // Indexes 0 to 4 map to the 10 MB, 50 MB, 100 MB, 500 MB and 1 GB labels. Any
                 // other index shows unknown.
                 scanElviFenActivity.sizeText.setText(intValue != 0 ? intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? scanElviFenActivity.getString(R.string.unknown) : scanElviFenActivity.getString(R.string.text_larger_than_1GB) : scanElviFenActivity.getString(R.string.text_larger_than_500MB) : scanElviFenActivity.getString(R.string.text_larger_than_100MB) : scanElviFenActivity.getString(R.string.text_larger_than_50MB) : scanElviFenActivity.getString(R.string.text_larger_than_10MB));
                 // Both stored indexes are passed, so the other filter choice is kept.
-                scanElviFenActivity.getPresenter().applySizeAndTimeFilter(scanElviFenActivity.selectedTypeIndex, scanElviFenActivity.selectedSizeIndex);
+                scanElviFenActivity.getPresenter().applySizeAndTimeFilter(scanElviFenActivity.selectedSizeIndex, scanElviFenActivity.selectedTimeIndex);
                 break;
             case 1:
                 CacheScanner.Callback callback = (CacheScanner.Callback) target;

@@ -42,12 +42,12 @@ public final class ScanTimeConsumer implements Consumer {
                 sb.append(intValue);
                 ScanElviFenActivity.LOG.debug(sb.toString());
                 scanElviFenActivity.lastFilterSource = -1;
-                scanElviFenActivity.selectedSizeIndex = intValue;
+                scanElviFenActivity.selectedTimeIndex = intValue;
                 // Indexes 0 to 5 map to all time, 1 week, 1 month, 3 months, 6 months and 1 year.
                 // Any other index shows unknown.
                 scanElviFenActivity.timeText.setText(intValue != 0 ? intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? intValue != 5 ? scanElviFenActivity.getString(R.string.unknown) : scanElviFenActivity.getString(R.string.text_longer_than_1year) : scanElviFenActivity.getString(R.string.text_longer_than_6month) : scanElviFenActivity.getString(R.string.text_longer_than_3month) : scanElviFenActivity.getString(R.string.text_longer_than_1month) : scanElviFenActivity.getString(R.string.text_longer_than_1week) : scanElviFenActivity.getString(R.string.text_all_time));
                 // Both stored indexes are passed, so the other filter choice is kept.
-                scanElviFenActivity.getPresenter().applySizeAndTimeFilter(scanElviFenActivity.selectedTypeIndex, scanElviFenActivity.selectedSizeIndex);
+                scanElviFenActivity.getPresenter().applySizeAndTimeFilter(scanElviFenActivity.selectedSizeIndex, scanElviFenActivity.selectedTimeIndex);
                 break;
             case 1:
                 ScreenshotGalleryDialog screenshotGalleryDialog = (ScreenshotGalleryDialog) source;

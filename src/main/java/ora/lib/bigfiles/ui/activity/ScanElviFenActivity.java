@@ -114,11 +114,11 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
             new Pair<>(5, R.string.text_longer_than_1year)
     );
 
-    public int selectedTypeIndex = 0;
-
     public int selectedSizeIndex = 0;
 
     public int selectedTimeIndex = 0;
+
+    public int selectedTypeIndex = 0;
 
     public boolean scanning = true;
 
@@ -168,7 +168,7 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
 
     @Override
     public final void applyFilters() {
-        getPresenter().applySizeAndTimeFilter(selectedTypeIndex, selectedSizeIndex);
+        getPresenter().applySizeAndTimeFilter(selectedSizeIndex, selectedTimeIndex);
     }
 
     public final void showFilterPopup(@StringRes int title, final int filterSource, List<Pair<Integer, Integer>> rules, int selectedValue, View arrowView, LinearLayout dropDownView, Consumer<Pair<Integer, String>> supplier) {
