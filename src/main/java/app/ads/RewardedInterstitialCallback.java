@@ -10,20 +10,20 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import java.util.ArrayList;
 
 /**
- * Load callback for ScanResult2. Both outcomes clear loading so that later doLoadAd calls are not
+ * Load callback for AdmobRewardedInterstitialAdProvider. Both outcomes clear loading so that later doLoadAd calls are not
  * blocked as already loading.
  */
 public final class RewardedInterstitialCallback extends RewardedInterstitialAdLoadCallback {
 
-    public final ScanResult2 provider;
+    public final AdmobRewardedInterstitialAdProvider provider;
 
-    public RewardedInterstitialCallback(ScanResult2 provider) {
+    public RewardedInterstitialCallback(AdmobRewardedInterstitialAdProvider provider) {
         this.provider = provider;
     }
 
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        ScanResult2.logger.error("==> onAdFailedToLoad, errorCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
+        AdmobRewardedInterstitialAdProvider.logger.error("==> onAdFailedToLoad, errorCode: " + loadAdError.getCode() + ", msg: " + loadAdError.getMessage(), null);
 
         // The ad is cleared before retrying, so doLoadAd's already-loaded check lets the retry
         // through.
@@ -34,7 +34,7 @@ public final class RewardedInterstitialCallback extends RewardedInterstitialAdLo
 
     @Override
     public final void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
-        ScanResult2.logger.debug("==> onAdLoaded");
+        AdmobRewardedInterstitialAdProvider.logger.debug("==> onAdLoaded");
 
         this.provider.rewardedInterstitialAd = rewardedInterstitialAd;
         // The retry count is reset on success, so the next failure starts its backoff from the

@@ -18,11 +18,11 @@ import adcore.RetryHelper;
 import common.Logger;
 
 /**
- * AdMob rewarded interstitials (the name is the one its callers use). Loads one ad while the app
+ * AdMob rewarded interstitials. Loads one ad while the app
  * is in front and the policy allows; RewardedInterstitialCallback retries failures. The ad core's
  * unit ids hold no rewarded-interstitial id, so with that empty id nothing is loaded.
  */
-public final class ScanResult2 implements AdsManager.RewardedInterstitialAdProvider {
+public final class AdmobRewardedInterstitialAdProvider implements AdsManager.RewardedInterstitialAdProvider {
     public static final Logger logger = new Logger("AdmobRewardedInterstitialAdProvider");
     public final Context context;
     public final AdsConfig adConfig;
@@ -33,7 +33,7 @@ public final class ScanResult2 implements AdsManager.RewardedInterstitialAdProvi
     public String adUnitId;
     public boolean loading;
 
-    public ScanResult2(Context context, AdsConfig adConfig) {
+    public AdmobRewardedInterstitialAdProvider(Context context, AdsConfig adConfig) {
         this.context = context.getApplicationContext();
         this.adConfig = adConfig;
         this.adsManager = AdsManager.getInstance();
