@@ -5,7 +5,7 @@ import androidx.core.util.Consumer;
 import java.util.Collections;
 import java.util.List;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import dialog.preview.ScreenshotGalleryDialog;
 import listener.ScanTimeConsumer;
 import ora.lib.calvovia.model.ScreenshotImage;
@@ -14,7 +14,7 @@ import ora.lib.calvovia.model.ScreenshotImage;
  * Dispatcher run against the screenshot presenter: the case number picks the branch. Case 2 gives
  * the gallery's current image the check box's state and refreshes the selected count.
  */
-public final class ListAction implements Consumer<MainPresenter2> {
+public final class ListAction implements Consumer<ScreenshotMainPresenterContract> {
     public final ScreenshotGalleryDialog dialog;
     public final List<ScreenshotImage> images;
     public final int kind;
@@ -26,7 +26,7 @@ public final class ListAction implements Consumer<MainPresenter2> {
     }
 
     @Override
-    public void accept(MainPresenter2 presenter) {
+    public void accept(ScreenshotMainPresenterContract presenter) {
         switch (kind) {
             case 2:
                 ScreenshotImage image = images.get(dialog.viewPager.getCurrentItem());

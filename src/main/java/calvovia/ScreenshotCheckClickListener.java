@@ -4,7 +4,7 @@ import android.view.View;
 
 import ora.lib.calvovia.ui.activity.ScreenshotMainActivity;
 import screenshotmodel.ScreenshotGroup;
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 
 /**
  * Group-level check click: applies one checked state to every screenshot in the group through the
@@ -25,6 +25,6 @@ public final class ScreenshotCheckClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainPresenter2) ((ScreenshotMainActivity) this.holder.itemView.getContext()).getPresenter()).setSelected(this.item.images, this.checked);
+        ((ScreenshotMainPresenterContract) ((ScreenshotMainActivity) this.holder.itemView.getContext()).getPresenter()).setSelected(this.item.images, this.checked);
     }
 }

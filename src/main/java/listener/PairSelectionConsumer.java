@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import dialog.preview.ScreenshotGalleryDialog;
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 
 import ora.lib.calvovia.model.ScreenshotImage;
 
@@ -37,13 +37,13 @@ public final class PairSelectionConsumer implements Consumer {
                 return;
             case 1:
                 List list = (List) target;
-                MainPresenter2 imagePresenter = (MainPresenter2) obj;
+                ScreenshotMainPresenterContract imagePresenter = (ScreenshotMainPresenterContract) obj;
                 // Appends, so the target list keeps whatever it already held.
                 list.addAll(imagePresenter.getImages());
                 return;
             case 2:
                 ScreenshotGalleryDialog dialog = (ScreenshotGalleryDialog) target;
-                MainPresenter2 imagePresentera = (MainPresenter2) obj;
+                ScreenshotMainPresenterContract imagePresentera = (ScreenshotMainPresenterContract) obj;
                 // Title shows the current page position out of the total image count.
                 TitleBar.Configure configure = dialog.titleBar.getConfigure();
                 StringBuilder sb2 = new StringBuilder();

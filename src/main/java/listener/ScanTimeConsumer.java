@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import dialog.preview.ScreenshotGalleryDialog;
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import collection.CollectionUtils;
 import recyclemodel.RecycledItem;
 
@@ -51,7 +51,7 @@ public final class ScanTimeConsumer implements Consumer {
                 break;
             case 1:
                 ScreenshotGalleryDialog screenshotGalleryDialog = (ScreenshotGalleryDialog) source;
-                MainPresenter2 imagePresenter = (MainPresenter2) obj;
+                ScreenshotMainPresenterContract imagePresenter = (ScreenshotMainPresenterContract) obj;
                 Collection imageList = imagePresenter.getImages();
                 // Counts only the images the presenter marks selected. A null or empty collection
                 // gives 0, and 3 selected out of 10 shows 3.

@@ -66,7 +66,7 @@ import mvp.BasePresenter;
 import push.TokenHelper;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import recyclemodel.RecycledItem;
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import contract.RecycleBinPresenter2;
 import settings.SettingsGroup;
 import contract.SimilarPhotosView;
@@ -379,7 +379,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         // kind 16 keeps images that are not selected; kind 17 and the default keep selected items.
         switch (kind) {
             case 16: {
-                MainPresenter2 presenter = (MainPresenter2) ((ScreenshotMainActivity) ((ScreenshotMainActivity.ImageAdapter.GroupViewHolder) this.target).itemView.getContext()).getPresenter();
+                ScreenshotMainPresenterContract presenter = (ScreenshotMainPresenterContract) ((ScreenshotMainActivity) ((ScreenshotMainActivity.ImageAdapter.GroupViewHolder) this.target).itemView.getContext()).getPresenter();
                 return !presenter.isSelected((ScreenshotImage) arg);
             }
             case 17: {
@@ -387,7 +387,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
                 return presenter.isSelected((RecycledItem) arg);
             }
             default: {
-                MainPresenter2 appLockPresenter = (MainPresenter2) this.target;
+                ScreenshotMainPresenterContract appLockPresenter = (ScreenshotMainPresenterContract) this.target;
                 return appLockPresenter.isSelected((ScreenshotImage) arg);
             }
         }

@@ -8,7 +8,7 @@ import backup.BackupApkAdapter;
 import com.welvelix.common.appupdate.UpdateController;
 import com.welvelix.common.appupdate.UpdateDialogFragment;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 
 import common.CacheManager;
 import common.Logger;
@@ -89,7 +89,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 ImageCheckBox checkBox = holder.checkBox;
                 // Toggled first, so isChecked below passes the new state to the presenter.
                 checkBox.toggle();
-                ((MainPresenter2) ((ScreenshotMainActivity) holder.itemView.getContext()).getPresenter())
+                ((ScreenshotMainPresenterContract) ((ScreenshotMainActivity) holder.itemView.getContext()).getPresenter())
                         .setSelected(Collections.singletonList(image), checkBox.isChecked());
                 break;
             }

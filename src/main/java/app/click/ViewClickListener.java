@@ -34,7 +34,7 @@ import permission.PermissionHelper;
 
 import dialog.preview.ConfirmCleanDialog;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 
 import home.HomeFragment;
 
@@ -310,7 +310,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 23: {
                 BaseActivity activity = (ScreenshotMainActivity) target;
-                List list = ((MainPresenter2) activity.getPresenter()).getSelectedImages();
+                List list = ((ScreenshotMainPresenterContract) activity.getPresenter()).getSelectedImages();
                 long totalSize = 0L;
                 // Summed in a long; two images of size 1500 and 2500 give 4000, and an empty
                 // selection still shows the dialog with count 0 and size 0.

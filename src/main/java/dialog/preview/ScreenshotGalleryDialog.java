@@ -48,7 +48,7 @@ import base.BaseActivity;
 
 import ora.lib.calvovia.model.ScreenshotImage;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 
 import iab.IabStateNames;
 
@@ -71,7 +71,7 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
   public ViewPager2 viewPager;
   /**
    * Keeps the checkbox in step with the selection state of the page now shown. It does nothing
-   * unless the host is a PresenterActivity whose presenter is a MainPresenter2.
+   * unless the host is a PresenterActivity whose presenter is a ScreenshotMainPresenterContract.
    */
   public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
     @Override
@@ -82,14 +82,14 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
       FragmentActivity activity = dialog.getActivity();
       if (activity != null && activity instanceof BaseActivity) {
         BaseActivity hostActivity = (BaseActivity) activity;
-        if (hostActivity.getPresenter() instanceof MainPresenter2) {
-          MainPresenter2 mainPresenter = (MainPresenter2) hostActivity.getPresenter();
+        if (hostActivity.getPresenter() instanceof ScreenshotMainPresenterContract) {
+          ScreenshotMainPresenterContract mainPresenter = (ScreenshotMainPresenterContract) hostActivity.getPresenter();
           List<?> screenshotImages = mainPresenter.getImages();
           // The pager position indexes getImages(), so that list must line up with the pager's
           // list, or get throws IndexOutOfBoundsException.
           dialog.selectCheckBox.setChecked(mainPresenter.isSelected((ScreenshotImage) screenshotImages.get(position)));
           ScreenshotGalleryDialog owner = ScreenshotGalleryDialog.this;
-          Consumer<MainPresenter2> c = new PairSelectionConsumer(owner, 2);
+          Consumer<ScreenshotMainPresenterContract> c = new PairSelectionConsumer(owner, 2);
           forEachScreenshotPresenter(c);
         }
       }
@@ -107,10 +107,10 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
   @Override
   @SuppressLint({"ClickableViewAccessibility"})
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-    // Filled only through the presenter. When the host has no MainPresenter2 the consumer never
+    // Filled only through the presenter. When the host has no ScreenshotMainPresenterContract the consumer never
     // runs, the list stays empty and the pager has no pages.
     List<ScreenshotImage> screenshotImages = new ArrayList<>();
-    Consumer<MainPresenter2> c = new PairSelectionConsumer(screenshotImages, 1);
+    Consumer<ScreenshotMainPresenterContract> c = new PairSelectionConsumer(screenshotImages, 1);
     forEachScreenshotPresenter(c);
     contentView = View.inflate(requireContext(),R.layout.fragment_screenshot_view,null);
     bottomBar = contentView.findViewById(R.id.v_bottom);
@@ -251,7 +251,7 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
 
     contentView.setLayoutParams(layoutParams);
 
-    Consumer<MainPresenter2> c = new PairSelectionConsumer(this, 2);
+    Consumer<ScreenshotMainPresenterContract> c = new PairSelectionConsumer(this, 2);
     forEachScreenshotPresenter(c);
 
     c = new ScanTimeConsumer(this, 1);
@@ -261,15 +261,15 @@ public class ScreenshotGalleryDialog extends ThinkDialogFragment<FragmentActivit
 
   /**
    * Silently does nothing when the activity is detached or is not a PresenterActivity with a
-   * MainPresenter2.
+   * ScreenshotMainPresenterContract.
    */
-  public final void forEachScreenshotPresenter(Consumer<MainPresenter2> consumer) {
+  public final void forEachScreenshotPresenter(Consumer<ScreenshotMainPresenterContract> consumer) {
 
     FragmentActivity activity = getActivity();
     if (activity != null && activity instanceof BaseActivity) {
       BaseActivity presenterActivity = (BaseActivity)activity;
-      if (presenterActivity.getPresenter() instanceof MainPresenter2) {
-        MainPresenter2 mainPresenter = (MainPresenter2) presenterActivity.getPresenter();
+      if (presenterActivity.getPresenter() instanceof ScreenshotMainPresenterContract) {
+        ScreenshotMainPresenterContract mainPresenter = (ScreenshotMainPresenterContract) presenterActivity.getPresenter();
         consumer.accept(mainPresenter);
       }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import dialog.preview.ScreenshotGalleryDialog;
 import com.adtiny.core.d_2;
 import ej.ClipboardPresenter;
@@ -200,7 +200,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final ScreenshotMainActivity activity = (ScreenshotMainActivity) target;
                 boolean selectAll = activity.selectAllCheckBox.isChecked();
 
-                ((MainPresenter2) activity.getPresenter()).setSelected(((MainPresenter2) activity.getPresenter()).getImages(), selectAll);
+                ((ScreenshotMainPresenterContract) activity.getPresenter()).setSelected(((ScreenshotMainPresenterContract) activity.getPresenter()).getImages(), selectAll);
 
                 break;
             }

@@ -50,7 +50,7 @@ public final class i0_2 implements Runnable {
                 // The screenshot selection changed: bring the select-all box, the clean button
                 // and the check marks in line with the presenter.
                 ora.lib.calvovia.ui.activity.ScreenshotMainActivity activity = (ora.lib.calvovia.ui.activity.ScreenshotMainActivity) this.c;
-                contract.MainPresenter2 presenter = activity.getPresenter();
+                contract.ScreenshotMainPresenterContract presenter = activity.getPresenter();
                 java.util.List<ora.lib.calvovia.model.ScreenshotImage> selected = presenter.getSelectedImages();
                 long size = 0;
                 for (ora.lib.calvovia.model.ScreenshotImage image : selected) {

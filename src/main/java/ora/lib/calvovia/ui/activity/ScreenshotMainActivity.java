@@ -33,7 +33,7 @@ import com.applovin.exoplayer2.a.i0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import contract.MainView;
 
 import dialog.preview.ConfirmCleanDialog;
@@ -78,7 +78,7 @@ import calvovia.ScreenshotListUpdater;
  * buttons and a clean button.
  */
 @PresenterBinding(ScreenshotMainPresenter.class)
-public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
+public class ScreenshotMainActivity extends BaseCleanActivity<ScreenshotMainPresenterContract>
         implements MainView,
         ConfirmCleanDialog.OnCleanConfirmListener, ActivityCallback {
 
@@ -96,7 +96,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
 
     @Override
     public final void onConfirmClean() {
-        final MainPresenter2 presenter = this.getPresenter();
+        final ScreenshotMainPresenterContract presenter = this.getPresenter();
         // The selection is read when the user confirms, so it reflects any changes made before
         // confirming.
         final List<ScreenshotImage> imageList = presenter.getSelectedImages();
@@ -152,7 +152,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
 
     @Override
     public final void onPermissionsGranted() {
-        MainPresenter2 presenter = this.getPresenter();
+        ScreenshotMainPresenterContract presenter = this.getPresenter();
         presenter.loadData();
     }
 
@@ -173,7 +173,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
             case 17:
                 // Reload the screenshots when the launched screen reports result 257.
                 if (resultCode == 257) {
-                    MainPresenter2 presenter = this.getPresenter();
+                    ScreenshotMainPresenterContract presenter = this.getPresenter();
                     presenter.loadData();
                 }
                 break;
@@ -254,7 +254,7 @@ public class ScreenshotMainActivity extends BaseCleanActivity<MainPresenter2>
             com.bumptech.glide.RequestBuilder request = ImageLoader.with(this.getActivity()).load(image.getData());
             ImageView thumbnail = imageHolder.thumbnail;
             request.into(thumbnail);
-            MainPresenter2 presenter = this.getActivity().getPresenter();
+            ScreenshotMainPresenterContract presenter = this.getActivity().getPresenter();
             boolean selected1 = presenter.isSelected(image);
             ImageCheckBox checkbox = imageHolder.checkBox;
             checkbox.setChecked(selected1);

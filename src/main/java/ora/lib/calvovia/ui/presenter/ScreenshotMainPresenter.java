@@ -13,7 +13,7 @@ import com.applovin.exoplayer2.runnables.MultiTaskRunnable;
 import listener.PairSelectionConsumer;
 import listener.ScanResultConsumer;
 
-import contract.MainPresenter2;
+import contract.ScreenshotMainPresenterContract;
 import contract.MainView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import app.screenshot.ScreenshotManager;
 
 import tasks.CollectTask;
 
-public class ScreenshotMainPresenter extends BasePresenter implements MainPresenter2 {
+public class ScreenshotMainPresenter extends BasePresenter implements ScreenshotMainPresenterContract {
     public final Vector images = new Vector();
     public final Vector selectedImages = new Vector();
 

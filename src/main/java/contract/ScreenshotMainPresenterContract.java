@@ -10,7 +10,7 @@ import ora.lib.calvovia.model.ScreenshotImage;
  * Presenter of the screenshot cleaner's main screen: loads the screenshots, keeps the selection
  * and moves the chosen images into the recycle bin.
  */
-public interface MainPresenter2 extends Presenter {
+public interface ScreenshotMainPresenterContract extends Presenter {
     void loadData();
 
     void collectImageIds(List<ScreenshotImage> images);
