@@ -7,7 +7,7 @@ import java.util.Collections;
 import ora.lib.common.ui.view.ImageCheckBox;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
 import recyclemodel.RecycledItem;
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 
 /**
  * Click on a single recycled screenshot: flips its checkbox and reports that one item's new
@@ -29,6 +29,6 @@ public final class RecycleBinItemClickListener implements View.OnClickListener {
         // Toggle first, so isChecked below returns the state after the click, which is what the
         // presenter receives.
         imageCheckBox.toggle();
-        ((RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) childViewHolder.itemView.getContext()).getPresenter()).setSelected(Collections.singletonList(this.item), imageCheckBox.isChecked());
+        ((ScreenshotRecycleBinPresenterContract) ((ScreenshotRecycleBinActivity) childViewHolder.itemView.getContext()).getPresenter()).setSelected(Collections.singletonList(this.item), imageCheckBox.isChecked());
     }
 }

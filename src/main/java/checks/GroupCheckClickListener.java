@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 import groupmodel.HeaderItem;
 import ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity;
 import recyclemodel.RecycledItem;
@@ -31,7 +31,7 @@ public final class GroupCheckClickListener implements View.OnClickListener {
                 ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.GroupViewHolder groupHolder =
                         (ScreenshotRecycleBinActivity.RecycledScreenshotAdapter.GroupViewHolder) holder;
                 List<RecycledItem> items = ((HeaderItem<RecycledItem>) group).items;
-                RecycleBinPresenter2 presenter = (RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) groupHolder.itemView.getContext()).getPresenter();
+                ScreenshotRecycleBinPresenterContract presenter = (ScreenshotRecycleBinPresenterContract) ((ScreenshotRecycleBinActivity) groupHolder.itemView.getContext()).getPresenter();
                 presenter.setSelected(items, groupHolder.groupCheckBox.getCheckState() != 1);
                 return;
             default:

@@ -67,7 +67,7 @@ import push.TokenHelper;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import recyclemodel.RecycledItem;
 import contract.ScreenshotMainPresenterContract;
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 import settings.SettingsGroup;
 import contract.SimilarPhotosView;
 import state.StateListener;
@@ -383,7 +383,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
                 return !presenter.isSelected((ScreenshotImage) arg);
             }
             case 17: {
-                RecycleBinPresenter2 presenter = (RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) this.target).getPresenter();
+                ScreenshotRecycleBinPresenterContract presenter = (ScreenshotRecycleBinPresenterContract) ((ScreenshotRecycleBinActivity) this.target).getPresenter();
                 return presenter.isSelected((RecycledItem) arg);
             }
             default: {

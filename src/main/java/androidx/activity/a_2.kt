@@ -72,7 +72,7 @@ import ora.lib.toolbar.service.ToolbarService
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import contract.RecycleBinPresenter2 as ScreenshotRecycleBinPresenter
+import contract.ScreenshotRecycleBinPresenterContract
 import result.ScanResultSummary as ResultMessage
 import mvp.view.SpeedTestViewContract as NetworkSpeedTestView
 import storage.PersistedQueue
@@ -792,7 +792,7 @@ class a_2(
             20 -> {
                 val activity = d as ScreenshotRecycleBinActivity
                 activity.showRecycledGroups(
-                    (activity.getPresenter() as ScreenshotRecycleBinPresenter).getGroups()
+                    (activity.getPresenter() as ScreenshotRecycleBinPresenterContract).getGroups()
                 )
             }
 

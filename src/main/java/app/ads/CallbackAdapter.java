@@ -89,7 +89,7 @@ import app.oblebex.view.UsageListView;
 
 import recentapp.RecentAppDataHelper;
 
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 
 import recyclemodel.RecycledItem;
 
@@ -432,7 +432,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
                 RecycledItem screenshot = (RecycledItem) o;
                 // Reports whether the screenshot is currently selected in the presenter owning
                 // this group holder's activity.
-                return ((RecycleBinPresenter2) ((ScreenshotRecycleBinActivity) holder.itemView.getContext()).getPresenter()).isSelected(screenshot);
+                return ((ScreenshotRecycleBinPresenterContract) ((ScreenshotRecycleBinActivity) holder.itemView.getContext()).getPresenter()).isSelected(screenshot);
             }
         }
     }

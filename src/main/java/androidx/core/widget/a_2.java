@@ -46,7 +46,7 @@ public final class a_2 implements Runnable {
                 // Screenshot recycle bin: the restore finished, reload what is left.
                 ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity activity = (ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity) target;
                 android.widget.Toast.makeText(activity, clean.master.battery.antivirus.ora.R.string.toast_screenshots_restored, android.widget.Toast.LENGTH_SHORT).show();
-                activity.showRecycledGroups(((contract.RecycleBinPresenter2) activity.getPresenter()).getGroups());
+                activity.showRecycledGroups(((contract.ScreenshotRecycleBinPresenterContract) activity.getPresenter()).getGroups());
                 return;
             }
             case 10: {

@@ -70,7 +70,7 @@ public final class h0_2 implements View.OnClickListener {
                 return;
             case 22:
                 // Screenshot recycle bin: restore the selected items.
-                ((contract.RecycleBinPresenter2) ((ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity) c).getPresenter()).restoreSelected();
+                ((contract.ScreenshotRecycleBinPresenterContract) ((ora.lib.calvovia.ui.activity.ScreenshotRecycleBinActivity) c).getPresenter()).restoreSelected();
                 return;
             case 25:
                 // Similar photos title bar back (after an empty scan).

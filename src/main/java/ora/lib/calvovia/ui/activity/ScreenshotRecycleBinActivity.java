@@ -35,7 +35,7 @@ import com.welvelix.common.ui.view.PartialCheckBox;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 import contract.RecycleBinView;
 
 import app.ui.callbacks.DialogClickHandler;
@@ -71,11 +71,11 @@ import app.ui.sticky.StickyHeaderAdapter;
 import storage.StorageUtils;
 
 /**
- * The bound presenter must implement RecycleBinPresenter2, because every getPresenter() call in
+ * The bound presenter must implement ScreenshotRecycleBinPresenterContract, because every getPresenter() call in
  * this class casts to it.
  */
 @PresenterBinding(ScreenshotRecycleBinPresenter.class)
-public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresenter2> implements RecycleBinView {
+public class ScreenshotRecycleBinActivity extends BaseActivity<ScreenshotRecycleBinPresenterContract> implements RecycleBinView {
 
     public final RecycledScreenshotAdapter adapter = new RecycledScreenshotAdapter();
 
@@ -214,7 +214,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
 
             // The check state is reset on every bind so a reused holder never shows another item's
             // selection.
-            boolean isSelected = ((RecycleBinPresenter2) getPresenter()).isSelected(recycledItem);
+            boolean isSelected = ((ScreenshotRecycleBinPresenterContract) getPresenter()).isSelected(recycledItem);
             childViewHolder.childCheckBox.setChecked(isSelected);
             childViewHolder.childCheckBox.setOnClickListener(new RecycleBinItemClickListener(childViewHolder, recycledItem));
 
@@ -305,7 +305,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
         // what installs the span lookup. Reversing the order leaves headers one cell wide.
         thinkRecyclerView.setAdapter(adapter);
 
-        ((RecycleBinPresenter2) getPresenter()).loadGroups();
+        ((ScreenshotRecycleBinPresenterContract) getPresenter()).loadGroups();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<RecycleBinPresent
      * list.
      */
     public final void updateButtonsEnabled() {
-        List<RecycledItem> recycledItems = ((RecycleBinPresenter2) getPresenter()).getItems();
+        List<RecycledItem> recycledItems = ((ScreenshotRecycleBinPresenterContract) getPresenter()).getItems();
         boolean hasChecked = CollectionUtils.anyMatch(recycledItems, new ActionDispatcher(this, 17));
         this.deleteButton.setEnabled(hasChecked);
         this.restoreButton.setEnabled(hasChecked);

@@ -19,7 +19,7 @@ import com.applovin.exoplayer2.h.d0_2;
 import listener.ScanResultConsumer;
 import listener.ScanTimeConsumer;
 
-import contract.RecycleBinPresenter2;
+import contract.ScreenshotRecycleBinPresenterContract;
 import contract.RecycleBinView;
 
 import dispatch.ItemsRemovedCallback;
@@ -43,7 +43,7 @@ import recyclemodel.RecycledItem;
 import app.screenshot.FileDeleteTask;
 import app.screenshot.ScreenshotManager;
 
-public class ScreenshotRecycleBinPresenter extends BasePresenter implements RecycleBinPresenter2 {
+public class ScreenshotRecycleBinPresenter extends BasePresenter implements ScreenshotRecycleBinPresenterContract {
     public final Vector<RecycledItem> recycledItems = new Vector();
     public final Vector<RecycledGroup> groups = new Vector();
     /**

@@ -10,7 +10,7 @@ import recyclemodel.RecycledItem;
  * Presenter of the screenshot recycle bin: lists the items of the last 7 days by days left,
  * keeps the selection, restores or deletes the selected items.
  */
-public interface RecycleBinPresenter2 extends Presenter {
+public interface ScreenshotRecycleBinPresenterContract extends Presenter {
     void loadGroups();
 
     List<RecycledItem> getItems();
