@@ -3,7 +3,7 @@ package contract;
 import mvpview.BaseView;
 import ora.lib.antivirus.model.RiskThreatData;
 import ora.lib.antivirus.model.ThreatData;
-import scanner.ScanResult2;
+import scanner.VirusScanResult;
 
 /**
  * The antivirus scan screen as its presenter drives it: one step after another (apps, virus,
@@ -42,7 +42,7 @@ public interface AntivirusMainView extends BaseView {
 
     void showThreatIconState(int deviceThreatNumber);
 
-    void onScanResult(ScanResult2 result);
+    void onScanResult(VirusScanResult result);
 
     void uninstallApp(RiskThreatData riskThreat);
 

@@ -63,7 +63,7 @@ public final class VirusScanner implements Runnable {
 
         void onThreatCountChanged(int threatCount);
 
-        void onScanFinished(ScanResult2 result);
+        void onScanFinished(VirusScanResult result);
     }
 
     public final Context context;
@@ -171,7 +171,7 @@ public final class VirusScanner implements Runnable {
             post(() -> listener.onFileScanFinished(threats));
         }
 
-        final ScanResult2 result2 = buildResult();
+        final VirusScanResult result2 = buildResult();
         post(() -> listener.onScanFinished(result2));
     }
 
@@ -231,8 +231,8 @@ public final class VirusScanner implements Runnable {
         }
     }
 
-    private ScanResult2 buildResult() {
-        ScanResult2 result2 = new ScanResult2();
+    private VirusScanResult buildResult() {
+        VirusScanResult result2 = new VirusScanResult();
         synchronized (verdicts) {
             for (ScanResult result : verdicts.values()) {
                 if (result.score <= 0) {

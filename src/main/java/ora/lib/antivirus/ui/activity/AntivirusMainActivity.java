@@ -86,7 +86,7 @@ import state.AppState;
 
 import result.ScanResultSummary;
 
-import scanner.ScanResult2;
+import scanner.VirusScanResult;
 
 import tracking.TrackingEvent;
 
@@ -549,7 +549,7 @@ public class AntivirusMainActivity extends BaseScanActivity<AntivirusMainPresent
     }
 
     @Override
-    public final void onScanResult(ScanResult2 result) {
+    public final void onScanResult(VirusScanResult result) {
         scanning = false;
         Logger dialogLog = LogHolder.LOG;
 

@@ -14,7 +14,7 @@ import ora.lib.antivirus.model.SafetyThreatData;
 import ora.lib.antivirus.model.ThreatData;
 import ora.lib.antivirus.model.VirusRiskThreatData;
 import scan.PackageScanner;
-import scanner.ScanResult2;
+import scanner.VirusScanResult;
 import scanner.VirusScanner;
 import store.ScanDatabase;
 import utils.DeviceUtils;
@@ -147,7 +147,7 @@ public class AntivirusMainPresenter extends BasePresenter<AntivirusMainView> imp
         }
 
         @Override
-        public void onScanFinished(ScanResult2 result) {
+        public void onScanFinished(VirusScanResult result) {
             threatCount = result.getThreatCount();
             if (view != null) {
                 view.updateScanProgress(100);

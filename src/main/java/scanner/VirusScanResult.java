@@ -9,7 +9,7 @@ import ora.lib.antivirus.model.SafetyThreatData;
 /**
  * What a full antivirus scan found: risks by kind, and the low-risk findings.
  */
-public final class ScanResult2 {
+public final class VirusScanResult {
     public final List<RiskThreatData> riskApps = new ArrayList<>();
     public final List<RiskThreatData> riskFiles = new ArrayList<>();
     public final List<RiskThreatData> riskUrls = new ArrayList<>();
