@@ -269,11 +269,11 @@ public final class PackageScanner {
                     int count = 1;
                     Iterator iterator = packageScanItems.iterator();
                     while (iterator.hasNext()) {
-                        PackageScanItem packageScanItem1 = (PackageScanItem) iterator.next();
-                        final String md5 = packageScanItem1.md5;
+                        PackageScanItem packageScanItem = (PackageScanItem) iterator.next();
+                        final String md5 = packageScanItem.md5;
                         VsServerResult scanResult = (VsServerResult) md5AndScanResults.get(md5);
                         if (scanResult != null) {
-                            final String packageName = packageScanItem1.packageName;
+                            final String packageName = packageScanItem.packageName;
                             int score = scanResult.score;
                             String virusName = scanResult.virusName;
                             log.info("Scan result from VSServer, pkg: " + packageName + ", score: " + score + ", virusName: " + virusName);
@@ -282,7 +282,7 @@ public final class PackageScanner {
                             if (!TextUtils.isEmpty(summary)) {
                                 result.summary = summary;
                             }
-                            this.database.saveResult(result, packageScanItem1.versionCode); // save in database
+                            this.database.saveResult(result, packageScanItem.versionCode); // save in database
                             scanResults.add(result);
 
                             scanProgressListener.onProgress(result, 80 + count * 10 / needScanCount);
@@ -293,7 +293,7 @@ public final class PackageScanner {
                             // stage. md5ToPackageItem must drop the same entry to stay in step
                             // with the list.
                             iterator.remove();
-                            md5ToPackageItem.remove(packageScanItem1.md5);
+                            md5ToPackageItem.remove(packageScanItem.md5);
                         }
 
                         ++count;
@@ -321,7 +321,7 @@ public final class PackageScanner {
                     }
                 }
 
-                List scanResults_1 = (List) null;
+                List thirdPartyResults = (List) null;
 
                 configKey = IoUtils.getConfigKey(context, "ShouldScanFromThirdParty");
                 thirdPartyScan = RemoteConfig.getInstance().getBoolean(configKey, true);
@@ -330,21 +330,21 @@ public final class PackageScanner {
                     log.info("===== Third party needs to scan " + packageScanItems.size() + " apps");
                     ArrayList items = packageScanItems;
                     // Receives only the packages the cloud lookup left unresolved.
-                    scanResults_1 = this.thirdPartyScanner.scan(items, scanProgressListener);
+                    thirdPartyResults = this.thirdPartyScanner.scan(items, scanProgressListener);
                     log.info("============ Third Party End =============");
 
-                    if (scanResults_1.isEmpty()) {
+                    if (thirdPartyResults.isEmpty()) {
                         thirdPartyScan = false;
                     } else {
-                        ArrayList scanRecords = new ArrayList<>(scanResults_1.size());
-                        for (ScanResult result : (List<ScanResult>) scanResults_1) {
+                        ArrayList scanRecords = new ArrayList<>(thirdPartyResults.size());
+                        for (ScanResult result : (List<ScanResult>) thirdPartyResults) {
                             // Results whose MD5 has no remaining package item are left out of the
                             // submitted records, but they are still saved below with version code
                             // "0".
-                            PackageScanItem packageScanItem1 = (PackageScanItem) md5ToPackageItem.get(result.md5);
-                            if (packageScanItem1 != null) {
+                            PackageScanItem packageScanItem = (PackageScanItem) md5ToPackageItem.get(result.md5);
+                            if (packageScanItem != null) {
                                 ScanRecord scanRecord = new ScanRecord(result.packageName,
-                                        result.md5, packageScanItem1.versionCode, packageScanItem1.certSha1, result.virusName, result.score);
+                                        result.md5, packageScanItem.versionCode, packageScanItem.certSha1, result.virusName, result.score);
                                 ((List) scanRecords).add(scanRecord);
                             }
                         }
@@ -363,19 +363,19 @@ public final class PackageScanner {
                             }
                         }
 
-                        TaskRunner taskRunner_1 = new TaskRunner<>(Math.min(batchCount,
+                        TaskRunner submitTaskRunner = new TaskRunner<>(Math.min(batchCount,
                                 Runtime.getRuntime().availableProcessors() * 2 + 1),
                                 new ThirdPartyBatchTask(this, batchCount, batchedScanResults, scanProgressListener));
                         // Unlike the lookup above, nothing here reads the submit results before
                         // carrying on.
-                        taskRunner_1.start();
+                        submitTaskRunner.start();
 
-                        for (ScanResult scanResult : (List<ScanResult>) scanResults_1) {
-                            PackageScanItem packageScanItem1 = (PackageScanItem) md5ToPackageItem.get(scanResult.md5);
-                            database.saveResult(scanResult, packageScanItem1 == null ? "0" : packageScanItem1.versionCode); // save in database
+                        for (ScanResult scanResult : (List<ScanResult>) thirdPartyResults) {
+                            PackageScanItem packageScanItem = (PackageScanItem) md5ToPackageItem.get(scanResult.md5);
+                            database.saveResult(scanResult, packageScanItem == null ? "0" : packageScanItem.versionCode); // save in database
                         }
 
-                        scanResults.addAll(scanResults_1);
+                        scanResults.addAll(thirdPartyResults);
 
                         thirdPartyScan = true;
                     }
@@ -387,14 +387,14 @@ public final class PackageScanner {
                         shouldShowProcedureToast = sharedPref.getBoolean("should_show_procedure_toast", false);
                     }
                     if (shouldShowProcedureToast) {
-                        this.handler.post(new ThirdPartyToast(this, scanResults_1, packageCount));
+                        this.handler.post(new ThirdPartyToast(this, thirdPartyResults, packageCount));
                     }
                 } else {
                     thirdPartyScan = false;
                 }
 
                 // The count passed to onComplete covers only third-party results, not cloud hits.
-                int resultCount = thirdPartyScan ? scanResults_1.size() : 0;
+                int resultCount = thirdPartyScan ? thirdPartyResults.size() : 0;
                 scanProgressListener.onComplete(resultCount);
             }
         }
