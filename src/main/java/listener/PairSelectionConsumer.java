@@ -43,14 +43,14 @@ public final class PairSelectionConsumer implements Consumer {
                 return;
             case 2:
                 ScreenshotGalleryDialog dialog = (ScreenshotGalleryDialog) target;
-                ScreenshotMainPresenterContract imagePresentera = (ScreenshotMainPresenterContract) obj;
+                ScreenshotMainPresenterContract presenter = (ScreenshotMainPresenterContract) obj;
                 // Title shows the current page position out of the total image count.
                 TitleBar.Configure configure = dialog.titleBar.getConfigure();
                 StringBuilder sb2 = new StringBuilder();
                 // getCurrentItem is zero-based, hence the +1. The third page of 10 shows "3/10".
                 sb2.append(dialog.viewPager.getCurrentItem() + 1);
                 sb2.append("/");
-                sb2.append(imagePresentera.getImages().size());
+                sb2.append(presenter.getImages().size());
                 configure.setTitle(sb2.toString());
                 configure.apply();
                 return;
