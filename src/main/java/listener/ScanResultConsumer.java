@@ -88,10 +88,10 @@ public final class ScanResultConsumer implements Consumer {
                     editor.putLong("last_scan_new_screenshot_time", currentTimeMillis);
                     editor.apply();
                 }
-                SharedPreferences prefs2 = context.getSharedPreferences("notification_reminder", 0);
+                SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", 0);
                 // The cutoff is the later of the last reminder and the last clean, in
                 // milliseconds. Missing values count as 0, so then every screenshot qualifies.
-                long maxTime = Math.max( prefs2 != null ? prefs2.getLong("last_remind_screenshot_clean", 0L) : 0L , AppState.getLastCalvoViaTime(context));
+                long maxTime = Math.max( reminderPrefs != null ? reminderPrefs.getLong("last_remind_screenshot_clean", 0L) : 0L , AppState.getLastCalvoViaTime(context));
                 // Only screenshots added after the last reminder or clean count as new.
                 ArrayList arrayList = new ArrayList();
                 // A null or empty list yields no new screenshots and no notification.
@@ -123,7 +123,7 @@ public final class ScanResultConsumer implements Consumer {
                 }
                 break;
             case 3:
-                List list2 = (List) obj;
+                List loadedImages = (List) obj;
 
                 // With no view attached the result is dropped and both lists stay untouched.
                 MainView mainView = (MainView) ((ScreenshotMainPresenter) target).view;
@@ -136,8 +136,8 @@ public final class ScanResultConsumer implements Consumer {
                         screenshotMainPresenter.images.clear();
                         // A null or empty result leaves both lists empty, and the view is still
                         // shown an empty list.
-                        if (CollectionUtils.isNotEmpty(list2)) {
-                            screenshotMainPresenter.images.addAll(list2);
+                        if (CollectionUtils.isNotEmpty(loadedImages)) {
+                            screenshotMainPresenter.images.addAll(loadedImages);
                             Collections.sort(screenshotMainPresenter.images, new com.applovin.exoplayer2.g.f.e_2(4));
                             // Grouping runs on the already sorted images, so the sort must come
                             // first.
