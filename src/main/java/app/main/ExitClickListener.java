@@ -21,11 +21,11 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultType = ExitReminderDialogFragment.defaultType;
         ExitReminderDialogFragment fragment = this.fragment;
-        MainActivity2 mainActivity2 = (MainActivity2) fragment.getActivity();
+        MainActivity2 activity = (MainActivity2) fragment.getActivity();
         // A detached fragment has no activity, and then the click does nothing.
-        if (mainActivity2 != null) {
+        if (activity != null) {
             // The dialog is dismissed before finish so it does not outlive its host activity.
-            fragment.dismissSafely(mainActivity2);
+            fragment.dismissSafely(activity);
             int reminderType = this.reminderType;
             // Only types 3, 6, 7, 9 and 10 log an event. Any other type still exits, without
             // logging.
@@ -41,7 +41,7 @@ public final class ExitClickListener implements View.OnClickListener {
                 Analytics.getInstance().logEvent("click_exit_reminder_recent_apps_exit", null);
             }
 
-            SharedPreferences sharedPreferences = (mainActivity2.getSharedPreferences("main", Context.MODE_PRIVATE));
+            SharedPreferences sharedPreferences = (activity.getSharedPreferences("main", Context.MODE_PRIVATE));
             SharedPreferences.Editor edit = sharedPreferences != null ? sharedPreferences.edit() : null;
             if (edit != null) {
                 // Written with apply(), which persists asynchronously, before the activity
@@ -49,7 +49,7 @@ public final class ExitClickListener implements View.OnClickListener {
                 edit.putBoolean("should_care_time_to_show_exit_reminder", true);
                 edit.apply();
             }
-            mainActivity2.finish();
+            activity.finish();
         }
     }
 }
