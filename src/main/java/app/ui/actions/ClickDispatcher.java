@@ -171,9 +171,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             break;
             case 13:
             MainActivity2.SuggestPostNotificationDialogFragment suggestPostNotificationDialogFragment = (MainActivity2.SuggestPostNotificationDialogFragment) target;
-            FragmentActivity activity2 = suggestPostNotificationDialogFragment.getActivity();
-            if (activity2 != null) {
-                suggestPostNotificationDialogFragment.dismissSafely(activity2);
+            FragmentActivity hostActivity = suggestPostNotificationDialogFragment.getActivity();
+            if (hostActivity != null) {
+                suggestPostNotificationDialogFragment.dismissSafely(hostActivity);
             }
             // Logged as canceled even when the activity is gone and nothing was dismissed.
             Analytics.getInstance().logEvent("PER_PostNotification", MapUtils.mapOf("result", "canceled", "from", "MainUI"));
