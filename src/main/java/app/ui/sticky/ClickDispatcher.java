@@ -251,8 +251,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dialog.showSafely(activity, "AskForUsageAccessDialogFragment");
 
                         int nextCount = count + 1;
-                        SharedPreferences preferences2 = activity.getSharedPreferences("junk_clean", 0);
-                        SharedPreferences.Editor editor = preferences2 == null ? null : preferences2.edit();
+                        SharedPreferences junkCleanPreferences = activity.getSharedPreferences("junk_clean", 0);
+                        SharedPreferences.Editor editor = junkCleanPreferences == null ? null : junkCleanPreferences.edit();
                         if (editor != null) {
                             editor.putInt("show_data_access_permission_dialog_count", nextCount);
                             // apply() writes asynchronously. The new count is visible at once
