@@ -107,22 +107,22 @@ public final class NotificationReminderManager {
         }
         ArrayList<ReminderBase> arrayList = new ArrayList<>();
 
-        ArrayList arrayList2 = new ArrayList(tp.length);
+        ArrayList reminders = new ArrayList(tp.length);
         int length = tp.length;
         for (int i = 0; i < length; i++) {
             ReminderBase type = createReminder(tp[i]);
             if (type != null) {
-                arrayList2.add(type);
+                reminders.add(type);
             }
         }
-        Iterator<ReminderBase> it2 = arrayList2.iterator();
+        Iterator<ReminderBase> iterator = reminders.iterator();
         while (true) {
             boolean z = true;
-            if (!it2.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            ReminderBase i2 = it2.next();
-            ReminderBase reminder = i2;
+            ReminderBase next = iterator.next();
+            ReminderBase reminder = next;
             if (!reminder.shouldRemind()) {
                 z = false;
             }
@@ -137,7 +137,7 @@ public final class NotificationReminderManager {
             SharedPreferences preferences = context.getSharedPreferences("main", 0);
             if (preferences != null && preferences.getBoolean("always_notify_remind", false)) {
                 logger.debug("Always show remind, pick one");
-                List<ReminderBase> candidates = CollectionUtils.filter(arrayList2, new androidx.constraintlayout.core.state.f_2(15));
+                List<ReminderBase> candidates = CollectionUtils.filter(reminders, new androidx.constraintlayout.core.state.f_2(15));
                 if (!candidates.isEmpty()) {
                     int nextInt = new Random().nextInt(candidates.size());
                     arrayList.add(candidates.get(nextInt));
@@ -151,29 +151,29 @@ public final class NotificationReminderManager {
         } else if(size == 1) {
             remindType = arrayList.get(0);
         } else {
-            int nextInt2 = new Random().nextInt(size);
-            remindType = arrayList.get(nextInt2);
+            int pickedIndex = new Random().nextInt(size);
+            remindType = arrayList.get(pickedIndex);
             logger.debug("Random choose type: " + remindType.getType());
         }
-        boolean z2 = remindType.showNotification();
-        if (z2) {
+        boolean shown = remindType.showNotification();
+        if (shown) {
             logger.debug("Send notification remind, type: " + remindType);
             sendReminderNotification(remindType.getType());
-            long currentTimeMillis2 = System.currentTimeMillis();
+            long remindTime = System.currentTimeMillis();
             Context context2 = this.context;
             SharedPreferences sharedPreferences = context2.getSharedPreferences("notification_reminder", 0);
             SharedPreferences.Editor editor = null;
             if (sharedPreferences != null)
                 editor = sharedPreferences.edit();
             if (editor != null) {
-                editor.putLong("last_remind_time", currentTimeMillis2);
+                editor.putLong("last_remind_time", remindTime);
                 editor.apply();
             }
-            int i4 = remindType.getType();
+            int sentType = remindType.getType();
             LinkedList<Integer> linkedList = this.recentTypes;
             if (linkedList.size() >= 2) {
                 int intValue = linkedList.poll().intValue();
-                if (i4 != intValue) {
+                if (sentType != intValue) {
                     ReminderBase basikReminder = createReminder(intValue);
                     if (basikReminder != null) {
                         logger.debug("Dismiss notification for type: " + intValue);
