@@ -121,8 +121,7 @@ public final class NotificationReminderManager {
             if (!iterator.hasNext()) {
                 break;
             }
-            ReminderBase next = iterator.next();
-            ReminderBase reminder = next;
+            ReminderBase reminder = iterator.next();
             if (!reminder.shouldRemind()) {
                 z = false;
             }
@@ -160,8 +159,7 @@ public final class NotificationReminderManager {
             logger.debug("Send notification remind, type: " + remindType);
             sendReminderNotification(remindType.getType());
             long remindTime = System.currentTimeMillis();
-            Context context2 = this.context;
-            SharedPreferences sharedPreferences = context2.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
             SharedPreferences.Editor editor = null;
             if (sharedPreferences != null)
                 editor = sharedPreferences.edit();
