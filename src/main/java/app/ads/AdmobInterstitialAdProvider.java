@@ -35,17 +35,17 @@ import common.Logger;
 public final class AdmobInterstitialAdProvider implements AdsManager.InterstitialAdProvider {
     public static final Logger log = new Logger("AdmobInterstitialAdProvider");
     public final Context appContext;
-    public final AdsConfig callbacks;
+    public final AdsConfig adConfig;
     public final AdsManager adsManager;
     public InterstitialAd interstitialAd;
     public boolean loading = false;
     @NonNull
     public final RetryHelper retryScheduler;
 
-    public AdmobInterstitialAdProvider(Context context, AdsConfig callbacks2) {
+    public AdmobInterstitialAdProvider(Context context, AdsConfig adConfig) {
         // The application context is kept so that the provider never holds on to an activity.
         this.appContext = context.getApplicationContext();
-        this.callbacks = callbacks2;
+        this.adConfig = adConfig;
         this.adsManager = AdsManager.getInstance();
         this.retryScheduler = new RetryHelper();
     }
@@ -106,7 +106,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
                 // This is cleared before reloading; otherwise doLoadAd would see isReady as true
                 // and skip.
                 AdmobInterstitialAdProvider.this.interstitialAd = null;
-                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
+                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.adConfig.listeners;
                 if (!arrayList.isEmpty()) {
                     for (AdsManager.AdListener adsListener : arrayList) {
                         adsListener.onInterstitialAdClosed(placement);
@@ -140,7 +140,7 @@ public final class AdmobInterstitialAdProvider implements AdsManager.Interstitia
                 if (callback != null) {
                     callback.onAdShowed();
                 }
-                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.callbacks.listeners;
+                ArrayList<AdsManager.AdListener> arrayList = AdmobInterstitialAdProvider.this.adConfig.listeners;
                 if (!arrayList.isEmpty()) {
                     for (AdsManager.AdListener adsListener : arrayList) {
                         adsListener.onInterstitialAdShowed(placement);

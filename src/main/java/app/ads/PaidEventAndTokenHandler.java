@@ -40,7 +40,7 @@ public final class PaidEventAndTokenHandler implements OnPaidEventListener, Succ
     public final void onPaidEvent(AdValue value) {
         // Revenue is reported with the placement passed to showAd as the key, so it is attributed
         // per placement.
-        AdRevenueReporter.report(((AdmobInterstitialAdProvider) this.owner).appContext, AdType.Interstitial, ((InterstitialAd) this.payload).getAdUnitId(), ((InterstitialAd) this.payload).getResponseInfo(), value, this.key, ((AdmobInterstitialAdProvider) this.owner).callbacks);
+        AdRevenueReporter.report(((AdmobInterstitialAdProvider) this.owner).appContext, AdType.Interstitial, ((InterstitialAd) this.payload).getAdUnitId(), ((InterstitialAd) this.payload).getResponseInfo(), value, this.key, ((AdmobInterstitialAdProvider) this.owner).adConfig);
     }
 
     @Override
