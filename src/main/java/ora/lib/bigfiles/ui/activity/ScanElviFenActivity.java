@@ -285,9 +285,9 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
             Context context = this.getContext();
             if (context != null) {
                 // -2 is DialogInterface.BUTTON_NEGATIVE, the cancel button.
-                Button button2 = ((AlertDialog) this
+                Button negativeButton = ((AlertDialog) this
                         .getDialog()).getButton(-2);
-                button2.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
             }
         }
     }
@@ -456,12 +456,12 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
             super.onStart();
             Context context = this.getContext();
             if (context != null) {
-                Button button1 = ((AlertDialog) this
+                Button positiveButton = ((AlertDialog) this
                         .getDialog()).getButton(-1);
-                button1.setTextColor(ContextCompat.getColor(context, R.color.th_text_red));
-                Button button2 = ((AlertDialog) this
+                positiveButton.setTextColor(ContextCompat.getColor(context, R.color.th_text_red));
+                Button negativeButton = ((AlertDialog) this
                         .getDialog()).getButton(-2);
-                button2.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
+                negativeButton.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
             }
         }
     }
