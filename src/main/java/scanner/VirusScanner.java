@@ -171,8 +171,8 @@ public final class VirusScanner implements Runnable {
             post(() -> listener.onFileScanFinished(threats));
         }
 
-        final VirusScanResult result2 = buildResult();
-        post(() -> listener.onScanFinished(result2));
+        final VirusScanResult scanResult = buildResult();
+        post(() -> listener.onScanFinished(scanResult));
     }
 
     /** Keeps the highest-scoring verdict per package and reports the risk count when it grows. */
@@ -232,7 +232,7 @@ public final class VirusScanner implements Runnable {
     }
 
     private VirusScanResult buildResult() {
-        VirusScanResult result2 = new VirusScanResult();
+        VirusScanResult scanResult = new VirusScanResult();
         synchronized (verdicts) {
             for (ScanResult result : verdicts.values()) {
                 if (result.score <= 0) {
@@ -242,21 +242,21 @@ public final class VirusScanner implements Runnable {
                 if (result.score > RISK_SCORE) {
                     AppVirusRiskThreatData threat = new AppVirusRiskThreatData(result.packageName, summary, result.packageName);
                     threat.virusName = result.virusName;
-                    result2.riskApps.add(threat);
+                    scanResult.riskApps.add(threat);
                 } else {
                     SafetyThreatData threat = new SafetyThreatData(result.packageName, summary);
                     threat.virusName = result.virusName;
-                    result2.safeThreats.add(threat);
+                    scanResult.safeThreats.add(threat);
                 }
             }
             for (ScanResult result : fileVerdicts) {
                 VirusRiskThreatData threat = new VirusRiskThreatData(result.packageName, describe(result), result.packageName,
                         VirusRiskThreatData.CATEGORY_FILE, 2);
                 threat.virusName = result.virusName;
-                result2.riskFiles.add(threat);
+                scanResult.riskFiles.add(threat);
             }
         }
-        return result2;
+        return scanResult;
     }
 
     private String describe(ScanResult result) {
