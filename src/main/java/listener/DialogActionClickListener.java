@@ -48,11 +48,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) owner;
-                View view2 = (View) this.input;
+                View arrowView = (View) this.input;
                 LinearLayout linearLayout = (LinearLayout) dialogCallback;
                 // The consumer stores the chosen index in selectedTimeIndex and reapplies the size
                 // and time filter.
-                scanElviFenActivity.showFilterPopup(R.string.text_older_than, 3, scanElviFenActivity.TIME_FILTERS, scanElviFenActivity.selectedTimeIndex, view2, linearLayout, new ScanTimeConsumer(scanElviFenActivity, 0));
+                scanElviFenActivity.showFilterPopup(R.string.text_older_than, 3, scanElviFenActivity.TIME_FILTERS, scanElviFenActivity.selectedTimeIndex, arrowView, linearLayout, new ScanTimeConsumer(scanElviFenActivity, 0));
                 break;
             case 1:
                 // The developer door's question. The answer that opens it is not part of this

@@ -40,11 +40,11 @@ public final class ScanActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScanElviFenActivity scanElviFenActivity = (ScanElviFenActivity) target;
-                View view2 = (View) state;
+                View arrowView = (View) state;
                 LinearLayout linearLayout = (LinearLayout) data;
                 // The consumer stores the chosen index in selectedTypeIndex, sets the adapter's
                 // filter type and relabels typeText.
-                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.TYPE_FILTERS, scanElviFenActivity.selectedTypeIndex, view2, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
+                scanElviFenActivity.showFilterPopup(0, 1, scanElviFenActivity.TYPE_FILTERS, scanElviFenActivity.selectedTypeIndex, arrowView, linearLayout, new ScanFilterConsumer(scanElviFenActivity, 0));
                 break;
             default:
                 JunkAdapter adapter = (JunkAdapter) target;
