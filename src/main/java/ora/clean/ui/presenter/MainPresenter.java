@@ -110,16 +110,16 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
         // Reporting waits out the post-install delay, but a clock at or before installTime counts
         // as past it, so a wrong clock cannot block reporting for good.
         if (ct <= installTime || ct - installTime >= sinceInstall) {
-            RemoteConfigValues remoteConfigValues2 = IoUtils.getRemoteConfig();
-            long interval2 = 86400000;
-            if (remoteConfigValues2 != null) {
-                interval2 = remoteConfigValues2.getLong(interval2, "Interval");
+            RemoteConfigValues reportConfigValues = IoUtils.getRemoteConfig();
+            long reportInterval = 86400000;
+            if (reportConfigValues != null) {
+                reportInterval = reportConfigValues.getLong(reportInterval, "Interval");
             }
             CacheManager cacheManager = reportManager.cacheManager;
             // The 0 default makes the first run report, since ct minus 0 exceeds any interval.
             long lastReportTime = cacheManager.getLong(0, context2, "last_report_time");
             // ct at or before lastReportTime, a clock moved back, also falls through to reporting.
-            if (ct > lastReportTime && ct - lastReportTime < interval2) {
+            if (ct > lastReportTime && ct - lastReportTime < reportInterval) {
                 ReportManager.logger.debug("Within drInterval, no need to do DR");
             } else {
                 // The time is stored before the thread starts, so a report that fails is not
@@ -131,13 +131,13 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
             ReportManager.logger.debug("Within skipTimeSinceInstall, no need to do DR");
         }
         // Periodic maintenance jobs, each one runs at most once per its interval
-        long currentTime2 = System.currentTimeMillis();
+        long jobCheckTime = System.currentTimeMillis();
         SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         long lastClean = preferences == null ? -1L : preferences.getLong("last_clean_package_to_name_db_time", -1L);
-        long interval3 = currentTime2 - lastClean;
+        long sinceLastRun = jobCheckTime - lastClean;
         // -1 means never run. Runs after more than 345,600,000 ms = 4 days, or on a backwards
         // clock. The timestamp is written right after enqueueing, whatever the job's outcome.
-        if (lastClean < 0 || interval3 > 345600000 || interval3 < 0) {
+        if (lastClean < 0 || sinceLastRun > 345600000 || sinceLastRun < 0) {
             // Each service here has its own job ID; JobIntentService expects one class to keep a
             // single stable ID.
             JobIntentService.enqueueWork(context, CleanPackageToNameDBJobIntentService.class, 180904,
@@ -145,84 +145,84 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
             preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
             if (editor != null) {
-                editor.putLong("last_clean_package_to_name_db_time", currentTime2);
+                editor.putLong("last_clean_package_to_name_db_time", jobCheckTime);
                 editor.apply();
             }
         }
         preferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_locked_app_db_time", -1L);
-        interval3 = currentTime2 - lastClean;
+        sinceLastRun = jobCheckTime - lastClean;
         // Same rule as above with 432,000,000 ms = 5 days.
-        if (lastClean < 0 || interval3 > 432000000 || interval3 < 0) {
+        if (lastClean < 0 || sinceLastRun > 432000000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, CleanLockedAppDBJobIntentService.class, 180905,
                     new Intent(context, CleanLockedAppDBJobIntentService.class));
             preferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
             if (editor != null) {
-                editor.putLong("last_clean_locked_app_db_time", currentTime2);
+                editor.putLong("last_clean_locked_app_db_time", jobCheckTime);
                 editor.apply();
             }
         }
         preferences = context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_sync_nc_config_time", -1L);
-        interval3 = currentTime2 - lastClean;
+        sinceLastRun = jobCheckTime - lastClean;
         // Same rule with 518,400,000 ms = 6 days.
-        if (lastClean < 0 || interval3 > 518400000 || interval3 < 0) {
+        if (lastClean < 0 || sinceLastRun > 518400000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, SyncNCConfigJobIntentService.class, 180906,
                     new Intent(context, SyncNCConfigJobIntentService.class));
             preferences = context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
             if (editor != null) {
-                editor.putLong("last_sync_nc_config_time", currentTime2);
+                editor.putLong("last_sync_nc_config_time", jobCheckTime);
                 editor.apply();
             }
         }
         preferences = context.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_photo_bin_time", -1L);
-        interval3 = currentTime2 - lastClean;
+        sinceLastRun = jobCheckTime - lastClean;
         // Same rule with 86,400,000 ms = 1 day.
-        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+        if (lastClean < 0 || sinceLastRun > 86400000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, CleanPhotoRecycleBinJobIntentService.class, 180907,
                     new Intent(context, CleanPhotoRecycleBinJobIntentService.class));
             preferences = context.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
             if (editor != null) {
-                editor.putLong("last_clean_recycled_photo_bin_time", currentTime2);
+                editor.putLong("last_clean_recycled_photo_bin_time", jobCheckTime);
                 editor.apply();
             }
         }
         // The screenshot recycle bin is purged on the same 1-day rule, job ID 180908.
         preferences = context.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_screenshot_bin_time", -1L);
-        interval3 = currentTime2 - lastClean;
-        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+        sinceLastRun = jobCheckTime - lastClean;
+        if (lastClean < 0 || sinceLastRun > 86400000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService.class, 180908,
                     new Intent(context, ora.lib.calvovia.service.CleanScreenshotRecycleBinJobIntentService.class));
             if (preferences != null) {
-                preferences.edit().putLong("last_clean_recycled_screenshot_bin_time", currentTime2).apply();
+                preferences.edit().putLong("last_clean_recycled_screenshot_bin_time", jobCheckTime).apply();
             }
         }
         // The installed recommend-to-lock apps are cached on the same 1-day rule, timed by the
         // job's own write, job ID 180909.
         preferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("cache_installed_recommend_to_lock_apps_time", -1L);
-        interval3 = currentTime2 - lastClean;
-        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+        sinceLastRun = jobCheckTime - lastClean;
+        if (lastClean < 0 || sinceLastRun > 86400000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, RefreshInstalledRecommendToLockAppsCacheJobIntentService.class, 180909,
                     new Intent(context, RefreshInstalledRecommendToLockAppsCacheJobIntentService.class));
         }
         preferences = context.getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE);
         lastClean = preferences == null ? -1L : preferences.getLong("last_clean_recycled_files_time", -1L);
-        interval3 = currentTime2 - lastClean;
+        sinceLastRun = jobCheckTime - lastClean;
         // Same 1-day rule as the photo bin, but with its own timestamp key and its own job ID
         // 191111.
-        if (lastClean < 0 || interval3 > 86400000 || interval3 < 0) {
+        if (lastClean < 0 || sinceLastRun > 86400000 || sinceLastRun < 0) {
             JobIntentService.enqueueWork(context, CleanFileRecycleBinJobIntentService.class, 191111,
                     new Intent(context, CleanFileRecycleBinJobIntentService.class));
             preferences = context.getSharedPreferences("whatsapp_cleaner", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
             if (editor != null) {
-                editor.putLong("last_clean_recycled_files_time", currentTime2);
+                editor.putLong("last_clean_recycled_files_time", jobCheckTime);
                 editor.apply();
             }
         }
