@@ -97,7 +97,6 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
             }
         }
         ReportManager reportManager = ReportManager.instance;
-        Context context2 = context;
         long ct = System.currentTimeMillis();
         RemoteConfigValues remoteConfigValues = IoUtils.getRemoteConfig();
         // 24 h applies when no remote config is available; otherwise DelayTimeSinceFreshInstall
@@ -117,15 +116,15 @@ public class MainPresenter extends BasePresenter implements IMainPresenter {
             }
             CacheManager cacheManager = reportManager.cacheManager;
             // The 0 default makes the first run report, since ct minus 0 exceeds any interval.
-            long lastReportTime = cacheManager.getLong(0, context2, "last_report_time");
+            long lastReportTime = cacheManager.getLong(0, context, "last_report_time");
             // ct at or before lastReportTime, a clock moved back, also falls through to reporting.
             if (ct > lastReportTime && ct - lastReportTime < reportInterval) {
                 ReportManager.logger.debug("Within drInterval, no need to do DR");
             } else {
                 // The time is stored before the thread starts, so a report that fails is not
                 // retried until the next interval has passed.
-                cacheManager.putLong(ct, context2, "last_report_time");
-                new Thread(new ReportRunnable(context2)).start();
+                cacheManager.putLong(ct, context, "last_report_time");
+                new Thread(new ReportRunnable(context)).start();
             }
         } else {
             ReportManager.logger.debug("Within skipTimeSinceInstall, no need to do DR");
