@@ -97,61 +97,61 @@ public class TaskResultView extends LinearLayout {
             arrayList.add(taskCard);
         }
         if (fromType != 1) {
-            TaskCard taskCard2 = new TaskCard();
-            taskCard2.iconResId = R.drawable.ic_vector_task_result_card_icon_junkclean;
-            taskCard2.title = context2.getString(R.string.storage_space);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_junkclean;
+            taskCard.title = context2.getString(R.string.storage_space);
             StorageUtils.StorageSpaceInfo spaceInfo = StorageUtils.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
             // Example: a total of 64 GB with 8 GB available gives 56 GB used and progress 87. That
             // is at least 85, so the bar turns orange.
             long usedSize = spaceInfo.totalSize - spaceInfo.availableSize;
             String formattedSize = FileSizeFormatter.format(1, usedSize);
-            String formattedSize2 = FileSizeFormatter.format(1, spaceInfo.totalSize);
+            String formattedTotalSize = FileSizeFormatter.format(1, spaceInfo.totalSize);
             // Usage percentage, needed before choosing the progress color
-            taskCard2.progress = spaceInfo.totalSize == 0 ? 0 : (int) ((usedSize * 100L) / spaceInfo.totalSize);
-            taskCard2.progressColor = ContextCompat.getColor(context2, taskCard2.progress >= 85 ? R.color.progress_foreground_orange : R.color.colorPrimary);
-            taskCard2.progressBackgroundColor = ContextCompat.getColor(context2, R.color.progress_background);
-            taskCard2.showProgress = true;
-            taskCard2.description = String.format(Locale.US, "%s / %s", formattedSize, formattedSize2);
-            taskCard2.buttonText = context2.getString(R.string.clean);
-            taskCard2.onClickListener = taskCard2.onButtonClickListener = new JunkCleanAction(exitKeyListener, 0);
-            taskCard2.priority = 2;
-            arrayList.add(taskCard2);
+            taskCard.progress = spaceInfo.totalSize == 0 ? 0 : (int) ((usedSize * 100L) / spaceInfo.totalSize);
+            taskCard.progressColor = ContextCompat.getColor(context2, taskCard.progress >= 85 ? R.color.progress_foreground_orange : R.color.colorPrimary);
+            taskCard.progressBackgroundColor = ContextCompat.getColor(context2, R.color.progress_background);
+            taskCard.showProgress = true;
+            taskCard.description = String.format(Locale.US, "%s / %s", formattedSize, formattedTotalSize);
+            taskCard.buttonText = context2.getString(R.string.clean);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 0);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
         SharedPreferences toolbarSp = AppContextHolder.getInstance(context2).context.getSharedPreferences("toolbar", 0);
         // The default is true, so this card appears only after the toolbar has been explicitly
         // turned off.
         if (toolbarSp != null && !toolbarSp.getBoolean("notification_toolbar_enabled", true)) {
-            TaskCard taskCard3 = new TaskCard();
-            taskCard3.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_toolbar;
-            taskCard3.title = context2.getString(R.string.title_toolbar);
-            taskCard3.description = context2.getString(R.string.enable_toolbar_desc);
-            taskCard3.buttonText = context2.getString(R.string.enable);
-            taskCard3.onClickListener = taskCard3.onButtonClickListener = new a_2(exitKeyListener, 22);
-            taskCard3.priority = 2;
-            arrayList.add(taskCard3);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_toolbar;
+            taskCard.title = context2.getString(R.string.title_toolbar);
+            taskCard.description = context2.getString(R.string.enable_toolbar_desc);
+            taskCard.buttonText = context2.getString(R.string.enable);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new a_2(exitKeyListener, 22);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         {
-            TaskCard taskCard8 = new TaskCard();
-            taskCard8.iconResId = R.drawable.ic_vector_task_result_card_icon_appmanager;
-            taskCard8.title = context2.getString(R.string.title_app_manager);
-            taskCard8.description = context2.getString(R.string.check_app_memory_desc);
-            taskCard8.buttonText = context2.getString(R.string.check);
-            taskCard8.onClickListener = taskCard8.onButtonClickListener = new CallbackDispatcher(exitKeyListener, 15);
-            taskCard8.priority = 2;
-            arrayList.add(taskCard8);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_appmanager;
+            taskCard.title = context2.getString(R.string.title_app_manager);
+            taskCard.description = context2.getString(R.string.check_app_memory_desc);
+            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new CallbackDispatcher(exitKeyListener, 15);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         // Offered only when the view lives in an Activity.
         if ((context2 instanceof Activity) && !NotificationCleanChecker.hasPermission(context2)) {
-            TaskCard taskCard4 = new TaskCard();
-            taskCard4.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_permission;
-            taskCard4.title = context2.getString(R.string.notification_permission);
-            taskCard4.description = context2.getString(R.string.enable_notification_permission_desc);
-            taskCard4.buttonText = context2.getString(R.string.enable);
-            taskCard4.onClickListener = taskCard4.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 1);
-            taskCard4.priority = 2;
-            arrayList.add(taskCard4);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_permission;
+            taskCard.title = context2.getString(R.string.notification_permission);
+            taskCard.description = context2.getString(R.string.enable_notification_permission_desc);
+            taskCard.buttonText = context2.getString(R.string.enable);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 1);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         SharedPreferences sp = context2.getSharedPreferences("wifi_security", 0);
@@ -159,98 +159,98 @@ public class TaskResultView extends LinearLayout {
         // that was never scanned always gets the card.
         long currentWifiLastScanTime = sp == null ? -1L : sp.getLong("current_wifi_last_scan_time", -1L);
         if (fromType != 12 && System.currentTimeMillis() - currentWifiLastScanTime > TimeUnit.DAYS.toMillis(7L)) {
-            TaskCard taskCard7 = new TaskCard();
-            taskCard7.iconResId = R.drawable.ic_vector_task_result_wifi_security;
-            taskCard7.title = context2.getString(R.string.title_wifi_security);
-            taskCard7.description = context2.getString(R.string.card_desc_wifi_security_scan);
-            taskCard7.buttonText = context2.getString(R.string.scan);
-            taskCard7.onClickListener = taskCard7.onButtonClickListener = new JunkCleanAction(exitKeyListener, 1);
-            taskCard7.priority = 2;
-            arrayList.add(taskCard7);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_wifi_security;
+            taskCard.title = context2.getString(R.string.title_wifi_security);
+            taskCard.description = context2.getString(R.string.card_desc_wifi_security_scan);
+            taskCard.buttonText = context2.getString(R.string.scan);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 1);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         if (fromType != 7) {
-            TaskCard taskCard9 = new TaskCard();
-            taskCard9.iconResId = R.drawable.ic_vector_task_result_card_icon_similar_photos;
-            taskCard9.title = context2.getString(R.string.title_similar_photos);
-            taskCard9.description = context2.getString(R.string.card_message_check_similar_photos);
-            taskCard9.buttonText = context2.getString(R.string.check);
-            taskCard9.onClickListener = taskCard9.onButtonClickListener = new MultiCallback(exitKeyListener, 11);
-            taskCard9.priority = 2;
-            arrayList.add(taskCard9);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_similar_photos;
+            taskCard.title = context2.getString(R.string.title_similar_photos);
+            taskCard.description = context2.getString(R.string.card_message_check_similar_photos);
+            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new MultiCallback(exitKeyListener, 11);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         {
-            TaskCard taskCard5 = new TaskCard();
-            taskCard5.iconResId = R.drawable.ic_vector_task_result_network_traffic;
-            taskCard5.title = context2.getString(R.string.title_network_traffic);
-            taskCard5.description = context2.getString(R.string.network_traffic_desc);
-            taskCard5.buttonText = context2.getString(R.string.scan);
-            taskCard5.onClickListener = taskCard5.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 0);
-            taskCard5.priority = 2;
-            arrayList.add(taskCard5);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_network_traffic;
+            taskCard.title = context2.getString(R.string.title_network_traffic);
+            taskCard.description = context2.getString(R.string.network_traffic_desc);
+            taskCard.buttonText = context2.getString(R.string.scan);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 0);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         {
-            TaskCard taskCard6 = new TaskCard();
-            taskCard6.iconResId = R.drawable.ic_vector_task_result_card_icon_recent_apps;
-            taskCard6.title = context2.getString(R.string.title_recent_apps);
-            taskCard6.description = context2.getString(R.string.desc_recent_apps);
-            taskCard6.buttonText = context2.getString(R.string.view);
-            taskCard6.onClickListener = taskCard6.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 1);
-            taskCard6.priority = 2;
-            arrayList.add(taskCard6);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_recent_apps;
+            taskCard.title = context2.getString(R.string.title_recent_apps);
+            taskCard.description = context2.getString(R.string.desc_recent_apps);
+            taskCard.buttonText = context2.getString(R.string.view);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 1);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
         {
-            TaskCard taskCard7 = new TaskCard();
-            taskCard7.iconResId = R.drawable.ic_vector_task_result_card_icon_battery_info;
-            taskCard7.title = context2.getString(R.string.title_battery_info);
-            taskCard7.description = context2.getString(R.string.battery_info_desc);
-            taskCard7.buttonText = context2.getString(R.string.check);
-            taskCard7.onClickListener = taskCard7.onButtonClickListener = new ActionDispatcher(exitKeyListener, 13);
-            taskCard7.priority = 2;
-            arrayList.add(taskCard7);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_battery_info;
+            taskCard.title = context2.getString(R.string.title_battery_info);
+            taskCard.description = context2.getString(R.string.battery_info_desc);
+            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new ActionDispatcher(exitKeyListener, 13);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
 
-        SharedPreferences sp5 = context2.getSharedPreferences("network_speed_test", 0);
-        long lastNetworkSpeedTestTime = sp5 == null ? 0L : sp5.getLong("last_network_speed_test_time", 0L);
+        SharedPreferences speedTestPrefs = context2.getSharedPreferences("network_speed_test", 0);
+        long lastNetworkSpeedTestTime = speedTestPrefs == null ? 0L : speedTestPrefs.getLong("last_network_speed_test_time", 0L);
         // A stored time of zero or less counts as never tested. Otherwise the card returns once
         // more than one day has passed.
         if (lastNetworkSpeedTestTime <= 0 || System.currentTimeMillis() - lastNetworkSpeedTestTime > TimeUnit.DAYS.toMillis(1L)) {
-            TaskCard taskCard8 = new TaskCard();
-            taskCard8.iconResId = R.drawable.ic_vector_speed_test_result_card;
-            taskCard8.title = context2.getString(R.string.title_speed_test);
-            taskCard8.description = context2.getString(R.string.desc_test_network_speed);
-            taskCard8.buttonText = context2.getString(R.string.text_test_btn);
-            taskCard8.onClickListener = taskCard8.onButtonClickListener = new w_2(exitKeyListener, 16);
-            taskCard8.priority = 2;
-            arrayList.add(taskCard8);
+            TaskCard taskCard = new TaskCard();
+            taskCard.iconResId = R.drawable.ic_vector_speed_test_result_card;
+            taskCard.title = context2.getString(R.string.title_speed_test);
+            taskCard.description = context2.getString(R.string.desc_test_network_speed);
+            taskCard.buttonText = context2.getString(R.string.text_test_btn);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new w_2(exitKeyListener, 16);
+            taskCard.priority = 2;
+            arrayList.add(taskCard);
         }
         // Split candidates into priority-1 cards and the rest
-        ArrayList arrayList4 = new ArrayList();
-        ArrayList arrayList5 = new ArrayList();
+        ArrayList priorityOneCards = new ArrayList();
+        ArrayList otherCards = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            TaskResultItem taskResultItem3 = (TaskResultItem) it.next();
-            if (taskResultItem3.priority == 1) {
-                arrayList4.add(taskResultItem3);
+            TaskResultItem candidate = (TaskResultItem) it.next();
+            if (candidate.priority == 1) {
+                priorityOneCards.add(candidate);
             } else {
-                arrayList5.add(taskResultItem3);
+                otherCards.add(candidate);
             }
         }
         // Priority-1 cards are placed ahead of the rest. The second pick is asked for 4 minus the
         // number already taken.
-        ArrayList arrayList6 = CardDistributor.pickCards(2, arrayList4);
-        arrayList6.addAll(CardDistributor.pickCards(4 - arrayList6.size(), arrayList5));
+        ArrayList pickedItems = CardDistributor.pickCards(2, priorityOneCards);
+        pickedItems.addAll(CardDistributor.pickCards(4 - pickedItems.size(), otherCards));
         int i = 0;
-        Iterator it2 = arrayList6.iterator();
+        Iterator colorIterator = pickedItems.iterator();
         // Background colours cycle through five entries, counting only TaskCards, so the sixth
         // card gets the first colour again.
-        while (it2.hasNext()) {
-            TaskResultItem taskResultItem4 = (TaskResultItem) it2.next();
-            if (taskResultItem4 instanceof TaskCard) {
-                ((TaskCard) taskResultItem4).backgroundColor = new int[]{ContextCompat.getColor(context2, R.color.card_bg_color_1), ContextCompat.getColor(context2, R.color.card_bg_color_2), ContextCompat.getColor(context2, R.color.card_bg_color_3), ContextCompat.getColor(context2, R.color.card_bg_color_4), ContextCompat.getColor(context2, R.color.card_bg_color_5)}[i % 5];
+        while (colorIterator.hasNext()) {
+            TaskResultItem pickedItem = (TaskResultItem) colorIterator.next();
+            if (pickedItem instanceof TaskCard) {
+                ((TaskCard) pickedItem).backgroundColor = new int[]{ContextCompat.getColor(context2, R.color.card_bg_color_1), ContextCompat.getColor(context2, R.color.card_bg_color_2), ContextCompat.getColor(context2, R.color.card_bg_color_3), ContextCompat.getColor(context2, R.color.card_bg_color_4), ContextCompat.getColor(context2, R.color.card_bg_color_5)}[i % 5];
                 i++;
             }
         }
@@ -260,19 +260,19 @@ public class TaskResultView extends LinearLayout {
         if (!TextUtils.isEmpty(str) && fromType != 100) {
             TitleItem titleItem = new TitleItem();
             titleItem.title = str;
-            arrayList6.add(0, titleItem);
+            pickedItems.add(0, titleItem);
         }
         if (fromType == 100) {
-            arrayList6.forEach(new CardPostProcessor());
+            pickedItems.forEach(new CardPostProcessor());
         }
         // Old views and the old card list are dropped first, so repeated calls never stack
         // duplicates.
         removeAllViews();
         this.cards = new ArrayList<TaskResultCardView>();
         Context context3 = getContext();
-        Iterator it3 = arrayList6.iterator();
-        while (it3.hasNext()) {
-            TaskResultItem next = (TaskResultItem) it3.next();
+        Iterator viewIterator = pickedItems.iterator();
+        while (viewIterator.hasNext()) {
+            TaskResultItem next = (TaskResultItem) viewIterator.next();
             TaskResultCardView taskResultCardView = null;
             if (next instanceof TitleItem) {
                 taskResultCardView = new TitleCardView(context3, 0);
@@ -289,14 +289,14 @@ public class TaskResultView extends LinearLayout {
             LayoutParams layoutParams = new LayoutParams(-1, -2);
             if (taskResultCardView instanceof TitleCardView) {
                 // Only the title row gets 8dp vertical margins; action cards keep zero margins.
-                int a1 = DensityUtils.dpToPx(8.0f);
-                layoutParams.setMargins(0, a1, 0, a1);
+                int margin = DensityUtils.dpToPx(8.0f);
+                layoutParams.setMargins(0, margin, 0, margin);
             }
             addView(taskResultCardView, layoutParams);
             taskResultCardView.refresh();
             // The last ActionCardView hides its bottom divider. indexOf returns the first equal
             // item, so this relies on each item appearing only once in the list.
-            if (arrayList6.indexOf(next) + 1 == arrayList6.size() && (taskResultCardView instanceof ActionCardView)) {
+            if (pickedItems.indexOf(next) + 1 == pickedItems.size() && (taskResultCardView instanceof ActionCardView)) {
                 ((ActionCardView) taskResultCardView).setBottomLineVisible(false);
             }
             this.cards.add(taskResultCardView);
