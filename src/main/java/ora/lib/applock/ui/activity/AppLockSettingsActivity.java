@@ -121,36 +121,36 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                         case 202:
                             // Unlike ids 105 and 203, this flag is saved with no
                             // ConfigChangeController update.
-                            SharedPreferences sharedPreferences1 = AppLockSettingsActivity.this.getSharedPreferences("app_lock", 0);
-                            SharedPreferences.Editor edit1 = null;
-                            if (sharedPreferences1 != null) {
-                                edit1 = sharedPreferences1.edit();
+                            SharedPreferences hintPrefs = AppLockSettingsActivity.this.getSharedPreferences("app_lock", 0);
+                            SharedPreferences.Editor hintEditor = null;
+                            if (hintPrefs != null) {
+                                hintEditor = hintPrefs.edit();
                             }
-                            if (edit1 != null) {
-                                edit1.putBoolean("lock_new_apps_hint_enabled", isOn);
-                                edit1.apply();
+                            if (hintEditor != null) {
+                                hintEditor.putBoolean("lock_new_apps_hint_enabled", isOn);
+                                hintEditor.apply();
                             }
                             break;
                         case 203:
                             // Same pattern as id 105: the config update runs only when the editor
                             // existed.
-                            Context context2 = mAppLockManager.mContext;
-                            SharedPreferences sharedPreferences2 = context2.getSharedPreferences("app_lock", 0);
-                            boolean result2 = false;
-                            SharedPreferences.Editor editor2 = null;
-                            if (sharedPreferences2 != null) {
-                                editor2 = sharedPreferences2.edit();
+                            Context managerContext = mAppLockManager.mContext;
+                            SharedPreferences vibrationPrefs = managerContext.getSharedPreferences("app_lock", 0);
+                            boolean vibrationSaved = false;
+                            SharedPreferences.Editor vibrationEditor = null;
+                            if (vibrationPrefs != null) {
+                                vibrationEditor = vibrationPrefs.edit();
                             }
-                            if (editor2 == null) {
-                                result2 = false;
+                            if (vibrationEditor == null) {
+                                vibrationSaved = false;
                             } else {
-                                editor2.putBoolean("vibration_feedback_enabled", isOn);
-                                editor2.apply();
-                                result2 = true;
+                                vibrationEditor.putBoolean("vibration_feedback_enabled", isOn);
+                                vibrationEditor.apply();
+                                vibrationSaved = true;
                             }
 
-                            if (result2) {
-                                ConfigChangeController.notifyConfigChanged(15, context2);
+                            if (vibrationSaved) {
+                                ConfigChangeController.notifyConfigChanged(15, managerContext);
                             }
                             break;
                         default:
@@ -169,9 +169,9 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
             intent.putExtra("to_reset", true);
             activity.startActivity(intent);
         } else if (lockType == 2) {
-            Intent intent2 = new Intent(activity, ChooseLockPinActivity.class);
-            intent2.putExtra("to_reset", true);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity, ChooseLockPinActivity.class);
+            intent.putExtra("to_reset", true);
+            activity.startActivity(intent);
         } else {
             LOG.error(StringUtils.concat("Unexpected lockType: ", lockType), null);
         }
@@ -199,10 +199,10 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         ThinkItemAdapter thinkItemAdapter = new ThinkItemAdapter(arrayList);
         ((ThinkList) this.findViewById(R.id.tl_main)).setAdapter(thinkItemAdapter);
 
-        ArrayList<ThinkItem> arrayList3 = new ArrayList<ThinkItem>();
-        ThinkItem thinkItem6 = new TextThinkItem(this, 101, this.getString(R.string.item_text_change_password));
-        thinkItem6.setThinkItemClickListener(this.mItemClickListener);
-        arrayList3.add(thinkItem6);
+        ArrayList<ThinkItem> securityItems = new ArrayList<ThinkItem>();
+        ThinkItem changePasswordItem = new TextThinkItem(this, 101, this.getString(R.string.item_text_change_password));
+        changePasswordItem.setThinkItemClickListener(this.mItemClickListener);
+        securityItems.add(changePasswordItem);
         preferences = this.getSharedPreferences("app_lock", 0);
         // The pattern and keyboard rows are kept in fields so onStart can show only the one that
         // matches the lock type.
@@ -212,7 +212,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         mHidePatternPathItem.setComment(this.getString(R.string.item_comment_hidden_lock_pattern_path));
         mHidePatternPathItem.setToggleButtonClickListener(this.mToggleListener);
         this.mHidePatternPathItem = mHidePatternPathItem;
-        arrayList3.add(mHidePatternPathItem);
+        securityItems.add(mHidePatternPathItem);
         preferences = this.getSharedPreferences("app_lock", 0);
         ToggleThinkItem mRandomKeyboardItem = new ToggleThinkItem(
                 this.getString(R.string.item_text_random_password_keyboard), this,
@@ -220,10 +220,10 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         mRandomKeyboardItem.setComment(this.getString(R.string.item_comment_random_password_keyboard));
         mRandomKeyboardItem.setToggleButtonClickListener(this.mToggleListener);
         this.mRandomKeyboardItem = mRandomKeyboardItem;
-        arrayList3.add(mRandomKeyboardItem);
-        ThinkItem thinkItem7 = new TextThinkItem(this, 104, this.getString(R.string.item_text_security_question));
-        thinkItem7.setThinkItemClickListener(this.mItemClickListener);
-        arrayList3.add(thinkItem7);
+        securityItems.add(mRandomKeyboardItem);
+        ThinkItem securityQuestionItem = new TextThinkItem(this, 104, this.getString(R.string.item_text_security_question));
+        securityQuestionItem.setThinkItemClickListener(this.mItemClickListener);
+        securityItems.add(securityQuestionItem);
 
         // The fingerprint option is offered only when the hardware exists and a fingerprint is enrolled
         FingerprintHelper fingerprintHelper = LockingScreenController.getInstance(this).fingerprintHelper;
@@ -242,26 +242,26 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
             ToggleThinkItem fingerprintToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_fingerprint_unlock), this,
                     preferences != null && preferences.getBoolean("fingerprint_unlock_enabled", false), 105);
             fingerprintToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
-            arrayList3.add(fingerprintToggleThinkItem);
+            securityItems.add(fingerprintToggleThinkItem);
         }
 
-        ThinkItemAdapter thinkItemAdapter3 = new ThinkItemAdapter(arrayList3);
-        ((ThinkList) this.findViewById(R.id.tl_security)).setAdapter(thinkItemAdapter3);
+        ThinkItemAdapter securityAdapter = new ThinkItemAdapter(securityItems);
+        ((ThinkList) this.findViewById(R.id.tl_security)).setAdapter(securityAdapter);
 
-        ArrayList<ThinkItem> arrayList4 = new ArrayList<ThinkItem>();
+        ArrayList<ThinkItem> advancedItems = new ArrayList<ThinkItem>();
         preferences = this.getSharedPreferences("app_lock", 0);
         ToggleThinkItem delayLockEnabledToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_delay_lock), this,
                 preferences != null && preferences.getBoolean("delay_lock_enabled", false), 201);
         delayLockEnabledToggleThinkItem.setComment(this.getString(R.string.item_comment_delay_lock));
         delayLockEnabledToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
-        arrayList4.add(delayLockEnabledToggleThinkItem);
+        advancedItems.add(delayLockEnabledToggleThinkItem);
         preferences = this.getSharedPreferences("app_lock", 0);
         // This toggle and the vibration toggle default to true, unlike the others. They read as on
         // when the preferences are null or the key is missing.
         ToggleThinkItem mLockNewAppTipItem = new ToggleThinkItem(this.getString(R.string.item_text_lock_new_app_tip),
                 this, preferences == null || preferences.getBoolean("lock_new_apps_hint_enabled", true), 202);
         mLockNewAppTipItem.setToggleButtonClickListener(this.mToggleListener);
-        arrayList4.add(mLockNewAppTipItem);
+        advancedItems.add(mLockNewAppTipItem);
         // The vibration row is added only on devices that report a vibrator. Without that row, id
         // 203 can never fire.
         Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
@@ -270,11 +270,11 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
             ToggleThinkItem mVibrationFeedbackToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_vibration_feedback), this,
                     preferences == null || preferences.getBoolean("vibration_feedback_enabled", true), 203);
             mVibrationFeedbackToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
-            arrayList4.add(mVibrationFeedbackToggleThinkItem);
+            advancedItems.add(mVibrationFeedbackToggleThinkItem);
         }
-        ThinkItemAdapter thinkItemAdapter5 = new ThinkItemAdapter(arrayList4);
-        ThinkList thinkList3 = (ThinkList) this.findViewById(R.id.tl_advanced);
-        thinkList3.setAdapter(thinkItemAdapter5);
+        ThinkItemAdapter advancedAdapter = new ThinkItemAdapter(advancedItems);
+        ThinkList advancedList = (ThinkList) this.findViewById(R.id.tl_advanced);
+        advancedList.setAdapter(advancedAdapter);
     }
 
     @Override
