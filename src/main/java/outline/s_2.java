@@ -12,14 +12,14 @@ public final class s_2 {
     }
 
     /** The screen's full resolution, as "1080 x 2340". */
-    public static String p(Context context) {
+    public static String getScreenResolutionText(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.widthPixels + " x " + metrics.heightPixels;
     }
 
     /** Runs the task on the main thread: at once when called there, else posted to it. */
-    public static void v(Runnable task) {
+    public static void runOnMainThread(Runnable task) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             task.run();
         } else {
@@ -28,7 +28,7 @@ public final class s_2 {
     }
 
     /** True on a Samsung device. */
-    public static boolean s() {
+    public static boolean isSamsung() {
         return "samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER);
     }
 }

@@ -21,7 +21,7 @@ import app.ads.loaders.ScarRewardedLoader
 
 /**
  * Looks up each ad unit's config in adRegistry, builds a loader and passes it wrapped in a task to
- * s_2.v.
+ * s_2.runOnMainThread.
  */
 class UnityScarAdapter(handler: d_2?) : i_2(handler) {
     val adRegistry: AdsDataRegistry
@@ -37,7 +37,7 @@ class UnityScarAdapter(handler: d_2?) : i_2(handler) {
         val loader = ScarInterstitialLoader(
             context, adConfig, request, d, scarAdCallback
         )
-        s_2.v(ScarInterstitialShowTask(
+        s_2.runOnMainThread(ScarInterstitialShowTask(
             this@UnityScarAdapter,
             loader,
             request
@@ -53,7 +53,7 @@ class UnityScarAdapter(handler: d_2?) : i_2(handler) {
         val loader = ScarRewardedLoader(
             context, adConfig, request, d, scarAdCallback
         )
-        s_2.v(ScarRewardedShowTask(
+        s_2.runOnMainThread(ScarRewardedShowTask(
             this@UnityScarAdapter,
             loader,
             request

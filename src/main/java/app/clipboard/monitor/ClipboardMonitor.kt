@@ -122,7 +122,7 @@ class ClipboardMonitor(context: Context) {
                             .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_MAX)
                             .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                             .setWhen(System.currentTimeMillis())
-                        if (s_2.s()) {
+                        if (s_2.isSamsung()) {
                             builder.setCustomHeadsUpContentView(contentView)
                         }
                         val notificationManager =

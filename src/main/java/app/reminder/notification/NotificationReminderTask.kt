@@ -79,7 +79,7 @@ class NotificationReminderTask(
                     setAutoCancel(true)
                     setPriority(NotificationCompat.PRIORITY_HIGH)
                     setWhen(System.currentTimeMillis())
-                    if (s_2.s()) {
+                    if (s_2.isSamsung()) {
                         setCustomHeadsUpContentView(contentView)
                     }
                 }

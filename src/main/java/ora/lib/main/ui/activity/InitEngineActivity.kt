@@ -110,7 +110,7 @@ class InitEngineActivity : BaseActivity<Presenter>() {
             "Android " + Build.VERSION.RELEASE)
         val initEngineItem3 = InitEngineItem(R.drawable.ic_init_engine_item_screen,
             getString(R.string.text_screen_resolution),
-            s_2.p(this@InitEngineActivity))
+            s_2.getScreenResolutionText(this@InitEngineActivity))
         val densityLabel = getString(R.string.text_screen_density)
         val builder = StringBuilder()
         val displayMetrics = DisplayMetrics()

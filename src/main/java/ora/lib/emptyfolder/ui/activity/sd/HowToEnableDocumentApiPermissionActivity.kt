@@ -42,7 +42,7 @@ class HowToEnableDocumentApiPermissionActivity : BaseProfileActivity<mvp.Present
                 when {
                     EmuiUtils.isEmui() -> R.drawable.img_sdcard_grant_permission_emui_v5_en
                     OppoUtils.isOppo() -> R.drawable.img_sdcard_grant_permission_oppo_v3_1_en
-                    s_2.s() -> R.drawable.img_sdcard_grant_permission_samsung_v7_0_en
+                    s_2.isSamsung() -> R.drawable.img_sdcard_grant_permission_samsung_v7_0_en
                     else -> R.drawable.img_sdcard_grant_permission_v7_0_en
                 }
             )
