@@ -499,14 +499,14 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                                 long lastCheckTime = controller.cacheManager.getLong(-1L, applicationContext, "LastCheckTime");
                                 long sinceLastCheck = System.currentTimeMillis() - lastCheckTime;
                                 if (lastCheckTime <= 0L || sinceLastCheck > 86400000L || sinceLastCheck < 0L) {
-                                    controller.a(this, applicationContext, versionCode, versionInfo);
+                                    controller.showUpdateIfNewer(this, applicationContext, versionCode, versionInfo);
                                     controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                                 }
                             } else if ("Launch".equalsIgnoreCase(versionInfo.l)) {
-                                controller.a(this, applicationContext, versionCode, versionInfo);
+                                controller.showUpdateIfNewer(this, applicationContext, versionCode, versionInfo);
                                 controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             } else {
-                                controller.a(this, applicationContext, versionCode, versionInfo);
+                                controller.showUpdateIfNewer(this, applicationContext, versionCode, versionInfo);
                                 controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             }
                         }

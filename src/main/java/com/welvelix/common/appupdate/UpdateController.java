@@ -74,7 +74,7 @@ public final class UpdateController {
      * Offers the update when the latest version is newer than the installed one and the user did
      * not skip it.
      */
-    public final void a(Activity activity, Context context, int versionCode, VersionInfo info) {
+    public final void showUpdateIfNewer(Activity activity, Context context, int versionCode, VersionInfo info) {
         if (info.versionCode <= versionCode) {
             LOGGER.info("No new version. Latest version: " + info.versionCode);
             return;
