@@ -413,14 +413,14 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                             // language_COUNTRY, then language, then the plain key. For example,
                             // with a German locale for Austria the keys tried are _de_AT, then
                             // _de, then the plain key.
-                            if (locale != null && (versionInfo.e = UpdateController.b(values,
+                            if (locale != null && (versionInfo.e = UpdateController.getTexts(values,
                                     "LatestVersionDescription_" + locale.getLanguage().toLowerCase() + "_"
                                             + locale.getCountry().toUpperCase())) == null) {
-                                versionInfo.e = UpdateController.b(values,
+                                versionInfo.e = UpdateController.getTexts(values,
                                         "LatestVersionDescription_" + locale.getLanguage().toLowerCase());
                             }
                             if (versionInfo.e == null) {
-                                versionInfo.e = UpdateController.b(values, "LatestVersionDescription");
+                                versionInfo.e = UpdateController.getTexts(values, "LatestVersionDescription");
                             }
                             String[] descriptions = versionInfo.e;
                             if (descriptions != null && descriptions.length > 0) {

@@ -43,7 +43,7 @@ public final class UpdateController {
     /**
      * The texts stored under the key: a JSON array of lines, or one line; null when absent.
      */
-    public static String[] b(RemoteConfigValues values, String key) {
+    public static String[] getTexts(RemoteConfigValues values, String key) {
         Object value = values.source.getValue(key, values.root);
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
