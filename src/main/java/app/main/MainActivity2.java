@@ -405,27 +405,27 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                         updateLog.info("Update data: " + values);
                         if (values != null) {
                             versionInfo.versionCode = values.getLong("LatestVersionCode", 0L);
-                            versionInfo.d = values.getString("LatestVersionName", null);
-                            versionInfo.m = values.getLong("LatestVersionMinAndroidVersionCode", 0L);
-                            versionInfo.n = values.getBoolean("BackKeyExitEnabled", false);
+                            versionInfo.versionName = values.getString("LatestVersionName", null);
+                            versionInfo.minAndroidVersionCode = values.getLong("LatestVersionMinAndroidVersionCode", 0L);
+                            versionInfo.backKeyExitEnabled = values.getBoolean("BackKeyExitEnabled", false);
                             Locale locale = LocaleHelper.getLocale();
                             // Descriptions are looked up from most to least specific:
                             // language_COUNTRY, then language, then the plain key. For example,
                             // with a German locale for Austria the keys tried are _de_AT, then
                             // _de, then the plain key.
-                            if (locale != null && (versionInfo.e = UpdateController.getTexts(values,
+                            if (locale != null && (versionInfo.descriptions = UpdateController.getTexts(values,
                                     "LatestVersionDescription_" + locale.getLanguage().toLowerCase() + "_"
                                             + locale.getCountry().toUpperCase())) == null) {
-                                versionInfo.e = UpdateController.getTexts(values,
+                                versionInfo.descriptions = UpdateController.getTexts(values,
                                         "LatestVersionDescription_" + locale.getLanguage().toLowerCase());
                             }
-                            if (versionInfo.e == null) {
-                                versionInfo.e = UpdateController.getTexts(values, "LatestVersionDescription");
+                            if (versionInfo.descriptions == null) {
+                                versionInfo.descriptions = UpdateController.getTexts(values, "LatestVersionDescription");
                             }
-                            String[] descriptions = versionInfo.e;
+                            String[] descriptions = versionInfo.descriptions;
                             if (descriptions != null && descriptions.length > 0) {
-                                for (int index = 0; index < versionInfo.e.length; index++) {
-                                    versionInfo.e[index] = versionInfo.e[index].trim();
+                                for (int index = 0; index < versionInfo.descriptions.length; index++) {
+                                    versionInfo.descriptions[index] = versionInfo.descriptions[index].trim();
                                 }
                             }
                             // A missing or unrecognized update mode falls back to the same value
@@ -458,24 +458,24 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                             } else {
                                 minSkippableVersionCode = null;
                             }
-                            versionInfo.g = minSkippableVersionCode != null ? minSkippableVersionCode.intValue() : 0;
+                            versionInfo.minSkippableVersionCode = minSkippableVersionCode != null ? minSkippableVersionCode.intValue() : 0;
                             // Defaults when config omits these keys: unskippable mode
                             // "ShowNextTime", frequency mode "Daily".
-                            versionInfo.j = values.getString("LatestVersionUnskippableMode", "ShowNextTime");
-                            versionInfo.k = values.getString("LatestVersionImageUrl", null);
-                            versionInfo.l = values.getString("LatestVersionFrequencyMode", "Daily");
-                            versionInfo.o = values.getBoolean("UpdateByGPForeground", false);
+                            versionInfo.unskippableMode = values.getString("LatestVersionUnskippableMode", "ShowNextTime");
+                            versionInfo.imageUrl = values.getString("LatestVersionImageUrl", null);
+                            versionInfo.frequencyMode = values.getString("LatestVersionFrequencyMode", "Daily");
+                            versionInfo.updateByGpForeground = values.getBoolean("UpdateByGPForeground", false);
                             // Titles use the same language_COUNTRY, then language, then plain-key
                             // fallback as the descriptions.
-                            if (locale != null && (versionInfo.i = values.getString("LatestVersionTitle_"
+                            if (locale != null && (versionInfo.title = values.getString("LatestVersionTitle_"
                                     + locale.getLanguage().toLowerCase() + "_" + locale.getCountry().toUpperCase(),
                                     null)) == null) {
-                                versionInfo.i = values.getString("LatestVersionTitle_" + locale.getLanguage().toLowerCase(), null);
+                                versionInfo.title = values.getString("LatestVersionTitle_" + locale.getLanguage().toLowerCase(), null);
                             }
-                            if (versionInfo.i == null) {
-                                versionInfo.i = values.getString("LatestVersionTitle", null);
+                            if (versionInfo.title == null) {
+                                versionInfo.title = values.getString("LatestVersionTitle", null);
                             }
-                            if ("ForceUpdate".equalsIgnoreCase(versionInfo.j) && versionInfo.g <= 0L) {
+                            if ("ForceUpdate".equalsIgnoreCase(versionInfo.unskippableMode) && versionInfo.minSkippableVersionCode <= 0L) {
                                 UpdateController.LOGGER.error("LatestVersionUnskippableMode ForceUpdate can not work without LatestVersionUnskippableMode",
                                         null);
                             }
@@ -487,22 +487,22 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                         versionInfo = null;
                     }
                     if (versionInfo != null) {
-                        if (android.os.Build.VERSION.SDK_INT < versionInfo.m) {
-                            UpdateController.LOGGER.info("Current support min android version code is " + versionInfo.m
+                        if (android.os.Build.VERSION.SDK_INT < versionInfo.minAndroidVersionCode) {
+                            UpdateController.LOGGER.info("Current support min android version code is " + versionInfo.minAndroidVersionCode
                                     + ", skip check update.");
                         } else {
                             // In "Daily" mode, the check runs when there is no recorded time, when
                             // more than 86,400,000 ms (24 h) have passed, or when the stored time
                             // lies in the future. "Launch" and any unknown mode check on every
                             // launch.
-                            if ("Daily".equalsIgnoreCase(versionInfo.l)) {
+                            if ("Daily".equalsIgnoreCase(versionInfo.frequencyMode)) {
                                 long lastCheckTime = controller.cacheManager.getLong(-1L, applicationContext, "LastCheckTime");
                                 long sinceLastCheck = System.currentTimeMillis() - lastCheckTime;
                                 if (lastCheckTime <= 0L || sinceLastCheck > 86400000L || sinceLastCheck < 0L) {
                                     controller.showUpdateIfNewer(this, applicationContext, versionCode, versionInfo);
                                     controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                                 }
-                            } else if ("Launch".equalsIgnoreCase(versionInfo.l)) {
+                            } else if ("Launch".equalsIgnoreCase(versionInfo.frequencyMode)) {
                                 controller.showUpdateIfNewer(this, applicationContext, versionCode, versionInfo);
                                 controller.cacheManager.putLong(System.currentTimeMillis(), applicationContext, "LastCheckTime");
                             } else {

@@ -63,7 +63,7 @@ public final class UpdateController {
      * A version may be skipped when the installed one is at least its minimum skippable version.
      */
     public final boolean isSkippable(VersionInfo info) {
-        return installedVersionCode() >= info.g;
+        return installedVersionCode() >= info.minSkippableVersionCode;
     }
 
     public static void resetUpdateInfo(Context context, CacheManager cacheManager) {
@@ -84,7 +84,7 @@ public final class UpdateController {
             LOGGER.info("Version " + info.versionCode + " was skipped by the user");
             return;
         }
-        info.forceUpdate = !skippable && "ForceUpdate".equalsIgnoreCase(info.j);
+        info.forceUpdate = !skippable && "ForceUpdate".equalsIgnoreCase(info.unskippableMode);
         if (activity instanceof FragmentActivity) {
             UpdateDialogFragment.newInstance(info).showSafely((FragmentActivity) activity, "UpdateDialogFragment");
         }
@@ -95,41 +95,41 @@ public final class UpdateController {
     }
 
     /**
-     * The latest version as remote config describes it. Fields keep the names that the check
-     * fills them under.
+     * The latest version as remote config describes it. Each field is named after the config key
+     * that fills it.
      */
     public static final class VersionInfo implements java.io.Serializable {
         public long versionCode;
         /** Version name. */
-        public String d;
+        public String versionName;
         /** Description lines. */
-        public String[] e;
+        public String[] descriptions;
         /** 1 open the url or store page, 2 in-app update. */
         public int updateMode;
         /** The minimum installed version that may skip this one. */
-        public int g;
+        public int minSkippableVersionCode;
         public String url;
         /** Title. */
-        public String i;
+        public String title;
         /** Unskippable mode: "ShowNextTime" or "ForceUpdate". */
-        public String j;
+        public String unskippableMode;
         /** Image url. */
-        public String k;
+        public String imageUrl;
         /** Frequency mode: "Daily" or "Launch". */
-        public String l;
+        public String frequencyMode;
         /** Minimum Android version (API level). */
-        public long m;
+        public long minAndroidVersionCode;
         /** Whether Back may leave the app from the update dialog. */
-        public boolean n;
+        public boolean backKeyExitEnabled;
         /** Whether the in-app update runs in the foreground. */
-        public boolean o;
+        public boolean updateByGpForeground;
         public boolean forceUpdate;
 
         @Override
         public String toString() {
-            return "VersionInfo{versionCode=" + versionCode + ", versionName=" + d + ", updateMode=" + updateMode
-                    + ", minSkippableVersionCode=" + g + ", url=" + url + ", unskippableMode=" + j
-                    + ", frequencyMode=" + l + ", minAndroidVersionCode=" + m + "}";
+            return "VersionInfo{versionCode=" + versionCode + ", versionName=" + versionName + ", updateMode=" + updateMode
+                    + ", minSkippableVersionCode=" + minSkippableVersionCode + ", url=" + url + ", unskippableMode=" + unskippableMode
+                    + ", frequencyMode=" + frequencyMode + ", minAndroidVersionCode=" + minAndroidVersionCode + "}";
         }
     }
 }

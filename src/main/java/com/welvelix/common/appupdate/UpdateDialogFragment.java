@@ -40,9 +40,9 @@ public final class UpdateDialogFragment extends ThinkDialogFragment<FragmentActi
                 (UpdateController.VersionInfo) requireArguments().getSerializable("version_info");
         View view = View.inflate(getContext(), R.layout.dialog_update, null);
         ((TextView) view.findViewById(R.id.tv_title)).setText(
-                TextUtils.isEmpty(versionInfo.i) ? getString(R.string.dialog_title_new_version) : versionInfo.i);
+                TextUtils.isEmpty(versionInfo.title) ? getString(R.string.dialog_title_new_version) : versionInfo.title);
         ((TextView) view.findViewById(R.id.tv_description)).setText(
-                versionInfo.e == null ? "" : TextUtils.join("\n", versionInfo.e));
+                versionInfo.descriptions == null ? "" : TextUtils.join("\n", versionInfo.descriptions));
         view.findViewById(R.id.btn_update).setOnClickListener(new ActionClickListener(0, this, versionInfo));
         View skipButton = view.findViewById(R.id.btn_skip);
         if (versionInfo.forceUpdate) {
