@@ -169,20 +169,20 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     shouldShowExitReminder = false;
                 } else {
                     LOG.info("No need to remind Antivirus");
-                    SharedPreferences sharedPreferences1 = getSharedPreferences("network_traffic", 0);
-                    long lastNetworkTrafficScanTime = sharedPreferences1 == null ? 0 : sharedPreferences1.getLong("last_network_traffic_scan_time", 0);
+                    SharedPreferences networkTrafficPrefs = getSharedPreferences("network_traffic", 0);
+                    long lastNetworkTrafficScanTime = networkTrafficPrefs == null ? 0 : networkTrafficPrefs.getLong("last_network_traffic_scan_time", 0);
                     if (curTime <= lastNetworkTrafficScanTime || curTime - lastNetworkTrafficScanTime >= 48 * 60 * 60 * 1000) {
                         ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_NETWORK_TRAFFIC).showSafely(this, "ExitReminderDialogFragment");
                         didReminder = true;
                         shouldShowExitReminder = false;
                     } else {
                         LOG.info("No need to remind NetworkTraffic");
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("wifi_security", 0);
+                        SharedPreferences wifiScanPrefs = getSharedPreferences("wifi_security", 0);
                         // These use -1 as the default. With no scan or clean recorded, curTime -
                         // (-1) is far above both windows, so the wifi reminder is shown.
-                        long lastScanTime = sharedPreferences2 == null ? -1 : sharedPreferences2.getLong("current_wifi_last_scan_time", -1);
-                        SharedPreferences sharedPreferences3 = getSharedPreferences("wifi_security", 0);
-                        long lastCleanThreatsTime = sharedPreferences3 == null ? -1 : sharedPreferences3.getLong("last_clean_threats_time", -1);
+                        long lastScanTime = wifiScanPrefs == null ? -1 : wifiScanPrefs.getLong("current_wifi_last_scan_time", -1);
+                        SharedPreferences wifiCleanPrefs = getSharedPreferences("wifi_security", 0);
+                        long lastCleanThreatsTime = wifiCleanPrefs == null ? -1 : wifiCleanPrefs.getLong("last_clean_threats_time", -1);
                         // The wifi reminder is skipped if the last scan is under 7 days old
                         // (604,800,000 ms, still within int range) or the last threat clean is
                         // under 48 hours old. Unlike the other checks, a future timestamp gives a
@@ -190,17 +190,17 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                         if (curTime - lastScanTime < 7 * 24 * 60 * 60 * 1000 ||
                                 curTime - lastCleanThreatsTime < 48 * 60 * 60 * 1000) {
                             LOG.info("No need to remind wifi security");
-                            SharedPreferences sharedPreferences5 = getSharedPreferences("battery_info", 0);
-                            long lastBatteryInfoTime = sharedPreferences5 == null ? 0 : sharedPreferences5.getLong("last_entered_battery_info_time", 0);
+                            SharedPreferences batteryInfoPrefs = getSharedPreferences("battery_info", 0);
+                            long lastBatteryInfoTime = batteryInfoPrefs == null ? 0 : batteryInfoPrefs.getLong("last_entered_battery_info_time", 0);
                             if (curTime <= lastBatteryInfoTime || curTime - lastBatteryInfoTime >= 48 * 60 * 60 * 1000) {
                                 ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_BATTERY_INFO).showSafely(this, "ExitReminderDialogFragment");
                                 didReminder = true;
                                 shouldShowExitReminder = false;
                             } else {
                                 LOG.info("No need to remind BatteryInfo");
-                                SharedPreferences sharedPreferences6 = getSharedPreferences("recent_app", 0);
-                                long lastOptimizeTime4 = sharedPreferences6 == null ? 0 : sharedPreferences6.getLong("last_entered_time", 0);
-                                if (curTime <= lastOptimizeTime4 || curTime - lastOptimizeTime4 >= 48 * 60 * 60 * 1000) {
+                                SharedPreferences recentAppPrefs = getSharedPreferences("recent_app", 0);
+                                long lastRecentAppTime = recentAppPrefs == null ? 0 : recentAppPrefs.getLong("last_entered_time", 0);
+                                if (curTime <= lastRecentAppTime || curTime - lastRecentAppTime >= 48 * 60 * 60 * 1000) {
                                     ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_RECENT_APPS).showSafely(this, "ExitReminderDialogFragment");
                                     didReminder = true;
                                     shouldShowExitReminder = false;
@@ -284,17 +284,17 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // not already take over.
                 if (!shouldJump && !ProUserChecker.isProUser(this)) {
                     // Open upgrade page at certain app open counts
-                    SharedPreferences sharedPreferences2 = getSharedPreferences("main", 0);
-                    int whenAppOpenTimes = sharedPreferences2 == null ? 0 : sharedPreferences2.getInt("open_upgrade_when_app_open_times", 0);
+                    SharedPreferences mainPrefs = getSharedPreferences("main", 0);
+                    int whenAppOpenTimes = mainPrefs == null ? 0 : mainPrefs.getInt("open_upgrade_when_app_open_times", 0);
                     // The stored count is incremented before the check, but the check uses the
                     // value read before the increment. On the 4th open, the stored 3 matches and
                     // the upgrade page opens; the same happens on the 11th, 21st, 31st and 51st
                     // opens.
-                    int whenAppOpenTimes2 = whenAppOpenTimes + 1;
-                    SharedPreferences sharedPreferences3 = getSharedPreferences("main", 0);
-                    SharedPreferences.Editor edit = sharedPreferences3 == null ? null : sharedPreferences3.edit();
+                    int nextAppOpenTimes = whenAppOpenTimes + 1;
+                    SharedPreferences mainPrefsForEdit = getSharedPreferences("main", 0);
+                    SharedPreferences.Editor edit = mainPrefsForEdit == null ? null : mainPrefsForEdit.edit();
                     if (edit != null) {
-                        edit.putInt("open_upgrade_when_app_open_times", whenAppOpenTimes2);
+                        edit.putInt("open_upgrade_when_app_open_times", nextAppOpenTimes);
                         edit.apply();
                     }
                     if (whenAppOpenTimes == 3 || whenAppOpenTimes == 10 || whenAppOpenTimes == 20 || whenAppOpenTimes == 30 || whenAppOpenTimes == 50) {
@@ -346,24 +346,24 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // The remove-ads page is shown on every launch from the 5th onward, as long as the
                 // stored flag stays true and the user is not pro.
                 if (!shouldJump && launchTimes >= 5 && AppState.cacheManager.getBoolean(this, "should_show_suggest_remove_ads", true) && !ProUserChecker.isProUser(this)) {
-                    Intent intent2 = new Intent(this, SuggestRemoveAdsActivity.class);
+                    Intent removeAdsIntent = new Intent(this, SuggestRemoveAdsActivity.class);
                     overridePendingTransition(0, 0);
-                    startActivity(intent2);
+                    startActivity(removeAdsIntent);
                     shouldJump = true;
                 }
                 if (!shouldJump && launchTimes >= 2) {
-                    SharedPreferences sharedPreferences4 = getSharedPreferences("notification_clean", 0);
+                    SharedPreferences notificationCleanPrefs = getSharedPreferences("notification_clean", 0);
                     // With no preferences file, this reads as true, which allows the guide.
-                    if (sharedPreferences4 == null ? true : sharedPreferences4.getBoolean("should_auto_guide_notification_clean", true)) {
+                    if (notificationCleanPrefs == null ? true : notificationCleanPrefs.getBoolean("should_auto_guide_notification_clean", true)) {
                         if (!NotificationCleanManager.getInstance(this).isNotificationCleanNeeded() || !NotificationCleanChecker.isNotificationCleanEnabled(this)) {
                             startActivity(new Intent(this, NotificationCleanMainActivity.class));
                             // The flag is cleared as soon as the guide opens. The automatic guide
                             // therefore runs at most once, and only from the 3rd launch on.
-                            SharedPreferences sharedPreferences5 = getSharedPreferences("notification_clean", 0);
-                            SharedPreferences.Editor edit2 = sharedPreferences5 == null ? null : sharedPreferences5.edit();
-                            if (edit2 != null) {
-                                edit2.putBoolean("should_auto_guide_notification_clean", false);
-                                edit2.apply();
+                            SharedPreferences notificationCleanPrefsForEdit = getSharedPreferences("notification_clean", 0);
+                            SharedPreferences.Editor notificationCleanEdit = notificationCleanPrefsForEdit == null ? null : notificationCleanPrefsForEdit.edit();
+                            if (notificationCleanEdit != null) {
+                                notificationCleanEdit.putBoolean("should_auto_guide_notification_clean", false);
+                                notificationCleanEdit.apply();
                             }
                             shouldJump = true;
                         }
@@ -372,8 +372,8 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // The app-lock prompt runs once. The cache flag is set as soon as it launches, and
                 // it is also skipped once app lock is already set up.
                 if (!shouldJump && launchTimes >= 5 && !AppState.cacheManager.getBoolean(this, "has_shown_enable_prompt_for_applock", false)) {
-                    SharedPreferences sharedPreferences6 = getSharedPreferences("app_lock", 0);
-                    boolean appLockInited = sharedPreferences6 == null ? false : sharedPreferences6.getBoolean("inited", false);
+                    SharedPreferences appLockPrefs = getSharedPreferences("app_lock", 0);
+                    boolean appLockInited = appLockPrefs == null ? false : appLockPrefs.getBoolean("inited", false);
                     if (!appLockInited) {
                         AppLockManager.getInstance(this);
                         AppLockManager.checkLockAndLaunch(this);
@@ -574,23 +574,23 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             if (needReport) {
                 // Once more than 2 days (172,800,000 ms) have passed since the first launch, the
                 // flag is cleared. This event is then never evaluated again.
-                long currentTimeMillis = System.currentTimeMillis() - AppState.getFirstLaunchTime(this);
-                if (currentTimeMillis > 2 * 24 * 60 * 60 * 1000) {
+                long sinceFirstLaunch = System.currentTimeMillis() - AppState.getFirstLaunchTime(this);
+                if (sinceFirstLaunch > 2 * 24 * 60 * 60 * 1000) {
                     cacheManager4.putBoolean(this, "need_report_retention_day_1", false);
                 } else {
                     long firstLaunchTime = AppState.getFirstLaunchTime(this);
-                    long currentTimeMillis2 = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // Within 8 hours of the first launch, the expression gives back
                     // firstLaunchTime itself, which is not greater than firstLaunchTime, so
                     // nothing is reported.
-                    if ((currentTimeMillis2 - firstLaunchTime >= 8 * 60 * 60 * 1000 ? currentTimeMillis2 : firstLaunchTime) > firstLaunchTime) {
+                    if ((now - firstLaunchTime >= 8 * 60 * 60 * 1000 ? now : firstLaunchTime) > firstLaunchTime) {
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                         calendar.set(2021, 1, 1);
                         long timeInMillis = calendar.getTimeInMillis();
                         // Both times are converted to whole 24-hour counts from a fixed anchor,
                         // and the event fires only when the counts differ by exactly one. For
                         // example, counts 10 and 11 report, while 10 and 10 or 10 and 12 do not.
-                        boolean isNextDay = (currentTimeMillis2 - timeInMillis) / 86400000 - ((firstLaunchTime - timeInMillis) / 86400000) == 1;
+                        boolean isNextDay = (now - timeInMillis) / 86400000 - ((firstLaunchTime - timeInMillis) / 86400000) == 1;
                         if (isNextDay) {
                             Analytics.getInstance().logEvent("retention_day_1", null);
                             // The flag is cleared right after reporting, so the event is sent at
@@ -916,16 +916,16 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
 
             Context activity = getActivity();
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences1 = activity.getSharedPreferences("main", 0);
-            SharedPreferences.Editor sharedPreferences1Edit = sharedPreferences1 == null ? null : sharedPreferences1.edit();
-            if (sharedPreferences1Edit != null) {
-                sharedPreferences1Edit.putLong("last_time_show_exit_reminder", currentTimeMillis);
-                sharedPreferences1Edit.apply();
+            SharedPreferences showTimePrefs = activity.getSharedPreferences("main", 0);
+            SharedPreferences.Editor showTimeEdit = showTimePrefs == null ? null : showTimePrefs.edit();
+            if (showTimeEdit != null) {
+                showTimeEdit.putLong("last_time_show_exit_reminder", currentTimeMillis);
+                showTimeEdit.apply();
             }
 
             ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(imageRes);
             final TextView tvExit = (TextView) view.findViewById(R.id.btn_exit);
-            final TextView button2 = (TextView) view.findViewById(R.id.btn_try_now);
+            final TextView tryNowButton = (TextView) view.findViewById(R.id.btn_try_now);
             final TextView textTitle = (TextView) view.findViewById(R.id.tv_warning);
             final View image = view.findViewById(R.id.iv_close);
 
@@ -934,7 +934,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             image.setOnClickListener(new DialogActionListener(this, 19));
             // Both buttons receive the reminder type, so they can act on the feature that was
             // shown.
-            button2.setOnClickListener(new TryNowClickListener(this, position, 1));
+            tryNowButton.setOnClickListener(new TryNowClickListener(this, position, 1));
             tvExit.setOnClickListener(new ExitClickListener(this, position));
             Dialog dialogCreate = new AlertDialog.Builder(getContext(), R.style.DialogNoTitleTranslucent)
                     .setView(view)
