@@ -159,7 +159,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 shouldShowExitReminder= false;
             } else {
                 LOG.info("No need to remind JunkClean");
-                SharedPreferences sharedPreferences = getSharedPreferences("antivirus", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("antivirus", Context.MODE_PRIVATE);
                 // A missing preference reads as 0, so a feature that was never used always counts
                 // as due.
                 long lastVirusScanTime = sharedPreferences == null ? 0 : sharedPreferences.getLong("last_clean_threats_time", 0);
@@ -169,7 +169,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     shouldShowExitReminder = false;
                 } else {
                     LOG.info("No need to remind Antivirus");
-                    SharedPreferences networkTrafficPrefs = getSharedPreferences("network_traffic", 0);
+                    SharedPreferences networkTrafficPrefs = getSharedPreferences("network_traffic", Context.MODE_PRIVATE);
                     long lastNetworkTrafficScanTime = networkTrafficPrefs == null ? 0 : networkTrafficPrefs.getLong("last_network_traffic_scan_time", 0);
                     if (curTime <= lastNetworkTrafficScanTime || curTime - lastNetworkTrafficScanTime >= 48 * 60 * 60 * 1000) {
                         ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_NETWORK_TRAFFIC).showSafely(this, "ExitReminderDialogFragment");
@@ -177,11 +177,11 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                         shouldShowExitReminder = false;
                     } else {
                         LOG.info("No need to remind NetworkTraffic");
-                        SharedPreferences wifiScanPrefs = getSharedPreferences("wifi_security", 0);
+                        SharedPreferences wifiScanPrefs = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
                         // These use -1 as the default. With no scan or clean recorded, curTime -
                         // (-1) is far above both windows, so the wifi reminder is shown.
                         long lastScanTime = wifiScanPrefs == null ? -1 : wifiScanPrefs.getLong("current_wifi_last_scan_time", -1);
-                        SharedPreferences wifiCleanPrefs = getSharedPreferences("wifi_security", 0);
+                        SharedPreferences wifiCleanPrefs = getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
                         long lastCleanThreatsTime = wifiCleanPrefs == null ? -1 : wifiCleanPrefs.getLong("last_clean_threats_time", -1);
                         // The wifi reminder is skipped if the last scan is under 7 days old
                         // (604,800,000 ms, still within int range) or the last threat clean is
@@ -190,7 +190,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                         if (curTime - lastScanTime < 7 * 24 * 60 * 60 * 1000 ||
                                 curTime - lastCleanThreatsTime < 48 * 60 * 60 * 1000) {
                             LOG.info("No need to remind wifi security");
-                            SharedPreferences batteryInfoPrefs = getSharedPreferences("battery_info", 0);
+                            SharedPreferences batteryInfoPrefs = getSharedPreferences("battery_info", Context.MODE_PRIVATE);
                             long lastBatteryInfoTime = batteryInfoPrefs == null ? 0 : batteryInfoPrefs.getLong("last_entered_battery_info_time", 0);
                             if (curTime <= lastBatteryInfoTime || curTime - lastBatteryInfoTime >= 48 * 60 * 60 * 1000) {
                                 ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_BATTERY_INFO).showSafely(this, "ExitReminderDialogFragment");
@@ -198,7 +198,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                                 shouldShowExitReminder = false;
                             } else {
                                 LOG.info("No need to remind BatteryInfo");
-                                SharedPreferences recentAppPrefs = getSharedPreferences("recent_app", 0);
+                                SharedPreferences recentAppPrefs = getSharedPreferences("recent_app", Context.MODE_PRIVATE);
                                 long lastRecentAppTime = recentAppPrefs == null ? 0 : recentAppPrefs.getLong("last_entered_time", 0);
                                 if (curTime <= lastRecentAppTime || curTime - lastRecentAppTime >= 48 * 60 * 60 * 1000) {
                                     ExitReminderDialogFragment.newInstance(ExitReminderDialogFragment.EXIT_REMINDER_TYPE_RECENT_APPS).showSafely(this, "ExitReminderDialogFragment");
@@ -269,7 +269,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 if (RemoteConfig.getInstance().getBoolean("app", "IsChristmasSaleEnabled", false)) {
                     Calendar calendar = Calendar.getInstance();
                     int dayOfYear = calendar.get(6);
-                    SharedPreferences sharedPreferences = getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     int year = sharedPreferences == null ? 0 : sharedPreferences.getInt("show_christmas_sale_year", 0);
                     if (dayOfYear > year) {
                         // Jump to Christmas sale page.
@@ -284,14 +284,14 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // not already take over.
                 if (!shouldJump && !ProUserChecker.isProUser(this)) {
                     // Open upgrade page at certain app open counts
-                    SharedPreferences mainPrefs = getSharedPreferences("main", 0);
+                    SharedPreferences mainPrefs = getSharedPreferences("main", Context.MODE_PRIVATE);
                     int whenAppOpenTimes = mainPrefs == null ? 0 : mainPrefs.getInt("open_upgrade_when_app_open_times", 0);
                     // The stored count is incremented before the check, but the check uses the
                     // value read before the increment. On the 4th open, the stored 3 matches and
                     // the upgrade page opens; the same happens on the 11th, 21st, 31st and 51st
                     // opens.
                     int nextAppOpenTimes = whenAppOpenTimes + 1;
-                    SharedPreferences mainPrefsForEdit = getSharedPreferences("main", 0);
+                    SharedPreferences mainPrefsForEdit = getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = mainPrefsForEdit == null ? null : mainPrefsForEdit.edit();
                     if (edit != null) {
                         edit.putInt("open_upgrade_when_app_open_times", nextAppOpenTimes);
@@ -352,14 +352,14 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     shouldJump = true;
                 }
                 if (!shouldJump && launchTimes >= 2) {
-                    SharedPreferences notificationCleanPrefs = getSharedPreferences("notification_clean", 0);
+                    SharedPreferences notificationCleanPrefs = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                     // With no preferences file, this reads as true, which allows the guide.
                     if (notificationCleanPrefs == null ? true : notificationCleanPrefs.getBoolean("should_auto_guide_notification_clean", true)) {
                         if (!NotificationCleanManager.getInstance(this).isNotificationCleanNeeded() || !NotificationCleanChecker.isNotificationCleanEnabled(this)) {
                             startActivity(new Intent(this, NotificationCleanMainActivity.class));
                             // The flag is cleared as soon as the guide opens. The automatic guide
                             // therefore runs at most once, and only from the 3rd launch on.
-                            SharedPreferences notificationCleanPrefsForEdit = getSharedPreferences("notification_clean", 0);
+                            SharedPreferences notificationCleanPrefsForEdit = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                             SharedPreferences.Editor notificationCleanEdit = notificationCleanPrefsForEdit == null ? null : notificationCleanPrefsForEdit.edit();
                             if (notificationCleanEdit != null) {
                                 notificationCleanEdit.putBoolean("should_auto_guide_notification_clean", false);
@@ -372,7 +372,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // The app-lock prompt runs once. The cache flag is set as soon as it launches, and
                 // it is also skipped once app lock is already set up.
                 if (!shouldJump && launchTimes >= 5 && !AppState.cacheManager.getBoolean(this, "has_shown_enable_prompt_for_applock", false)) {
-                    SharedPreferences appLockPrefs = getSharedPreferences("app_lock", 0);
+                    SharedPreferences appLockPrefs = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                     boolean appLockInited = appLockPrefs == null ? false : appLockPrefs.getBoolean("inited", false);
                     if (!appLockInited) {
                         AppLockManager.getInstance(this);
@@ -718,7 +718,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             // The counter goes up on every onStart, not once per dialog. If the dialog is brought
             // back to the foreground, it counts again toward the cap of 5.
             int shownTimes = cacheManager.getInt(getContext(), 0, "has_shown_ignore_battery_optimization_times") + 1;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
             if (edit != null) {
                 edit.putInt("has_shown_ignore_battery_optimization_times", shownTimes);
@@ -760,7 +760,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             // As with the battery prompt, each onStart adds one toward the cap of 3 checked in
             // MainActivity2.
             int shownTimes = cacheManager.getInt(getContext(), 0, "has_shown_add_widget_dialog_times") + 1;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putInt("has_shown_add_widget_dialog_times", shownTimes);
@@ -907,7 +907,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             }
             // Every time the dialog is created, "should_care_time_to_show_exit_reminder" is turned
             // off and the current wall-clock time is stored as the last show time.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("main", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences == null ? null : sharedPreferences.edit();
             if (sharedPreferencesEdit != null) {
                 sharedPreferencesEdit.putBoolean("should_care_time_to_show_exit_reminder", false);
@@ -916,7 +916,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
 
             Context activity = getActivity();
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences showTimePrefs = activity.getSharedPreferences("main", 0);
+            SharedPreferences showTimePrefs = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor showTimeEdit = showTimePrefs == null ? null : showTimePrefs.edit();
             if (showTimeEdit != null) {
                 showTimeEdit.putLong("last_time_show_exit_reminder", currentTimeMillis);
