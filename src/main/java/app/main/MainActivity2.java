@@ -268,7 +268,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 // config enables it.
                 if (RemoteConfig.getInstance().getBoolean("app", "IsChristmasSaleEnabled", false)) {
                     Calendar calendar = Calendar.getInstance();
-                    int dayOfYear = calendar.get(6);
+                    int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
                     SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
                     int year = sharedPreferences == null ? 0 : sharedPreferences.getInt("show_christmas_sale_year", 0);
                     if (dayOfYear > year) {
@@ -585,7 +585,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     // nothing is reported.
                     if ((now - firstLaunchTime >= 8 * 60 * 60 * 1000 ? now : firstLaunchTime) > firstLaunchTime) {
                         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-                        calendar.set(2021, 1, 1);
+                        calendar.set(2021, Calendar.FEBRUARY, 1);
                         long timeInMillis = calendar.getTimeInMillis();
                         // Both times are converted to whole 24-hour counts from a fixed anchor,
                         // and the event fires only when the counts differ by exactly one. For
