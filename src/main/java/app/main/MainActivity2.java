@@ -711,7 +711,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 Window window = getDialog().getWindow();
                 int dp2px = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), -2);
+                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Context context = getContext();
             CacheManager cacheManager = AppState.cacheManager;
@@ -783,7 +783,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             root.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(this, 13));
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
-            builder.titleVisibility = 8;
+            builder.titleVisibility = View.GONE;
             builder.customView = root;
             return builder.create();
         }
@@ -797,7 +797,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                 Window window = getDialog().getWindow();
                 int dp2px = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), -2);
+                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
