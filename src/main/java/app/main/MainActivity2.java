@@ -554,9 +554,9 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     .getSystemService("connectivity");
             NetworkInfo networkInfo;
             boolean useVpn;
-            // The connected state of this network type is reported as use_vpn. If there is no
-            // connectivity service or no such network, false is reported.
-            if (connectivityManager != null && (networkInfo = connectivityManager.getNetworkInfo(17)) != null
+            // The VPN network's connected state is reported as use_vpn. If there is no
+            // connectivity service or no VPN network, false is reported.
+            if (connectivityManager != null && (networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)) != null
                     && networkInfo.isConnected()) {
                 useVpn = true;
             } else {
