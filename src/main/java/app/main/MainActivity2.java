@@ -394,15 +394,14 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                     }
                     Context applicationContext = getApplicationContext();
                     int versionCode = Delay.getVersionCode(((UpdateHost.Callback) controller.config).host.context);
-                    Logger updateLog = UpdateController.LOGGER;
-                    updateLog.info("Check new version. Current version: " + versionCode);
+                    UpdateController.LOGGER.info("Check new version. Current version: " + versionCode);
                     UpdateController.VersionInfo versionInfo;
                     // Without ready remote config, versionInfo stays null and no check happens on
                     // this launch.
                     if (RemoteConfig.getInstance().ready) {
                         versionInfo = new UpdateController.VersionInfo();
                         RemoteConfigValues values = RemoteConfig.getInstance().getConfigValues(new ConfigKey("com_AppUpdate"), null);
-                        updateLog.info("Update data: " + values);
+                        UpdateController.LOGGER.info("Update data: " + values);
                         if (values != null) {
                             versionInfo.versionCode = values.getLong("LatestVersionCode", 0L);
                             versionInfo.versionName = values.getString("LatestVersionName", null);
@@ -422,8 +421,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                             if (versionInfo.descriptions == null) {
                                 versionInfo.descriptions = UpdateController.getTexts(values, "LatestVersionDescription");
                             }
-                            String[] descriptions = versionInfo.descriptions;
-                            if (descriptions != null && descriptions.length > 0) {
+                            if (versionInfo.descriptions != null && versionInfo.descriptions.length > 0) {
                                 for (int index = 0; index < versionInfo.descriptions.length; index++) {
                                     versionInfo.descriptions[index] = versionInfo.descriptions[index].trim();
                                 }
@@ -569,14 +567,13 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             Analytics.getInstance().logEvent("enter_main_page", params);
 
             // Report retention event
-            CacheManager cacheManager4 = AppState.cacheManager;
-            boolean needReport = cacheManager4.getBoolean(this, "need_report_retention_day_1", true);
+            boolean needReport = cacheManager.getBoolean(this, "need_report_retention_day_1", true);
             if (needReport) {
                 // Once more than 2 days (172,800,000 ms) have passed since the first launch, the
                 // flag is cleared. This event is then never evaluated again.
                 long sinceFirstLaunch = System.currentTimeMillis() - AppState.getFirstLaunchTime(this);
                 if (sinceFirstLaunch > 2 * 24 * 60 * 60 * 1000) {
-                    cacheManager4.putBoolean(this, "need_report_retention_day_1", false);
+                    cacheManager.putBoolean(this, "need_report_retention_day_1", false);
                 } else {
                     long firstLaunchTime = AppState.getFirstLaunchTime(this);
                     long now = System.currentTimeMillis();
@@ -595,7 +592,7 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
                             Analytics.getInstance().logEvent("retention_day_1", null);
                             // The flag is cleared right after reporting, so the event is sent at
                             // most once.
-                            cacheManager4.putBoolean(this, "need_report_retention_day_1", false);
+                            cacheManager.putBoolean(this, "need_report_retention_day_1", false);
                         }
                     }
                 }
