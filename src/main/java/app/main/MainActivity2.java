@@ -921,9 +921,9 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             }
 
             ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(imageRes);
-            final TextView tvExit = (TextView) view.findViewById(R.id.btn_exit);
-            final TextView tryNowButton = (TextView) view.findViewById(R.id.btn_try_now);
-            final TextView textTitle = (TextView) view.findViewById(R.id.tv_warning);
+            final TextView tvExit = view.findViewById(R.id.btn_exit);
+            final TextView tryNowButton = view.findViewById(R.id.btn_try_now);
+            final TextView textTitle = view.findViewById(R.id.tv_warning);
             final View image = view.findViewById(R.id.iv_close);
 
             textTitle.setText(title);
