@@ -706,9 +706,9 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             // 900px. The height wraps its content.
             if (getContext() != null && getDialog() != null) {
                 Window window = getDialog().getWindow();
-                int dp2px = DensityUtils.dpToPx(30.0f);
+                int margin = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (margin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Context context = getContext();
             CacheManager cacheManager = AppState.cacheManager;
@@ -792,9 +792,9 @@ public class MainActivity2<P extends Presenter> extends BaseTabActivity<P> {
             // height wrapping its content.
             if (getContext() != null && getDialog() != null) {
                 Window window = getDialog().getWindow();
-                int dp2px = DensityUtils.dpToPx(30.0f);
+                int margin = DensityUtils.dpToPx(30.0f);
                 window.setBackgroundDrawableResource(android.R.color.transparent);
-                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (dp2px * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DeviceUtils.getScreenSize(getContext()).x - (margin * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
