@@ -221,7 +221,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         } else {
                             controller.backend.refreshFromServer();
                         }
-                        Toast.makeText(developerActivity, "Refreshing Firebase Remote Config...", 0).show();
+                        Toast.makeText(developerActivity, "Refreshing Firebase Remote Config...", Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(new DispatchRunnable(developerActivity, 12), 2000L);
                         return;
                     }
@@ -231,7 +231,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         FancyCleanGlideModule.ClearCacheTask task = new FancyCleanGlideModule.ClearCacheTask(developerActivity);
                         Void[] voidArr = new Void[0];
                         TaskExecutor.execute(task, voidArr);
-                        Toast.makeText(developerActivity, "Cleared!", 0).show();
+                        Toast.makeText(developerActivity, "Cleared!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Throws on the main thread from this item; nothing here catches it, so the

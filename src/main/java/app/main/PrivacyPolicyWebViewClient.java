@@ -39,9 +39,9 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
         }
         PrivacyPolicyActivity privacyPolicyActivity = activity;
         privacyPolicyActivity.swipeRefreshLayout.setRefreshing(false);
-        // 0 is Toast.LENGTH_SHORT. This overload is also called for subresource errors; only a
+        // This overload is also called for subresource errors; only a
         // main-frame error closes the activity.
-        Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), 0).show();
+        Toast.makeText(privacyPolicyActivity, privacyPolicyActivity.getString(R.string.msg_network_error), Toast.LENGTH_SHORT).show();
         privacyPolicyActivity.finish();
     }
 }

@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                Toast.makeText(((ServerErrorTask) this.target).outer.context, "Server Corrupted!!", 1).show();
+                Toast.makeText(((ServerErrorTask) this.target).outer.context, "Server Corrupted!!", Toast.LENGTH_LONG).show();
                 return;
             case 6:
                 AppLockMonitorService monitorService = (AppLockMonitorService) this.target;
