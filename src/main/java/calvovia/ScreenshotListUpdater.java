@@ -25,12 +25,12 @@ public final class ScreenshotListUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ScreenshotMainActivity screenshotMainActivity = this.activity;
-        screenshotMainActivity.buttonBar.setVisibility(0);
+        screenshotMainActivity.buttonBar.setVisibility(View.VISIBLE);
         View view = screenshotMainActivity.emptyView;
         List list = this.items;
         // The empty view is shown only when the list has no items.
-        view.setVisibility(list.isEmpty() ? 0 : 8);
-        screenshotMainActivity.loadingView.setVisibility(8);
+        view.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        screenshotMainActivity.loadingView.setVisibility(View.GONE);
         Long valueOf = Long.valueOf(this.timestamp.get());
         ScreenshotMainActivity.ImageAdapter imageAdapter = screenshotMainActivity.adapter;
         // Read before headerValue is assigned, so the choice between insert and refresh reflects

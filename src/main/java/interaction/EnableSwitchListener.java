@@ -1,5 +1,6 @@
 package interaction;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import ora.lib.notificationclean.ui.activity.NotificationCleanSettingActivity;
@@ -19,7 +20,7 @@ public final class EnableSwitchListener implements CompoundButton.OnCheckedChang
         activity.configManager.setEnabled(isChecked);
         activity.adapter.enabled = isChecked;
         activity.adapter.notifyDataSetChanged();
-        activity.maskView.setVisibility(isChecked ? 8 : 0);
+        activity.maskView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
         activity.searchTitleItem.visible = isChecked;
         activity.titleBar.refresh();
     }

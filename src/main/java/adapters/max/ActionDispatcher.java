@@ -167,12 +167,12 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
 
                 remoteViews.setTextViewText(R.id.tv_content, context.getResources().getString(R.string.desc_christmas_discount));
                 remoteViews.setImageViewResource(R.id.iv_logo, R.drawable.keep_ic_notification_christmas_sale);
-                remoteViews.setViewVisibility(R.id.btn_action, 8);
+                remoteViews.setViewVisibility(R.id.btn_action, View.GONE);
 
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 // The icon frame gets one visibility below API level 31 and another from 31 on.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 remoteViews.setViewVisibility(R.id.fl_icon, visibility);
 

@@ -331,9 +331,9 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
         if (!activity.isFinishing()) {
             View adContainer = (RelativeLayout) activity.findViewById(R.id.rl_ad_container);
             LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.ll_ad_container);
-            // -1 is the ARGB color 0xFFFFFFFF, opaque white; the 0 passed below is View.VISIBLE.
+            // -1 is the ARGB color 0xFFFFFFFF, opaque white.
             adLayout.setBackgroundColor(-1);
-            adContainer.setVisibility(0);
+            adContainer.setVisibility(View.VISIBLE);
             activity.bannerAd.showAd(adLayout, NativeAdLayouts.defaultLayout(), "N_GameBoost",
                     new DefaultNativeAdCallback());
         }

@@ -135,9 +135,7 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
         remoteViews.setTextViewText(R.id.tv_content, context.getResources().getString(R.string.text_notification_clip_board));
         remoteViews.setImageViewResource(R.id.iv_logo, R.drawable.keep_ic_notification_clipboard);
         remoteViews.setTextViewText(R.id.btn_action, context.getResources().getString(R.string.view));
-        // 8 is View.GONE and 0 is View.VISIBLE, so fl_icon is hidden on API 31 and above and shown
-        // below that.
-        remoteViews.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT >= 31 ? 8 : 0);
+        remoteViews.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT >= 31 ? View.GONE : View.VISIBLE);
         return remoteViews;
     }
 

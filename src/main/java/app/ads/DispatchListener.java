@@ -110,12 +110,12 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
         RemoteViews views = new RemoteViews(context.getPackageName(), notificationLayoutId.intValue());
         views.setTextViewText(R.id.tv_title,
                 Html.fromHtml(context.getResources().getString(R.string.text_notification_update_virus_pattern)));
-        // The content line is hidden (8 is View.GONE), so the title alone carries the message.
-        views.setViewVisibility(R.id.tv_content, 8);
+        // The content line is hidden, so the title alone carries the message.
+        views.setViewVisibility(R.id.tv_content, View.GONE);
         views.setImageViewResource(R.id.iv_logo, R.drawable.keep_ic_notification_antivirus);
         views.setTextViewText(R.id.btn_action, context.getString(R.string.update));
         // The icon frame is only shown below Android 12
-        views.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT < 31 ? 0 : 8);
+        views.setViewVisibility(R.id.fl_icon, Build.VERSION.SDK_INT < 31 ? View.VISIBLE : View.GONE);
         return views;
     }
 
@@ -259,7 +259,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
                 String resolved = text != null ? text : defaultValue;
                 showRemoveAds = reader.valueParser.toBoolean(resolved, false);
             }
-            removeAdsButton.setVisibility(showRemoveAds ? 0 : 8);
+            removeAdsButton.setVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (RemoteConfig.getInstance().getBoolean("ads", "DelayToShowTaskResultNativeAd", false)) {
                 long j = elapsedRealtime - 0L;
@@ -270,7 +270,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
             }
             String str = data.adScene;
             // The card becomes visible only right before the ad is shown into it.
-            titleCardView.setVisibility(0);
+            titleCardView.setVisibility(View.VISIBLE);
             titleCardView.nativeAdPresenter.showAd(titleCardView.adContainer, NativeAdLayouts.defaultLayout(), str, new TitleCardAdListener(titleCardView));
         }
     }

@@ -124,8 +124,8 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
         WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity) target;
         int i = WifiSecurityMainActivity.DEFAULT_VALUE;
         wifiSecurityMainActivity.getClass();
-        okayAnimView.setVisibility(4);
-        wifiSecurityMainActivity.okImage.setVisibility(0);
+        okayAnimView.setVisibility(View.INVISIBLE);
+        wifiSecurityMainActivity.okImage.setVisibility(View.VISIBLE);
         wifiSecurityMainActivity.handler.postDelayed(wifiSecurityMainActivity.wrapInWeakTask(new DispatchRunnable(wifiSecurityMainActivity, 18)), 500L);
     }
 
@@ -484,7 +484,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
         View view = meFragment.getView();
         ViewGroup viewGroup = (ViewGroup) (view != null ? view.findViewById(R.id.v_ad_container) : null);
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             meFragment.adHandle.showAd(viewGroup, NativeAdLayouts.defaultLayout(), "N_MeTab", new AdContainerCallback(meFragment, viewGroup));
         }
     }

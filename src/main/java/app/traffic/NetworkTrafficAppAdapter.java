@@ -115,10 +115,9 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
             }
 
             LOG.debug("data prepared for exhibition");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the empty view appears only when nothing
-            // passed the filter.
+            // The empty view appears only when nothing passed the filter.
             if (callback != null) {
-                ((NetworkTrafficMainActivity) callback).emptyView.setVisibility(this.visibleItems.isEmpty() ? 0 : 8);
+                ((NetworkTrafficMainActivity) callback).emptyView.setVisibility(this.visibleItems.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             // A full refresh, because the whole list was rebuilt.

@@ -349,7 +349,7 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
                     HomeFragment.LOG.debug("==> onFeatureClick: $feature")
                     val featureView = homeFeaturesView.itemViews.get(feature) as View?
                     if (featureView != null) {
-                        (featureView.tag as HomeFeaturesView.FeatureHolder).redDot.visibility = 8
+                        (featureView.tag as HomeFeaturesView.FeatureHolder).redDot.visibility = View.GONE
                     }
                     // The grid click is logged only when the feature actually opened.
                     if (FeatureLauncher.launch(fragment.activity, feature, null)) {

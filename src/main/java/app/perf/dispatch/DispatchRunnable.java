@@ -9,6 +9,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -407,7 +408,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 15:
-                ((ScreenshotMainActivity) this.target).loadingView.setVisibility(0);
+                ((ScreenshotMainActivity) this.target).loadingView.setVisibility(View.VISIBLE);
                 return;
             case 16:
                 WebBrowserActivity webBrowserActivity = (WebBrowserActivity) this.target;

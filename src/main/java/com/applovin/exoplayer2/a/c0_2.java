@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.a;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import adcallback.DefaultNativeAdCallback;
@@ -29,7 +30,7 @@ public final class c0_2 implements AdsManager.NativeAdCallback {
         if (fragment.getActivity() == null || fragment.adHandle == null) {
             return;
         }
-        adContainer.setVisibility(0);
+        adContainer.setVisibility(View.VISIBLE);
         fragment.adHandle.showAd(adContainer, NativeAdLayouts.defaultLayout(), "N_ExitReminder", new DefaultNativeAdCallback());
     }
 }

@@ -105,9 +105,8 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
             networkTrafficMainActivity.selectedSegment = 2;
             networkTrafficMainActivity.getPresenter().loadTraffic(networkTrafficMainActivity.selectedSegment, 0L);
         }
-        // The loading view is made visible (0 is View.VISIBLE) for every index, including an
-        // unknown one.
-        networkTrafficMainActivity.loadingView.setVisibility(0);
+        // The loading view is made visible for every index, including an unknown one.
+        networkTrafficMainActivity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override

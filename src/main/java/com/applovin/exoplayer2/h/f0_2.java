@@ -2,6 +2,7 @@ package com.applovin.exoplayer2.h;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import adlayout.NativeAdLayouts;
 import taskcards.TitleItem;
@@ -37,7 +38,7 @@ public final class f0_2 implements Runnable {
                     return;
                 }
                 // The card becomes visible only right before the ad is shown into it.
-                titleCardView.setVisibility(0);
+                titleCardView.setVisibility(View.VISIBLE);
                 titleCardView.nativeAdPresenter.showAd(titleCardView.adContainer, NativeAdLayouts.defaultLayout(),
                         data.adScene, new TitleCardAdListener(titleCardView));
                 return;

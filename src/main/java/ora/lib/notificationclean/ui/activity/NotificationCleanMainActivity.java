@@ -127,8 +127,8 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
     public final void onOkayAnimEnd(OkayAnimView okayAnimView) {
         // 4 is INVISIBLE and 0 is VISIBLE, so the check icon takes the animation's place while its
         // layout space is kept.
-        okayAnimView.setVisibility(4);
-        this.okayIcon.setVisibility(0);
+        okayAnimView.setVisibility(View.INVISIBLE);
+        this.okayIcon.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new j_2(this, 24), 500L);
     }
 
@@ -270,9 +270,9 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
             this.adapter.notifyDataSetChanged();
             // 8 is GONE. Clean-all is hidden when there is nothing to clean.
             if (this.adapter.isEmpty()) {
-                this.cleanAllButton.setVisibility(8);
+                this.cleanAllButton.setVisibility(View.GONE);
             } else {
-                this.cleanAllButton.setVisibility(0);
+                this.cleanAllButton.setVisibility(View.VISIBLE);
             }
         } else {
             this.adapter.setCursor(null);

@@ -78,22 +78,22 @@ public class NotificationCleanSettingActivity extends BaseActivity<NotificationC
 
     @Override
     public final void showEmpty() {
-        this.appRecyclerView.setVisibility(8);
-        this.loadingView.setVisibility(0);
+        this.appRecyclerView.setVisibility(View.GONE);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showItems(List<AppConfigInfo> installedAppList) {
         LOGGER.info("==> showAppList");
-        this.loadingView.setVisibility(8);
-        this.switchView.setVisibility(0);
-        this.appRecyclerView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.switchView.setVisibility(View.VISIBLE);
+        this.appRecyclerView.setVisibility(View.VISIBLE);
         SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", 0);
         // The mask covers the list when the stored enabled flag is false or missing.
         if (sharedPreferences != null ? sharedPreferences.getBoolean("notification_clean_enabled", false) : false) {
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
         } else {
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
         NotificationAppsAdapter appsAdapter = this.adapter;
         // apps and filteredApps share the same list until a filter runs. A search typed before the
@@ -161,13 +161,13 @@ public class NotificationCleanSettingActivity extends BaseActivity<NotificationC
             NotificationAppsAdapter enabledAdapter = this.adapter;
             enabledAdapter.enabled = true;
             enabledAdapter.notifyDataSetChanged();
-            this.maskView.setVisibility(8);
+            this.maskView.setVisibility(View.GONE);
         } else {
             switchCompat.setChecked(false);
             NotificationAppsAdapter disabledAdapter = this.adapter;
             disabledAdapter.enabled = false;
             disabledAdapter.notifyDataSetChanged();
-            this.maskView.setVisibility(0);
+            this.maskView.setVisibility(View.VISIBLE);
         }
         // The listener is attached after setChecked, so setting the initial state does not trigger
         // it.
