@@ -352,7 +352,7 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
 
         Intent intent = new Intent(context, BatteryInfoMainActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

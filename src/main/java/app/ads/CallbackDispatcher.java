@@ -298,10 +298,10 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
         cardDistributor.getClass();
         Context context = cardDistributor.context;
         Intent intent = new Intent(context, AppManagerActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity is
-        // started from a non-Activity context.
+        // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a non-Activity
+        // context.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         Analytics analytics = Analytics.getInstance();

@@ -452,7 +452,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
     }
 
     /**
-     * Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK (268435456)
+     * Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
      * throws, so the flag is added only in that case. The click event is sent after the launch.
      */
     @Override
@@ -463,7 +463,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
         Context context = cardDistributor.context;
         Intent intent = new Intent(context, SimilarPhotoMainActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         Analytics tracker = Analytics.getInstance();

@@ -79,8 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // intent; a missing handler is logged, not thrown.
                                 if (!MarketHelper.openMarketUrl(activity, versionInfo.url)) {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(versionInfo.url));
-                                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     try {
                                         dialog.getActivity().startActivity(intent);
                                     } catch (ActivityNotFoundException e) {

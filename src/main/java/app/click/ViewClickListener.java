@@ -234,7 +234,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         activity.startActivityForResult(intent, 43);
                         // The guide starts only if launching the picker did not throw.
                         Intent guideIntent = new Intent(activity, DataDocumentGuideDialogActivity.class);
-                        guideIntent.addFlags(268435456);
+                        guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(guideIntent);
                     } catch (ActivityNotFoundException e) {
                         // A missing document picker is only printed, and the dialog still closes.

@@ -31,7 +31,7 @@ public final class GameAnimEndListener extends AnimatorListenerAdapter {
             } else {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(this.activity.gameApp.packageName, this.activity.gameApp.activityName));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.activity.startActivity(intent);
                     this.activity.guarded = true;

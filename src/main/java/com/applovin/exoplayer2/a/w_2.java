@@ -344,10 +344,9 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
         CardDistributor cardDistributor = (CardDistributor) this.d;
         Context context = cardDistributor.context;
         Intent intent = new Intent(context, PrepareNetworkSpeedTestActivity.class);
-        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK
-        // (268435456).
+        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

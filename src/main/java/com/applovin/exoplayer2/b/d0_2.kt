@@ -184,8 +184,7 @@ class d0_2(
                     activity.packageName,
                     "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"
                 )
-                // This is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("SayWhat", 3)
                 activity.startActivity(intent)
             }

@@ -89,7 +89,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                 Logger mainLogger = NotificationCleanMainActivity.LOGGER;
                 Intent intent = new Intent(this, NotificationCleanMainActivity.class);
                 if ((Object) this instanceof NotificationListenerService) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.putExtra("remind_open_success", true);
                 startActivity(intent);
