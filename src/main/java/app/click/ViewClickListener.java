@@ -220,9 +220,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     DocumentFile file = DocumentFile.fromTreeUri(activity,
                             Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    // 195 is 1 + 2 + 64 + 128: grant read, write, persistable and prefix URI
-                    // permission on the chosen tree.
-                    intent.addFlags(195);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                     // EXTRA_INITIAL_URI exists only from API 26; older versions open the picker at
                     // its default place.
                     if (Build.VERSION.SDK_INT >= 26) {
