@@ -29,7 +29,7 @@ public final class ObleBexHelper {
                 intent.setAction("jump_feature");
                 intent.putExtra("from_ui", "Shortcut");
                 intent.putExtra("to_feature", "secure_browser");
-                ShortcutManagerCompat.requestPinShortcut(context, new ShortcutInfoCompat.Builder(context, "browser").setIcon(IconCompat.createWithResource(context, R.drawable.ic_safebrowser_shortcut)).setShortLabel(context.getString(R.string.title_secure_browser)).setIntent(intent).build(), PendingIntent.getBroadcast(context, new Random().nextInt(), new Intent(context, ShortcutReceiver.class), 201326592).getIntentSender());
+                ShortcutManagerCompat.requestPinShortcut(context, new ShortcutInfoCompat.Builder(context, "browser").setIcon(IconCompat.createWithResource(context, R.drawable.ic_safebrowser_shortcut)).setShortLabel(context.getString(R.string.title_secure_browser)).setIntent(intent).build(), PendingIntent.getBroadcast(context, new Random().nextInt(), new Intent(context, ShortcutReceiver.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                 return;
             }
             return;
