@@ -2,6 +2,7 @@ package app.notification.helpers;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,10 +14,10 @@ import java.nio.ByteBuffer;
 
 public final class NotificationChannelFactory {
     public static NotificationChannel createDiaryChannel(String name) {
-        return new NotificationChannel("app_diary", name, 4);
+        return new NotificationChannel("app_diary", name, NotificationManager.IMPORTANCE_HIGH);
     }
     public static NotificationChannel createPushChannel(String name) {
-        return new NotificationChannel("th_push_notification", name, 4);
+        return new NotificationChannel("th_push_notification", name, NotificationManager.IMPORTANCE_HIGH);
     }
     public static Notification.Builder createAssetPackNotificationBuilder(Context context) {
         return new Notification.Builder(context, "playcore-assetpacks-service-notification-channel");
