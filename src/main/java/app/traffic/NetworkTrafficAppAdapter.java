@@ -1,6 +1,7 @@
 package app.traffic;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,8 +198,7 @@ public final class NetworkTrafficAppAdapter extends RecyclerView.Adapter<Recycle
 
                     int flagged;
                     try {
-                        // 2097152 is ApplicationInfo.FLAG_STOPPED
-                        if ((applicationContext.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                        if ((applicationContext.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                             flagged = 1;
                         } else {
                             flagged = 0;
