@@ -25,7 +25,7 @@ public final class ExitKeyListener implements DialogInterface.OnKeyListener {
         int defaultType = ExitReminderDialogFragment.defaultType;
         Fragment fragmentToShow = this.fragment;
         // Back key shakes the dialog instead of closing it
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Animation shakeAnimation = AnimationUtils.loadAnimation(fragmentToShow.getContext(), R.anim.shake);
             this.view.startAnimation(shakeAnimation);
             // Consuming the key means Back never dismisses this dialog.
