@@ -18,12 +18,11 @@ public final class FeatureTouchListener implements View.OnTouchListener {
         if (kind == 0) {
             // Enlarge on press, shrink back on release or cancel.
             switch (motionEvent.getAction()) {
-                // 0 is ACTION_DOWN. 1 and 3 are ACTION_UP and ACTION_CANCEL.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.resize_feature_bigger));
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.resize_feature_back_from_bigger));
                     break;
             }

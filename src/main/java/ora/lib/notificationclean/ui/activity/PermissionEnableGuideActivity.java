@@ -31,9 +31,9 @@ public class PermissionEnableGuideActivity extends BaseActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN. Each touch-down starts a 1 s slide down by the view's height, and the
+        // Each touch-down starts a 1 s slide down by the view's height, and the
         // event is still passed to super.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int height = this.guideView.getHeight();
             PermissionEnableGuideView permissionEnableGuideView = this.guideView;
             ObjectAnimator animator = ObjectAnimator.ofFloat(permissionEnableGuideView, View.TRANSLATION_Y, 0.0f, height);
