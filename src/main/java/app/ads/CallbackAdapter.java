@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.Display;
@@ -331,8 +332,7 @@ public final class CallbackAdapter implements RetryHelper.Callback, AdPresenter.
         if (!activity.isFinishing()) {
             View adContainer = (RelativeLayout) activity.findViewById(R.id.rl_ad_container);
             LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.ll_ad_container);
-            // -1 is the ARGB color 0xFFFFFFFF, opaque white.
-            adLayout.setBackgroundColor(-1);
+            adLayout.setBackgroundColor(Color.WHITE);
             adContainer.setVisibility(View.VISIBLE);
             activity.bannerAd.showAd(adLayout, NativeAdLayouts.defaultLayout(), "N_GameBoost",
                     new DefaultNativeAdCallback());
