@@ -48,7 +48,7 @@ public final class ObleBexHelper {
 
     @ColorInt
     public static int getObleBexBarColor(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("secure_browser", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
         if (sharedPreferences != null ? sharedPreferences.getBoolean("is_dark_mode_enabled", false) : false) {
             return ContextCompat.getColor(context, R.color.bg_browser_bar_dark);
         }

@@ -74,7 +74,7 @@ public final class EmptyFolderFinder {
             }
         }
         File sdcard = removableStorage(context);
-        String sdcardTree = context.getSharedPreferences("empty_folder", 0).getString("sdcard_top_tree_url", null);
+        String sdcardTree = context.getSharedPreferences("empty_folder", Context.MODE_PRIVATE).getString("sdcard_top_tree_url", null);
         DocumentFile sdcardRoot = sdcard == null || sdcardTree == null ? null : DocumentFile.fromTreeUri(context, Uri.parse(sdcardTree));
         if (sdcardRoot != null) {
             for (DocumentFile entry : sdcardRoot.listFiles()) {

@@ -1,5 +1,6 @@
 package fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class AdvancedFragment extends Fragment {
         view.findViewById(R.id.v_break_in_alerts).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean guideShown = requireContext().getSharedPreferences("app_lock", 0)
+                boolean guideShown = requireContext().getSharedPreferences("app_lock", Context.MODE_PRIVATE)
                         .getBoolean("has_shown_break_in_alert_permission_guide", false);
                 startActivity(new Intent(getContext(), guideShown
                         ? BreakInAlertListActivity.class : BreakInAlertPermissionGuideActivity.class));

@@ -59,12 +59,12 @@ public final class NotificationCleanManager {
     }
 
     public final boolean isEnabled() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_clean", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         return sharedPreferences != null && sharedPreferences.getBoolean("notification_clean_enabled", false);
     }
 
     public final void setEnabled(boolean enabled) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_clean", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().putBoolean("notification_clean_enabled", enabled).apply();
         }

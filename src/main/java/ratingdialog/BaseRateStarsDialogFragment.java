@@ -59,7 +59,7 @@ public class BaseRateStarsDialogFragment extends DialogFragment {
         if (context == null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences("main", 0);
+        SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (preferences != null) {
             preferences.edit().putBoolean("rate_never_show", true).apply();
         }

@@ -17,7 +17,7 @@ public final class AppLockReminder extends ReminderBase {
 
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong("last_remind_app_lock_time", lastRemindTime).apply();
         }
@@ -25,7 +25,7 @@ public final class AppLockReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         return sharedPreferences != null ? sharedPreferences.getLong("last_remind_app_lock_time", 0) : 0;
     }
 

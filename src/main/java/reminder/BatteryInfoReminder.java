@@ -20,7 +20,7 @@ public final class BatteryInfoReminder extends ReminderBase {
 
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong("last_remind_battery_info_time", lastRemindTime).apply();
         }
@@ -28,7 +28,7 @@ public final class BatteryInfoReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         return sharedPreferences != null ? sharedPreferences.getLong("last_remind_battery_info_time", 0) : 0;
     }
 

@@ -35,7 +35,7 @@ public final class GameReminderCheck extends ReminderBase {
 
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong("last_remind_news_time", lastRemindTime).apply();
         }
@@ -43,7 +43,7 @@ public final class GameReminderCheck extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         return sharedPreferences != null ? sharedPreferences.getLong("last_remind_news_time", 0) : 0;
     }
 

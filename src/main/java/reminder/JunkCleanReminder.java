@@ -17,14 +17,14 @@ public final class JunkCleanReminder extends ReminderBase {
      * (1 by default).
      */
     public final int getFrequencyDays() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         int days = sharedPreferences != null ? sharedPreferences.getInt("frequency_junk_clean_reminder", 1) : 1;
         return Math.max(days, 1);
     }
 
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().putLong("last_remind_junk_clean_time", lastRemindTime).apply();
         }
@@ -32,7 +32,7 @@ public final class JunkCleanReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         return sharedPreferences != null ? sharedPreferences.getLong("last_remind_junk_clean_time", 0) : 0;
     }
 

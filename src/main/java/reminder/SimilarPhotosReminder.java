@@ -29,7 +29,7 @@ public final class SimilarPhotosReminder extends ReminderBase {
             return false;
         } else {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("similar_photo", 0);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences("similar_photo", Context.MODE_PRIVATE);
             long lastEnteredTime = 0;
             if (sharedPreferences != null) {
                 lastEnteredTime = sharedPreferences.getLong("last_entered_similar_photos_time", 0);
@@ -46,7 +46,7 @@ public final class SimilarPhotosReminder extends ReminderBase {
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sharedPreferences != null) {
             editor = sharedPreferences.edit();
@@ -59,7 +59,7 @@ public final class SimilarPhotosReminder extends ReminderBase {
 
     @Override
     public final long getLastRemindTime() {
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getLong("last_remind_similar_photos_time", 0);
         }

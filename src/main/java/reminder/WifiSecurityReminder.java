@@ -27,7 +27,7 @@ public final class WifiSecurityReminder extends ReminderBase {
 
     @Override
     public final void saveLastRemindTime(long lastRemindTime) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sharedPreferences != null) {
             editor = sharedPreferences.edit();

@@ -37,7 +37,7 @@ public final class EmptyFolderMainTask extends BaseAsyncTask<Void, EmptyFolder, 
 
     @Override
     public final List<EmptyFolder> runInBackground(Void... params) {
-        SharedPreferences preferences = context.getSharedPreferences("empty_folder", 0);
+        SharedPreferences preferences = context.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
         boolean includeAndroidFolder = preferences.getBoolean("need_to_scan_android_folder_v2", false);
         return new EmptyFolderFinder(context, includeAndroidFolder, this).find();
     }

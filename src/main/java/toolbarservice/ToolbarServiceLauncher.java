@@ -21,7 +21,7 @@ public final class ToolbarServiceLauncher {
     }
 
     public static boolean isToolbarEnabled(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("toolbar", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
         return sharedPreferences == null || sharedPreferences.getBoolean("notification_toolbar_enabled", true);
     }
 

@@ -168,13 +168,13 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
                         // Action 4 writes zero into both the stored pattern version and the last
                         // pattern-check time in the "virus_scan" preferences. apply() writes
                         // asynchronously.
-                        SharedPreferences sharedPreferences = antivirusSettingsActivity.getSharedPreferences("virus_scan", 0);
+                        SharedPreferences sharedPreferences = antivirusSettingsActivity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
                         if (edit != null) {
                             edit.putInt("pattern_version_code", 0);
                             edit.apply();
                         }
-                        SharedPreferences sharedPreferences2 = antivirusSettingsActivity.getSharedPreferences("virus_scan", 0);
+                        SharedPreferences sharedPreferences2 = antivirusSettingsActivity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
                         if (edit2 != null) {
                             edit2.putLong("last_check_virus_pattern_update_time", 0L);

@@ -164,7 +164,7 @@ public final class DispatchListener implements RetryHelper.Callback, SyncGuard.C
                 return;
             case 17: {
                 ClipboardManagerActivity activity = (ClipboardManagerActivity) target;
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("clipboard_manager", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE);
                 // Missing preferences count as enabled, and an absent flag defaults to true. The
                 // delete dialog opens only when the manager is enabled.
                 if (sharedPreferences != null ? sharedPreferences.getBoolean("clipboard_manager_enabled", true)

@@ -196,7 +196,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         return;
                     }
                     case 2: {
-                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         // -1 reaches the dialog both when nothing is stored and when preferences
                         // are unavailable.
                         int randomNumber = sharedPreferences != null ? sharedPreferences.getInt("user_random_number", -1) : -1;
@@ -256,7 +256,7 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         return;
                     }
                     case 206: {
-                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("main", 0);
+                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         if (sharedPreferences != null) {
                             edit = sharedPreferences.edit();
                         }
@@ -268,10 +268,10 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         return;
                     }
                     case 207: {
-                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("notification_clean", 0);
+                        SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                         boolean enabled = !(sharedPreferences == null ? false
                                 : sharedPreferences.getBoolean("nc_debug_enabled", false));
-                        SharedPreferences sharedPreferences1 = developerActivity.getSharedPreferences("notification_clean", 0);
+                        SharedPreferences sharedPreferences1 = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                         if (sharedPreferences1 != null) {
                             edit = sharedPreferences1.edit();
                         }

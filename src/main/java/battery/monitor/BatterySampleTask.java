@@ -59,7 +59,7 @@ public final class BatterySampleTask extends TimerTask {
             // thread.
             mBatteryMonitor.handler.post(new q_2(18, this, batteryInfo));
 
-            SharedPreferences sp = cx.getSharedPreferences("battery_info", 0);
+            SharedPreferences sp = cx.getSharedPreferences("battery_info", Context.MODE_PRIVATE);
             boolean isLogEnabled = sp != null && sp.getBoolean("log_monitor_info", false);
             // Logs raw readings only when the log flag is set.
             if (isLogEnabled) {

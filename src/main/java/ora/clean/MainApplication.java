@@ -657,7 +657,7 @@ public class MainApplication extends BaseApplication {
         // The first-open event is posted 2000 ms later on the tracker's handler. This happens only
         // while the "has_send_first_open_event" flag in the "th_easytracker" preferences is still
         // false or missing.
-        if (!tracker.application.getSharedPreferences("th_easytracker", 0).getBoolean("has_send_first_open_event", false)) {
+        if (!tracker.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_open_event", false)) {
             tracker.handler.postDelayed(new i0_2(tracker, 5), 2000L);
         }
 

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class ReminderClickListener implements View.OnClickListener {
             case 17: {
                 // Agree: remembered for good, then the app starts as usual.
                 AgreementActivity activity = (AgreementActivity) target;
-                SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     preferences.edit().putBoolean("is_agreement_agreed", true).apply();
                 }

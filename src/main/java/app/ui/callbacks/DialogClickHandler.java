@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -102,7 +103,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 switch (which) {
                     case 0:
-                        SharedPreferences preferences = activity.getSharedPreferences("main", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = preferences == null ? null : preferences.edit();
                         if (edit != null) {
                             edit.putInt("temperature_unit", 1);
@@ -113,7 +114,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         break;
 
                     case 1:
-                        preferences = activity.getSharedPreferences("main", 0);
+                        preferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                         edit = preferences == null ? null : preferences.edit();
                         if (edit != null) {
                             edit.putInt("temperature_unit", 2);

@@ -231,7 +231,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (activity.scanResult == null) {
                     return;
                 } else {
-                    SharedPreferences preferences = activity.getSharedPreferences("junk_clean", 0);
+                    SharedPreferences preferences = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                     // This counts how often the usage-access dialog has been shown. With no
                     // preferences it counts as 0.
                     int count = preferences == null ? 0 : preferences.getInt("show_data_access_permission_dialog_count", 0);
@@ -251,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dialog.showSafely(activity, "AskForUsageAccessDialogFragment");
 
                         int nextCount = count + 1;
-                        SharedPreferences junkCleanPreferences = activity.getSharedPreferences("junk_clean", 0);
+                        SharedPreferences junkCleanPreferences = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = junkCleanPreferences == null ? null : junkCleanPreferences.edit();
                         if (editor != null) {
                             editor.putInt("show_data_access_permission_dialog_count", nextCount);
@@ -385,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The close time is stored in the "main" preferences. The flag is then cleared
                     // so the fragment no longer treats the message as showing.
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences preferences = context.getSharedPreferences("main", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences == null ? null : preferences.edit();
                     if (editor != null) {
                         editor.putLong("close_premium_side_message_time", currentTimeMillis);

@@ -52,7 +52,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
             // Ids with no case here write nothing.
             switch (position) {
                 case 1:
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     if (sharedPreferences != null) {
                          editor = sharedPreferences.edit();
                     }
@@ -64,7 +64,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     return;
                 // Test ads: the only switch that saves synchronously and then ends the process.
                 case 2:
-                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("ad_config", 0);
+                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     if (sharedPreferences2 == null) {
                          editor = null;
                     } else {
@@ -76,7 +76,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     }
                     // An empty commit() on a fresh editor blocks until the preferences are on
                     // disk, so the value applied just above survives the kill below.
-                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("ad_config", 0);
+                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     editor = null;
                     if (sharedPreferences3 != null) {
                          editor = sharedPreferences3.edit();
@@ -89,7 +89,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                  Process.killProcess(Process.myPid());
                     return;
                 case 11:
-                    SharedPreferences sharedPreferences4 = context.getSharedPreferences("ad_config", 0);
+                    SharedPreferences sharedPreferences4 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     if (sharedPreferences4 != null) {
                          editor = sharedPreferences4.edit();
                     }
@@ -100,7 +100,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     }
                     return;
                 case 13:
-                    SharedPreferences sharedPreferences5 = context.getSharedPreferences("ad_config", 0);
+                    SharedPreferences sharedPreferences5 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     if (sharedPreferences5 != null) {
                          editor = sharedPreferences5.edit();
                     }
@@ -134,7 +134,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
         mediationItem.setValue(com.adtiny.core.d_2.b().c instanceof MaxAdapter ? "Max" : "Admob");
         list.add(mediationItem);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean alwaysShowAds = false;
         // With no preferences or no stored value, ads count as enabled.
         boolean adsDisabled = sharedPreferences == null ? false : sharedPreferences.getBoolean("is_ads_disabled", false);
@@ -147,13 +147,13 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
         // Until the switch is first written, test ads default to on in debug builds and off
         // otherwise.
         boolean debugDefault = Delay.isDebugBuild();
-        SharedPreferences sharedPreferences2 = getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean testAdsEnabled = sharedPreferences2 != null ? sharedPreferences2.getBoolean("is_test_ads_enabled", debugDefault) : debugDefault;
         ToggleThinkItem testAdsItem = new ToggleThinkItem("Use Test Ads", this, testAdsEnabled, 2);
         testAdsItem.setToggleButtonClickListener(listener);
         list.add(testAdsItem);
 
-        SharedPreferences sharedPreferences3 = getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if (sharedPreferences3 != null) {
             alwaysShowAds = sharedPreferences3.getBoolean("is_always_show_ads_enabled", false);
         }
@@ -163,7 +163,7 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
 
         // Same debug-build default as test ads, used until the toast switch is first written.
         boolean toastDefault = Delay.isDebugBuild();
-        SharedPreferences sharedPreferences4 = getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences4 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean toastWhenShown = sharedPreferences4 != null ? sharedPreferences4.getBoolean("toast_when_show_ad_enabled", toastDefault) : toastDefault;
         ToggleThinkItem toastItem = new ToggleThinkItem("Toast Info when Ad Shown", this, toastWhenShown, 13);
         toastItem.setToggleButtonClickListener(listener);

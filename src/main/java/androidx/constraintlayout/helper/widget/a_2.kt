@@ -3,6 +3,7 @@ package androidx.constraintlayout.helper.widget
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -217,20 +218,20 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                 // Nothing is shown and the counter is not advanced when the fragment has no
                 // activity or the activity is finishing.
                 if (activity != null && !activity.isFinishing) {
-                    val showTimesPreferences = activity.getSharedPreferences("main", 0)
+                    val showTimesPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE)
                     var suggested = false
                     // The suggestion is considered when the count is 0, 5, 10, 15 and so on. It is
                     // shown at most 5 times in total, and never when battery optimisation is
                     // already ignored.
                     if ((showTimesPreferences?.getInt("task_result_show_times", 0) ?: 0) % 5 == 0) {
-                        val shownPreferences = activity.getSharedPreferences("main", 0)
+                        val shownPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE)
                         if ((shownPreferences?.getInt("has_shown_ignore_battery_in_task_result_times", 0) ?: 0) < 5
                             && !PermissionHelper.isIgnoringBatteryOptimizations(activity)
                         ) {
-                            val countPreferences = activity.getSharedPreferences("main", 0)
+                            val countPreferences = activity.getSharedPreferences("main", Context.MODE_PRIVATE)
                             val showTimes =
                                 (countPreferences?.getInt("has_shown_ignore_battery_in_task_result_times", 0) ?: 0) + 1
-                            val editor = activity.getSharedPreferences("main", 0)?.edit()
+                            val editor = activity.getSharedPreferences("main", Context.MODE_PRIVATE)?.edit()
                             if (editor != null) {
                                 editor.putInt("has_shown_ignore_battery_in_task_result_times", showTimes)
                                 editor.apply()
@@ -244,19 +245,19 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                     if (!suggested) {
                         val logger = Delay.logger
                         val rateNeverShow =
-                            activity.getSharedPreferences("main", 0)?.getBoolean("rate_never_show", false) ?: false
+                            activity.getSharedPreferences("main", Context.MODE_PRIVATE)?.getBoolean("rate_never_show", false) ?: false
                         var shouldShow = false
                         if (rateNeverShow) {
                             logger.debug("Already submit, never startAnimation.")
                         } else {
                             val times =
-                                (activity.getSharedPreferences("main", 0)?.getInt("task_result_show_times", 0) ?: 0).toLong()
+                                (activity.getSharedPreferences("main", Context.MODE_PRIVATE)?.getInt("task_result_show_times", 0) ?: 0).toLong()
                             // The rate dialog is never offered once 25 visits have been counted.
                             val maxTimes = 25
                             if (times >= maxTimes) {
                                 logger.debug("Must startAnimation count is more than total times. Total times: 5")
                             } else {
-                                val operationCount: Long = activity.getSharedPreferences("main", 0)
+                                val operationCount: Long = activity.getSharedPreferences("main", Context.MODE_PRIVATE)
                                     ?.getLong("operation_count_when_show_rate_dialog", 0L) ?: 0L
                                 // The stored value is only ever written with a count of at least
                                 // 1, so 0 means the dialog has never been shown. The first showing
@@ -276,8 +277,8 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                         }
                         if (shouldShow) {
                             val times =
-                                (activity.getSharedPreferences("main", 0)?.getInt("task_result_show_times", 0) ?: 0).toLong()
-                            val editor = activity.getSharedPreferences("main", 0)?.edit()
+                                (activity.getSharedPreferences("main", Context.MODE_PRIVATE)?.getInt("task_result_show_times", 0) ?: 0).toLong()
+                            val editor = activity.getSharedPreferences("main", Context.MODE_PRIVATE)?.edit()
                             if (editor != null) {
                                 // The current count is recorded so the next gap is measured from
                                 // this showing.
@@ -292,8 +293,8 @@ class a_2(@JvmField val d: Any?, @JvmField val c: Int) : Runnable {
                     // visible in memory at once but may reach disk later.
                     val context = fragment.context!!
                     val showTimes =
-                        (context.getSharedPreferences("main", 0)?.getInt("task_result_show_times", 0) ?: 0) + 1
-                    val editor = context.getSharedPreferences("main", 0)?.edit()
+                        (context.getSharedPreferences("main", Context.MODE_PRIVATE)?.getInt("task_result_show_times", 0) ?: 0) + 1
+                    val editor = context.getSharedPreferences("main", Context.MODE_PRIVATE)?.edit()
                     if (editor != null) {
                         editor.putInt("task_result_show_times", showTimes)
                         editor.apply()

@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.a;
 
+import android.content.Context;
+
 import ora.lib.main.ui.activity.developer.DeveloperActivity;
 
 import tracker.EasyTracker;
@@ -31,7 +33,7 @@ public final class i0_2 implements Runnable {
             case 5:
                 EasyTracker tracker = (EasyTracker) this.c;
                 tracker.sendEvent("first_open", null);
-                tracker.application.getSharedPreferences("th_easytracker", 0).edit()
+                tracker.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit()
                         .putBoolean("has_send_first_open_event", true).apply();
                 return;
             case 15:

@@ -144,8 +144,8 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
                 // i10 indexes languages directly, so a position outside the array throws
                 // ArrayIndexOutOfBoundsException before anything is saved.
                 String str = strArr[i10];
-                // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously.
-                SharedPreferences sharedPreferences = chooseLanguageActivity.getSharedPreferences("main", 0);
+                // apply() writes to disk asynchronously.
+                SharedPreferences sharedPreferences = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = null;
                 SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
                 if (edit != null) {
@@ -156,7 +156,7 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
                 // Position 0 restarts the process instead of recreating screens. commit() is
                 // synchronous, unlike apply(), and it runs before killProcess.
                 if (i10 == 0) {
-                    SharedPreferences sharedPreferences2 = chooseLanguageActivity.getSharedPreferences("main", 0);
+                    SharedPreferences sharedPreferences2 = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (sharedPreferences2 != null) {
                         editor = sharedPreferences2.edit();
                     }

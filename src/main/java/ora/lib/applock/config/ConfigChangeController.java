@@ -25,7 +25,7 @@ public final class ConfigChangeController {
      * change is dropped.
      */
     public static void notifyConfigChanged(int changeType, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         boolean appLockEnabled = sharedPreferences != null ? sharedPreferences.getBoolean("lock_enabled", false) : false;
         if (appLockEnabled) {
             Intent intent = new Intent(context, AppLockMonitorService.class);

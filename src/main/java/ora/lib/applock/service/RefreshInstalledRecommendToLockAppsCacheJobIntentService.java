@@ -70,7 +70,7 @@ public class RefreshInstalledRecommendToLockAppsCacheJobIntentService extends Ba
             builder.append(recommendedApp.packageName);
         }
         String cacheValue = builder.toString();
-        SharedPreferences sharedPreferences = appManager.context.getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = appManager.context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         // An empty string is stored when none of the recommended apps is installed.
         if (editor != null) {
@@ -79,7 +79,7 @@ public class RefreshInstalledRecommendToLockAppsCacheJobIntentService extends Ba
         }
         Context timeContext = getApplicationContext();
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences timePreferences = timeContext.getSharedPreferences("app_lock", 0);
+        SharedPreferences timePreferences = timeContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor timeEditor = timePreferences == null ? null : timePreferences.edit();
         // The timestamp is written in its own apply after the cache value.
         if (timeEditor != null) {

@@ -75,7 +75,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             // Only a non-empty source is stored, so a referrer without utm_source leaves any
             // earlier stored value unchanged.
             if (!TextUtils.isEmpty(promotionSource)) {
-                SharedPreferences sp = context.getSharedPreferences("main", 0);
+                SharedPreferences sp = context.getSharedPreferences("main", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp == null ? null : sp.edit();
                 if (editor != null) {
                     editor.putString("promotion_source", promotionSource);

@@ -2,6 +2,7 @@ package ora.lib.antivirus.ui.activity;
 
 import app.ads.MultiTaskCallback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -45,7 +46,7 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
         public final void onToggled(int position, boolean isChecked) {
             AntivirusDeveloperActivity activity=AntivirusDeveloperActivity.this;
             if (position == 2) {
-                SharedPreferences procedurePrefs = activity.getSharedPreferences("virus_scan", 0);
+                SharedPreferences procedurePrefs = activity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = null;
                 if (procedurePrefs == null) {
                     editor = null;
@@ -60,7 +61,7 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
                 // shows the new value.
                 activity.buildSettingList();
             } else if (position == 3) {
-                SharedPreferences serverPrefs = activity.getSharedPreferences("virus_scan", 0);
+                SharedPreferences serverPrefs = activity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = null;
                 if (serverPrefs == null) {
                     editor = null;
@@ -99,7 +100,7 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
     public final void buildSettingList() {
         ArrayList list = new ArrayList();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("virus_scan", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
         boolean showProcedureToast = sharedPreferences == null ? false : sharedPreferences.getBoolean("should_show_procedure_toast", false);
         ToggleThinkItem procedureToastItem = new ToggleThinkItem("Show Scan Procedure Toast", this, showProcedureToast, 2);
         procedureToastItem.setToggleButtonClickListener(this.toggleListener);
@@ -109,7 +110,7 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
         cleanDbItem.setThinkItemClickListener(this.clickListener);
         list.add(cleanDbItem);
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
         boolean toastServerCorrupted = sharedPreferences2 != null ? sharedPreferences2.getBoolean("should_toast_server_corrupted", false) : false;
         ToggleThinkItem serverCorruptedItem = new ToggleThinkItem("Toast when server corrupted", this, toastServerCorrupted, 3);
         serverCorruptedItem.setToggleButtonClickListener(this.toggleListener);

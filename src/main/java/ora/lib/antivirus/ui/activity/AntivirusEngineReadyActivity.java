@@ -68,10 +68,10 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
             Context context = manager.context;
             // Same "virus_scan" file the developer screen writes, reached through the manager's
             // context.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("virus_scan", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
             long j = sharedPreferences != null ? sharedPreferences.getLong("pattern_display_version", 0) : 0;
             if (parseLong > j) {
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("virus_scan", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences2 == null ? null : sharedPreferences2.edit();
                 if (editor != null) {
                     editor.putLong("pattern_display_version", parseLong);
@@ -102,7 +102,7 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
             builder.setMessage(R.string.dialog_msg_choose_deep_scan);
             SharedPreferences sharedPreferences =
 
-                    getContext().getSharedPreferences("antivirus", 0);
+                    getContext().getSharedPreferences("antivirus", Context.MODE_PRIVATE);
 
             boolean hasDeepScan = sharedPreferences == null ? false : sharedPreferences.getBoolean("has_deep_scan", false);
             // The gray color setting applies only in this branch.

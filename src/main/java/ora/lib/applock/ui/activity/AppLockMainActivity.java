@@ -138,7 +138,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
         dismissDialogFragment("GrantUsageAccessDialogFragment");
         // Usage access is required; ask for it whenever it isn't granted
         if (!NotificationCleanChecker.hasUsageAccess(this)) {
-            SharedPreferences sharedPreferences = this.getSharedPreferences("app_lock", 0);
+            SharedPreferences sharedPreferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             // The negative button is offered only once the guide has been shown before. The dialog
             // sets that flag itself when it starts.
             boolean hasShownUsageAccessGuide = sharedPreferences != null ? sharedPreferences.getBoolean("has_shown_usage_access_guide", false) : false;
@@ -242,7 +242,7 @@ public class AppLockMainActivity extends AppLockBaseActivity {
             }
             // Marks the guide as shown whenever the dialog starts, so the next time it appears it
             // offers the not-now button.
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("app_lock", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("has_shown_usage_access_guide", true);

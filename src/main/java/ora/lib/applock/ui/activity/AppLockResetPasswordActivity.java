@@ -1,5 +1,6 @@
 package ora.lib.applock.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public class AppLockResetPasswordActivity extends BaseActivity {
         configure.apply();
 
         TextView questionTV = findViewById(R.id.tv_question);
-        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // When no question is stored or the preferences are unavailable, null is passed and the
         // view shows no text.
         String question = sharedPreferences == null ? null : sharedPreferences.getString("security_question", null);

@@ -98,7 +98,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                             Context context = mAppLockManager.mContext;
 
                             boolean result = false;
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("app_lock", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = null;
                             if (sharedPreferences != null) {
                                 edit = sharedPreferences.edit();
@@ -121,7 +121,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                         case 202:
                             // Unlike ids 105 and 203, this flag is saved with no
                             // ConfigChangeController update.
-                            SharedPreferences hintPrefs = AppLockSettingsActivity.this.getSharedPreferences("app_lock", 0);
+                            SharedPreferences hintPrefs = AppLockSettingsActivity.this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                             SharedPreferences.Editor hintEditor = null;
                             if (hintPrefs != null) {
                                 hintEditor = hintPrefs.edit();
@@ -135,7 +135,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
                             // Same pattern as id 105: the config update runs only when the editor
                             // existed.
                             Context managerContext = mAppLockManager.mContext;
-                            SharedPreferences vibrationPrefs = managerContext.getSharedPreferences("app_lock", 0);
+                            SharedPreferences vibrationPrefs = managerContext.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
                             boolean vibrationSaved = false;
                             SharedPreferences.Editor vibrationEditor = null;
                             if (vibrationPrefs != null) {
@@ -189,7 +189,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         configure.setBackClickListener(new ReminderClickListener(this, 6));
         configure.apply();
         ArrayList<ThinkItem> arrayList = new ArrayList<ThinkItem>();
-        SharedPreferences preferences = this.getSharedPreferences("app_lock", 0);
+        SharedPreferences preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // The stored flag defaults to false when the preferences are null or the key was never
         // written.
         ToggleThinkItem toggleThinkItem = new ToggleThinkItem(this.getString(R.string.enable), this,
@@ -203,7 +203,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         ThinkItem changePasswordItem = new TextThinkItem(this, 101, this.getString(R.string.item_text_change_password));
         changePasswordItem.setThinkItemClickListener(this.mItemClickListener);
         securityItems.add(changePasswordItem);
-        preferences = this.getSharedPreferences("app_lock", 0);
+        preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // The pattern and keyboard rows are kept in fields so onStart can show only the one that
         // matches the lock type.
         final ToggleThinkItem mHidePatternPathItem = new ToggleThinkItem(
@@ -213,7 +213,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         mHidePatternPathItem.setToggleButtonClickListener(this.mToggleListener);
         this.mHidePatternPathItem = mHidePatternPathItem;
         securityItems.add(mHidePatternPathItem);
-        preferences = this.getSharedPreferences("app_lock", 0);
+        preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         ToggleThinkItem mRandomKeyboardItem = new ToggleThinkItem(
                 this.getString(R.string.item_text_random_password_keyboard), this,
                 preferences != null && preferences.getBoolean("random_password_keyboard_enabled", false), 103);
@@ -238,7 +238,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
             hardwareDetected = false;
         }
         if (hardwareDetected && fingerprintManager.hasEnrolledFingerprints()) {
-            preferences = this.getSharedPreferences("app_lock", 0);
+            preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             ToggleThinkItem fingerprintToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_fingerprint_unlock), this,
                     preferences != null && preferences.getBoolean("fingerprint_unlock_enabled", false), 105);
             fingerprintToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
@@ -249,13 +249,13 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         ((ThinkList) this.findViewById(R.id.tl_security)).setAdapter(securityAdapter);
 
         ArrayList<ThinkItem> advancedItems = new ArrayList<ThinkItem>();
-        preferences = this.getSharedPreferences("app_lock", 0);
+        preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         ToggleThinkItem delayLockEnabledToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_delay_lock), this,
                 preferences != null && preferences.getBoolean("delay_lock_enabled", false), 201);
         delayLockEnabledToggleThinkItem.setComment(this.getString(R.string.item_comment_delay_lock));
         delayLockEnabledToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
         advancedItems.add(delayLockEnabledToggleThinkItem);
-        preferences = this.getSharedPreferences("app_lock", 0);
+        preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         // This toggle and the vibration toggle default to true, unlike the others. They read as on
         // when the preferences are null or the key is missing.
         ToggleThinkItem mLockNewAppTipItem = new ToggleThinkItem(this.getString(R.string.item_text_lock_new_app_tip),
@@ -266,7 +266,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         // 203 can never fire.
         Vibrator vibrator = (Vibrator) this.getSystemService("vibrator");
         if (vibrator != null && vibrator.hasVibrator()) {
-            preferences = this.getSharedPreferences("app_lock", 0);
+            preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             ToggleThinkItem mVibrationFeedbackToggleThinkItem = new ToggleThinkItem(this.getString(R.string.item_text_vibration_feedback), this,
                     preferences == null || preferences.getBoolean("vibration_feedback_enabled", true), 203);
             mVibrationFeedbackToggleThinkItem.setToggleButtonClickListener(this.mToggleListener);
@@ -282,7 +282,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         super.onStart();
 
         // A missing lock type is treated as 1, the pattern lock.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         int lockType;
         if (sharedPreferences == null) {
             lockType = 1;
@@ -294,7 +294,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
             mHidePatternPathItem.setVisibility(View.VISIBLE);
             // The toggle state is reread on every start, so a value changed while this screen was
             // hidden is shown.
-            SharedPreferences preferences = this.getSharedPreferences("app_lock", 0);
+            SharedPreferences preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             mHidePatternPathItem.setToggleButtonStatus(preferences != null
                     && preferences.getBoolean("hide_pattern_path_enabled", false));
             mRandomKeyboardItem.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class AppLockSettingsActivity extends AppLockBaseActivity {
         if (lockType == 2) {
             mHidePatternPathItem.setVisibility(View.GONE);
             mRandomKeyboardItem.setVisibility(View.VISIBLE);
-            SharedPreferences preferences = this.getSharedPreferences("app_lock", 0);
+            SharedPreferences preferences = this.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
             mRandomKeyboardItem.setToggleButtonStatus(preferences != null
                     && preferences.getBoolean("random_password_keyboard_enabled", false));
         }

@@ -1,5 +1,6 @@
 package ora.lib.applock.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class BreakInAlertPermissionGuideActivity extends AppLockBaseActivity {
      */
     public static void finishGuideAndOpenList(BreakInAlertPermissionGuideActivity activity) {
         AppLockManager.getInstance(activity).setBreakInAlertEnabled(true);
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_lock", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_lock", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (sharedPreferences == null) {
             editor = null;

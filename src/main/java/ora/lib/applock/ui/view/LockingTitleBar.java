@@ -44,7 +44,7 @@ public class LockingTitleBar extends FrameLayout {
             popupView.callback = menuCallback;
             LockMenuController menuController = new LockMenuController(LockingTitleBar.this,
                     getContentView().findViewById(R.id.v_menu_item), menuListener);
-            menuController.menuItemView.setMenuChecked(context.getSharedPreferences("app_lock", 0)
+            menuController.menuItemView.setMenuChecked(context.getSharedPreferences("app_lock", Context.MODE_PRIVATE)
                     .getBoolean("delay_lock_enabled", false));
         }
     }

@@ -1,5 +1,6 @@
 package ora.lib.clipboardmanager.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -30,7 +31,7 @@ public class ClipboardManagerSettingsActivity extends BaseActivity {
     }
 
     private void bindSwitch(int id, final String key) {
-        final SharedPreferences preferences = getSharedPreferences("clipboard_manager", 0);
+        final SharedPreferences preferences = getSharedPreferences("clipboard_manager", Context.MODE_PRIVATE);
         SwitchCompat switchView = findViewById(id);
         switchView.setChecked(preferences.getBoolean(key, true));
         switchView.setOnCheckedChangeListener((buttonView, isChecked) -> preferences.edit().putBoolean(key, isChecked).apply());

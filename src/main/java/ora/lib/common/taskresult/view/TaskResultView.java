@@ -117,7 +117,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
-        SharedPreferences toolbarSp = AppContextHolder.getInstance(context2).context.getSharedPreferences("toolbar", 0);
+        SharedPreferences toolbarSp = AppContextHolder.getInstance(context2).context.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
         // The default is true, so this card appears only after the toolbar has been explicitly
         // turned off.
         if (toolbarSp != null && !toolbarSp.getBoolean("notification_toolbar_enabled", true)) {
@@ -154,7 +154,7 @@ public class TaskResultView extends LinearLayout {
             arrayList.add(taskCard);
         }
 
-        SharedPreferences sp = context2.getSharedPreferences("wifi_security", 0);
+        SharedPreferences sp = context2.getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
         // A missing scan time reads as -1, so the elapsed time is far beyond 7 days and a device
         // that was never scanned always gets the card.
         long currentWifiLastScanTime = sp == null ? -1L : sp.getLong("current_wifi_last_scan_time", -1L);
@@ -213,7 +213,7 @@ public class TaskResultView extends LinearLayout {
             arrayList.add(taskCard);
         }
 
-        SharedPreferences speedTestPrefs = context2.getSharedPreferences("network_speed_test", 0);
+        SharedPreferences speedTestPrefs = context2.getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
         long lastNetworkSpeedTestTime = speedTestPrefs == null ? 0L : speedTestPrefs.getLong("last_network_speed_test_time", 0L);
         // A stored time of zero or less counts as never tested. Otherwise the card returns once
         // more than one day has passed.

@@ -1,5 +1,6 @@
 package ora.lib.main.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class ChooseLanguageActivity extends BaseActivity<Presenter> {
         configure.setBackClickListener(new ViewClickListener(this, 15));
         configure.apply();
 
-        SharedPreferences preferences = getSharedPreferences("main", 0);
+        SharedPreferences preferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         String current = preferences == null ? null : preferences.getString("language", null);
         w_2 itemClickListener = new w_2(this, 17);
         ArrayList<TextThinkItem> items = new ArrayList<>();

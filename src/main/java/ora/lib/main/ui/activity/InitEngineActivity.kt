@@ -260,7 +260,7 @@ class InitEngineActivity : BaseActivity<Presenter>() {
      * (main/engine_initialized) and goes on to the main screen, as Back does.
      */
     fun recordEngineInitialized() {
-        getSharedPreferences("main", 0)?.edit()?.putBoolean("engine_initialized", true)?.apply()
+        getSharedPreferences("main", Context.MODE_PRIVATE)?.edit()?.putBoolean("engine_initialized", true)?.apply()
         openMainActivity()
     }
 

@@ -1,5 +1,6 @@
 package ora.lib.main.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class NotificationSettingActivity extends BaseActivity<Presenter> {
 
         @Override
         public void onToggled(int id, boolean isOn) {
-            SharedPreferences preferences = id == ITEM_TOOLBAR ? getSharedPreferences("toolbar", 0) : getSharedPreferences("notification_reminder", 0);
+            SharedPreferences preferences = id == ITEM_TOOLBAR ? getSharedPreferences("toolbar", Context.MODE_PRIVATE) : getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             if (preferences != null) {
                 preferences.edit().putBoolean(id == ITEM_TOOLBAR ? "notification_toolbar_enabled" : "apk_install_reminder_enabled", isOn).apply();
             }
@@ -66,8 +67,8 @@ public class NotificationSettingActivity extends BaseActivity<Presenter> {
         configure.setBackClickListener(new NotificationSettingCloseListener(this));
         configure.apply();
 
-        SharedPreferences toolbar = getSharedPreferences("toolbar", 0);
-        SharedPreferences reminder = getSharedPreferences("notification_reminder", 0);
+        SharedPreferences toolbar = getSharedPreferences("toolbar", Context.MODE_PRIVATE);
+        SharedPreferences reminder = getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         ArrayList<ToggleThinkItem> items = new ArrayList<>();
         items.add(new ToggleThinkItem(getString(R.string.title_toolbar), this,
                 toolbar == null || toolbar.getBoolean("notification_toolbar_enabled", true), ITEM_TOOLBAR));

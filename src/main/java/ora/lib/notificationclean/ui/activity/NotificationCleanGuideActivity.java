@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
             // Not granted yet. The stored enabled flag is cleared and a state-change event is
             // posted before the user is sent to settings.
             SharedPreferences sharedPreferences = NotificationCleanManager.getInstance(this).context
-                    .getSharedPreferences("notification_clean", 0);
+                    .getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null) {
                 editor.putBoolean("notification_clean_enabled", false);
@@ -134,7 +135,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
             // should_jump_notification_list is written only when one of the settings screens was
             // started.
             if (opened) {
-                SharedPreferences preferences = getSharedPreferences("notification_clean", 0);
+                SharedPreferences preferences = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                 SharedPreferences.Editor jumpEditor = preferences == null ? null : preferences.edit();
                 if (jumpEditor != null) {
                     jumpEditor.putBoolean("should_jump_notification_list", true);

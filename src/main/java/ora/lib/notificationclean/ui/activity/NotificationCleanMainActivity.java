@@ -91,7 +91,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
                 NotificationCleanMainActivity.this.recyclerView.setItemAnimator(new CleanItemAnimator());
                 NotificationCleanMainActivity notificationCleanMainActivity = NotificationCleanMainActivity.this;
                 notificationCleanMainActivity.recyclerView.setEmptyView(null);
-                SharedPreferences sharedPreferences = NotificationCleanMainActivity.this.getSharedPreferences("notification_clean", 0);
+                SharedPreferences sharedPreferences = NotificationCleanMainActivity.this.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                 // This flag is written by handleRemindIntent.
                 if (sharedPreferences == null ? false : sharedPreferences.getBoolean("show_open_success_in_list", false)) {
                     NotificationCleanMainActivity.this.handler.postDelayed(new DispatchRunnable(NotificationCleanMainActivity.this, 14), 200L);
@@ -115,7 +115,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
         if (intent == null || !intent.getBooleanExtra("remind_open_success", false)) {
             return;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putBoolean("show_open_success_in_list", true);
@@ -262,7 +262,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
         // whatever the cursor holds.
         if (NotificationCleanManager.getInstance(this).isEnabled()) {
             LOGGER.info("=> showJunkNotifications with list size: " + junkNotifications.getCount());
-            SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
             if (sharedPreferences == null ? false : sharedPreferences.getBoolean("show_open_success_in_list", false)) {
                 this.adapter.setShowOpenSuccess(true);
             }

@@ -88,7 +88,7 @@ public class NotificationCleanSettingActivity extends BaseActivity<NotificationC
         this.loadingView.setVisibility(View.GONE);
         this.switchView.setVisibility(View.VISIBLE);
         this.appRecyclerView.setVisibility(View.VISIBLE);
-        SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         // The mask covers the list when the stored enabled flag is false or missing.
         if (sharedPreferences != null ? sharedPreferences.getBoolean("notification_clean_enabled", false) : false) {
             this.maskView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package ora.lib.permissionmanager.ui.activity;
 
 import app.ui.actions.ReminderClickListener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -121,7 +122,7 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
         // Only on first creation, not when the activity is recreated from saved state.
         if (savedInstanceState == null)
         {
-            SharedPreferences sharedPreferences = getSharedPreferences("permission_manager", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("permission_manager", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
             if (editor != null)
             {
@@ -131,9 +132,9 @@ public class PermissionManagerMainActivity extends BaseActivity<PermissionManage
         }
 
         // Unlike the flag above, the entry time is rewritten on every onCreate, including
-        // recreation. Mode 0 is MODE_PRIVATE.
+        // recreation.
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences sharedPreferences = getSharedPreferences("permission_manager", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("permission_manager", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null)
         {

@@ -1,5 +1,6 @@
 package ora.lib.recentapp.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class RecentAppMainActivity extends BaseActivity<RecentAppMainContract> i
         // the entry time.
         if (bundle == null) {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences sharedPreferences = getSharedPreferences("recent_app", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("recent_app", Context.MODE_PRIVATE);
             // The editor is used only if preferences were returned.
             SharedPreferences.Editor edit = sharedPreferences == null ? null : sharedPreferences.edit();
             if (edit != null) {

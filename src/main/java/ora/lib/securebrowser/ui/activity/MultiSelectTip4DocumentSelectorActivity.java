@@ -2,6 +2,7 @@ package ora.lib.securebrowser.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class MultiSelectTip4DocumentSelectorActivity extends BaseActivity {
                     Activity activity = getActivity();
                     // Sets the flag that suppresses this tip from then on. It is kept in the
                     // "secure_browser" preferences.
-                    SharedPreferences prefs = activity.getSharedPreferences("secure_browser", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                     if (editor != null) {
                         editor.putBoolean("multi_select_tip_for_document_never_show", true);

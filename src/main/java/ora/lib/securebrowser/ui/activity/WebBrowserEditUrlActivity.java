@@ -94,7 +94,7 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
         llView.setBackgroundColor(ObleBexHelper.getObleBexBarColor(this));
         vDivider.setBackgroundColor(ObleBexHelper.getObleBexBarColor(this));
         boolean isDarkMode = false;
-        SharedPreferences prefs = getSharedPreferences("secure_browser", 0);
+        SharedPreferences prefs = getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
         if (prefs != null) {
             isDarkMode = prefs.getBoolean("is_dark_mode_enabled", false);
         }
@@ -112,7 +112,7 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
         TextView etUrl = urlEditText;
         Resources res;
         int resId;
-        SharedPreferences prefs2 = getSharedPreferences("secure_browser", 0);
+        SharedPreferences prefs2 = getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
         isDarkMode = prefs2 != null && prefs2.getBoolean("is_dark_mode_enabled", false);
         if (isDarkMode) {
             res = getResources();

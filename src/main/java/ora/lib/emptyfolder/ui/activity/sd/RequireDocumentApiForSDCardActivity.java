@@ -2,6 +2,7 @@ package ora.lib.emptyfolder.ui.activity.sd;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public class RequireDocumentApiForSDCardActivity extends DialogHostActivity {
             Uri uri = data == null ? null : data.getData();
             if (resultCode == RESULT_OK && uri != null) {
                 getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                SharedPreferences preferences = getSharedPreferences("empty_folder", 0);
+                SharedPreferences preferences = getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
                 preferences.edit().putString("sdcard_top_tree_url", uri.toString()).apply();
                 setResult(RESULT_OK);
             }

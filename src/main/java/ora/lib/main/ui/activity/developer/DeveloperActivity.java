@@ -1,6 +1,7 @@
 package ora.lib.main.ui.activity.developer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,8 +65,8 @@ public class DeveloperActivity extends BaseActivity<Presenter> {
 
     /** Rebuilds every row with the values stored now. */
     public void refreshData() {
-        SharedPreferences main = getSharedPreferences("main", 0);
-        SharedPreferences notificationClean = getSharedPreferences("notification_clean", 0);
+        SharedPreferences main = getSharedPreferences("main", Context.MODE_PRIVATE);
+        SharedPreferences notificationClean = getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
         ArrayList<TextThinkItem> items = new ArrayList<>();
         addItem(items, 0, "Version", Delay.getVersionName(this) + " (" + Delay.getVersionCode(this) + ")");
@@ -148,7 +149,7 @@ public class DeveloperActivity extends BaseActivity<Presenter> {
                     }
                     try {
                         int number = Integer.parseInt(editText.getText().toString().trim());
-                        activity.getSharedPreferences("main", 0).edit().putInt("user_random_number", number).apply();
+                        activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putInt("user_random_number", number).apply();
                         activity.refreshData();
                     } catch (NumberFormatException e) {
                         // Not a number: nothing is stored.

@@ -1,5 +1,6 @@
 package ora.lib.main.ui.activity.developer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class NotificationReminderDeveloperActivity extends BaseActivity<Presente
         configure.setBackClickListener(new ViewClickListener(this, 19));
         configure.apply();
 
-        final SharedPreferences main = getSharedPreferences("main", 0);
+        final SharedPreferences main = getSharedPreferences("main", Context.MODE_PRIVATE);
         ToggleThinkItem alwaysItem = new ToggleThinkItem("Always Notify Remind", this,
                 main != null && main.getBoolean("always_notify_remind", false), ITEM_ALWAYS_REMIND);
         alwaysItem.setToggleButtonClickListener(new ToggleThinkItem.ToggleButtonClickListener() {
