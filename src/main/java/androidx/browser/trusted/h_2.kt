@@ -451,10 +451,9 @@ class h_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : 
             24 -> {
                 val owner = d as ScreenshotRecycleBinActivity
                 val items = e as List<Nothing>
-                // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the empty view and the
-                // content is shown.
-                owner.emptyView.visibility = if (items.isEmpty()) 0 else 8
-                owner.mainView.visibility = if (!items.isEmpty()) 0 else 8
+                // Exactly one of the empty view and the content is shown.
+                owner.emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+                owner.mainView.visibility = if (!items.isEmpty()) View.VISIBLE else View.GONE
                 val adapter = owner.adapter
                 // The data is set first, then the list redraws and the checked state and selection
                 // menu are brought in line with it.

@@ -125,8 +125,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
 
     @Override
     public final void onOkayAnimEnd(OkayAnimView okayAnimView) {
-        // 4 is INVISIBLE and 0 is VISIBLE, so the check icon takes the animation's place while its
-        // layout space is kept.
+        // The check icon takes the animation's place while its layout space is kept.
         okayAnimView.setVisibility(View.INVISIBLE);
         this.okayIcon.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new j_2(this, 24), 500L);
@@ -268,7 +267,7 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
             }
             this.adapter.setCursor(junkNotifications);
             this.adapter.notifyDataSetChanged();
-            // 8 is GONE. Clean-all is hidden when there is nothing to clean.
+            // Clean-all is hidden when there is nothing to clean.
             if (this.adapter.isEmpty()) {
                 this.cleanAllButton.setVisibility(View.GONE);
             } else {
