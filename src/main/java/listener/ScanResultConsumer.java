@@ -82,13 +82,13 @@ public final class ScanResultConsumer implements Consumer {
                 // The scan time is saved before filtering, even when no new screenshot turns up.
                 long currentTimeMillis = System.currentTimeMillis();
                 Context context = screenshotManager.appContext;
-                SharedPreferences prefs = context.getSharedPreferences("screenshot_cleaner", 0);
+                SharedPreferences prefs = context.getSharedPreferences("screenshot_cleaner", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs == null ? null : prefs.edit();
                 if (editor != null) {
                     editor.putLong("last_scan_new_screenshot_time", currentTimeMillis);
                     editor.apply();
                 }
-                SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", 0);
+                SharedPreferences reminderPrefs = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
                 // The cutoff is the later of the last reminder and the last clean, in
                 // milliseconds. Missing values count as 0, so then every screenshot qualifies.
                 long maxTime = Math.max( reminderPrefs != null ? reminderPrefs.getLong("last_remind_screenshot_clean", 0L) : 0L , AppState.getLastCalvoViaTime(context));

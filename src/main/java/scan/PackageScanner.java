@@ -198,7 +198,7 @@ public final class PackageScanner {
         boolean shouldShowProcedureToast = false;
         // Mode 0 is a private preferences file. The toast is shown only when the flag was set to
         // true.
-        SharedPreferences sharedPref = context.getSharedPreferences("virus_scan", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
         if (sharedPref != null) {
             shouldShowProcedureToast = sharedPref.getBoolean("should_show_procedure_toast", false);
         }
@@ -303,7 +303,7 @@ public final class PackageScanner {
 
                     // show procedure toast
                     shouldShowProcedureToast = false;
-                    sharedPref = context.getSharedPreferences("virus_scan", 0);
+                    sharedPref = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                     if (sharedPref != null) {
                         shouldShowProcedureToast = sharedPref.getBoolean("should_show_procedure_toast", false);
                     }
@@ -382,7 +382,7 @@ public final class PackageScanner {
 
                     // show procedure toast
                     shouldShowProcedureToast = false;
-                    sharedPref = context.getSharedPreferences("virus_scan", 0);
+                    sharedPref = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
                     if (sharedPref != null) {
                         shouldShowProcedureToast = sharedPref.getBoolean("should_show_procedure_toast", false);
                     }

@@ -79,7 +79,7 @@ public final class NotificationReminderManager {
     @WorkerThread
     public final void remindIfNeeded() {
         Context context = this.context;
-        SharedPreferences mainPreferences = context.getSharedPreferences("main", 0);
+        SharedPreferences mainPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (mainPreferences == null || !mainPreferences.getBoolean("is_agreement_agreed", false)) {
             return;
         }
@@ -87,14 +87,14 @@ public final class NotificationReminderManager {
         ScreenshotManager screenshots = ScreenshotManager.getInstance(context);
         new MultiTaskRunnable(12, screenshots, new ScanResultConsumer(screenshots, 2)).run();
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences reminderPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences reminderPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         long lastRemindTime = reminderPreferences != null ? reminderPreferences.getLong("last_remind_time", -1L) : -1L;
         long time = currentTimeMillis - lastRemindTime;
         ConfigKey configKey = IoUtils.getConfigKey(context, "NotificationRemindInterval");
         long m = RemoteConfig.getInstance().getLong(configKey, 7200000L);
         int[] tp;
         if (time > 0L && time < m) {
-            SharedPreferences preferences = context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (preferences == null || !preferences.getBoolean("always_notify_remind", false)) {
                 logger.debug("Less than interval since last notification remind, interval: " + m);
                 logger.debug("Try to show news");
@@ -133,7 +133,7 @@ public final class NotificationReminderManager {
             }
         }
         if(arrayList.isEmpty()) {
-            SharedPreferences preferences = context.getSharedPreferences("main", 0);
+            SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (preferences != null && preferences.getBoolean("always_notify_remind", false)) {
                 logger.debug("Always show remind, pick one");
                 List<ReminderBase> candidates = CollectionUtils.filter(reminders, new androidx.constraintlayout.core.state.f_2(15));
@@ -159,7 +159,7 @@ public final class NotificationReminderManager {
             logger.debug("Send notification remind, type: " + remindType);
             sendReminderNotification(remindType.getType());
             long remindTime = System.currentTimeMillis();
-            SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = null;
             if (sharedPreferences != null)
                 editor = sharedPreferences.edit();
@@ -188,7 +188,7 @@ public final class NotificationReminderManager {
 
     public final void saveJunkCleanFrequency(int i) {
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = null;
         if (sharedPreferences != null)
             editor = sharedPreferences.edit();
@@ -349,7 +349,7 @@ public final class NotificationReminderManager {
 
     public final boolean isApkInstallReminderEnabled() {
         Context context = this.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("notification_reminder", Context.MODE_PRIVATE);
         return sharedPreferences != null ? sharedPreferences.getBoolean("apk_install_reminder_enabled", true) : true;
     }
 

@@ -361,14 +361,14 @@ public class ScanElviFenActivity extends base.BaseScanActivity<contract.ElviFenP
 
         // Both writes target the same "big_files" file through separate editors, and each apply()
         // commits asynchronously.
-        SharedPreferences sharedPreferences = getSharedPreferences("big_files", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("big_files", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
         if (editor != null) {
             editor.putBoolean("has_entered_big_files", true);
             editor.apply();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences lastEnterPreferences = getSharedPreferences("big_files", 0);
+        SharedPreferences lastEnterPreferences = getSharedPreferences("big_files", Context.MODE_PRIVATE);
         SharedPreferences.Editor lastEnterEditor = lastEnterPreferences == null ? null : lastEnterPreferences.edit();
         if (lastEnterEditor != null) {
             lastEnterEditor.putLong("last_entered_big_files_time", currentTimeMillis);
