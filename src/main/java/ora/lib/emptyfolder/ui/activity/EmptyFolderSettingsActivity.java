@@ -120,12 +120,12 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result of the Android/data folder access request
         if (requestCode == 43) {
-            // The result is accepted only when the user returned OK (-1) with a URI.
+            // The result is accepted only when the user returned RESULT_OK with a URI.
             boolean isRight = false;
             // do/while(false) lets each missing piece break straight to the check below.
             do
             {
-                if (resultCode != -1) break;
+                if (resultCode != RESULT_OK) break;
                 if (intent == null) break;
                 Uri uri = intent.getData();
                 if (uri == null) break;

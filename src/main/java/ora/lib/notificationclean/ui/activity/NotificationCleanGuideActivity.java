@@ -74,9 +74,9 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
 
     @Override
     public final void onBackPressed() {
-        // -1 is RESULT_OK. NotificationCleanMainActivity finishes itself when request 101 returns
-        // this, so closing the guide also closes the main screen.
-        setResult(-1);
+        // NotificationCleanMainActivity finishes itself when request 101 returns RESULT_OK, so
+        // closing the guide also closes the main screen.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -160,7 +160,7 @@ public class NotificationCleanGuideActivity extends BaseActivity<Presenter> impl
                 finish();
             }
         } else if (view.getId() == R.id.btn_close) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -176,10 +176,10 @@ public class NotificationCleanMainActivity extends BaseResultActivity<Notificati
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 101 is the guide started in onCreate. The guide returns -1 (RESULT_OK) from its
+        // Request 101 is the guide started in onCreate. The guide returns RESULT_OK from its
         // close button and from back, so leaving it that way also closes this screen.
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 finish();
             }
         } else {

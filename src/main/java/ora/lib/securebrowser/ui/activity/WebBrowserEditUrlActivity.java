@@ -227,9 +227,8 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
                 String url = urlEditText.getText().toString();
                 Intent i = new Intent();
                 i.putExtra("url", url);
-                // -1 is Activity.RESULT_OK. Returning true consumes the action, so the keyboard
-                // does not handle it again.
-                setResult(-1, i);
+                // Returning true consumes the action, so the keyboard does not handle it again.
+                setResult(RESULT_OK, i);
                 finish();
                 return true;
             } else {
@@ -258,7 +257,7 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
         @Override
         public void onItemClick(String url) {
             // A picked history entry is returned like a typed URL.
-            setResult(-1, new Intent().putExtra("url", url));
+            setResult(RESULT_OK, new Intent().putExtra("url", url));
             finish();
         }
     };
