@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -221,9 +222,8 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
     public final TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. Either one submits
-            // the raw text, even if it is empty.
-            if (actionId == 6 || (event != null && event.getKeyCode() == 66)) {
+            // The Done action or the Enter key submits the raw text, even if it is empty.
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String url = urlEditText.getText().toString();
                 Intent i = new Intent();
                 i.putExtra("url", url);
