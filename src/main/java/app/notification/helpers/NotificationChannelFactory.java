@@ -26,6 +26,6 @@ public final class NotificationChannelFactory {
         return new InMemoryDexClassLoader(buffer, parent);
     }
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        return context.registerReceiver(receiver, filter, 4);
+        return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
