@@ -107,22 +107,21 @@ public class ScreenCheckActivity extends BaseActivity<Presenter> {
     @Override
     public final void onCreate(Bundle bundle) {
         int flags;
-        // Base immersive flags. With the light status bar flag 8192 set, they become 3842 | 8192 =
-        // 12034.
+        // Base immersive flags, plus the light status bar flag when it is set.
         int immersiveFlags = 3842;
         super.onCreate(bundle);
         setContentView(R.layout.activity_screen_check);
         Logger logger = DeviceUtils.logger;
         // Immersive full screen, keeping the light status and navigation bar flags
         int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
-        if ((systemUiVisibility & 8192) != 0) {
-            immersiveFlags = 12034;
+        if ((systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
+            immersiveFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
-        // The light navigation bar flag 16 is carried over only from Android 8.0 on.
-        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (systemUiVisibility & 16) == 0)) {
+        // The light navigation bar flag is carried over only from Android 8.0 on.
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) == 0)) {
             flags = immersiveFlags;
         } else {
-            flags = immersiveFlags | 16;
+            flags = immersiveFlags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
         getWindow().getDecorView().setSystemUiVisibility(flags);
         DeviceUtils.setFullScreen(this, true);
