@@ -58,10 +58,6 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     public LottieAnimationView animationView;
     public View pathsView;
     public TextView checkText;
-    /**
-     * 0 is the private mode for the preferences file.
-     */
-    private static final int DEFAULT_VALUE = 0;
     public Button cleanButton;
     public EmptyFolderAdapter folderAdapter;
     /** Set once the SD card's tree was asked for, so that a refusal isn't asked again here. */
@@ -72,7 +68,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
     {
         super.onCreate(savedInstanceState);
         //region:Marks whether the user has entered.
-        SharedPreferences majorPreference = getSharedPreferences("empty_folder", DEFAULT_VALUE);
+        SharedPreferences majorPreference = getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = majorPreference == null ? null : majorPreference.edit();
         if (editor != null) {
             editor.putBoolean("has_entered_empty_folder_cleaner", true);
@@ -158,7 +154,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         // With an SD card and no tree saved for it, the tree is asked for first; the answer comes
         // back as a storage permission result, and the scan follows it.
         if (!sdcardTreeAsked && EmptyFolderFinder.removableStorage(this) != null
-                && getSharedPreferences("empty_folder", DEFAULT_VALUE).getString("sdcard_top_tree_url", null) == null)
+                && getSharedPreferences("empty_folder", Context.MODE_PRIVATE).getString("sdcard_top_tree_url", null) == null)
         {
             sdcardTreeAsked = true;
             startActivityForResult(new Intent(this, RequireDocumentApiForSDCardActivity.class), REQUEST_STORAGE_PERMISSION);
@@ -232,7 +228,7 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         super.onStart();
 
         // Keep the saved SD card tree access granted
-        SharedPreferences majorPreference = getApplicationContext().getSharedPreferences("empty_folder", DEFAULT_VALUE);
+        SharedPreferences majorPreference = getApplicationContext().getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
         // With no saved tree URI nothing is requested. The key is read from the same
         // "empty_folder" file the other screens use.
         String rootAndroidEntryUrl = majorPreference == null ? null : majorPreference.getString("sdcard_top_tree_url", null);

@@ -1,6 +1,7 @@
 package ora.lib.emptyfolder.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,10 +48,6 @@ import utils.DeviceUtils;
 public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
 {
     public ToggleThinkItem scanAndroidToggle;
-    /**
-     * 0 is the private mode for the preferences file.
-     */
-    private static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -64,7 +61,7 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
         ArrayList arrayList1 = new ArrayList<>();
         boolean toggleStatus = false;
         //region:Obtain the auxiliary value
-        SharedPreferences majorPreference = getSharedPreferences("empty_folder", DEFAULT_VALUE);
+        SharedPreferences majorPreference = getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
         if (majorPreference != null) {
             // The option starts off when it has never been stored.
             toggleStatus = majorPreference.getBoolean("need_to_scan_android_folder_v2",false);
@@ -85,13 +82,13 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
             if (idx == 11) {
                 //region:Store parameters
                 EmptyFolderSettingsActivity that = EmptyFolderSettingsActivity.this;
-                SharedPreferences majorPreference = that.getSharedPreferences("empty_folder", DEFAULT_VALUE);
+                SharedPreferences majorPreference = that.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = majorPreference == null ? null : majorPreference.edit();
                 if (editor != null) {
                     editor.putBoolean("need_to_scan_android_folder_v2", op);
                     editor.apply();
                 }
-                SharedPreferences majorPreference1 = that.getSharedPreferences("empty_folder", DEFAULT_VALUE);
+                SharedPreferences majorPreference1 = that.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = majorPreference1 == null ? null : majorPreference1.edit();
                 if (editor2 != null) {
                     // The saved scan time is set to 0 on every change of the option, whether it
@@ -146,7 +143,7 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
                 EmptyFolderSettingsActivity that = EmptyFolderSettingsActivity.this;
                 // This uses the application context, but the same file name gives the same
                 // preferences the activity writes.
-                SharedPreferences majorPreference = that.getApplicationContext().getSharedPreferences("empty_folder", DEFAULT_VALUE);
+                SharedPreferences majorPreference = that.getApplicationContext().getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = majorPreference == null ? null : majorPreference.edit();
                 if (editor != null) {
                     editor.putBoolean("need_to_scan_android_folder_v2", false);
@@ -164,8 +161,6 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
      */
     public static class GrantPermissionDialogFragment extends ThinkDialogFragment<EmptyFolderSettingsActivity>
     {
-        private static final int DEFAULT_VALUE = 0;
-
         /**
          * Does nothing once the fragment has no activity. Otherwise it turns the toggle and the
          * stored flag off, then closes the dialog.
@@ -175,7 +170,7 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
             if (settingsActivity != null) {
                 settingsActivity.scanAndroidToggle.setToggleButtonStatus(false);
                 //region:Store parameters
-                SharedPreferences majorPreference = settingsActivity.getSharedPreferences("empty_folder", DEFAULT_VALUE);
+                SharedPreferences majorPreference = settingsActivity.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = majorPreference == null ? null : majorPreference.edit();
                 if (editor != null) {
                     editor.putBoolean("need_to_scan_android_folder_v2", false);
