@@ -54,11 +54,11 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty_folder_cleaner_settings);
-        TitleBar.Configure config0 = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
-        config0.setTitle(R.string.title_empty_folder_cleaner_settings);
-        config0.setBackClickListener(new ClickDispatcher(this, 12));
-        config0.apply();
-        ArrayList arrayList1 = new ArrayList<>();
+        TitleBar.Configure configure = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
+        configure.setTitle(R.string.title_empty_folder_cleaner_settings);
+        configure.setBackClickListener(new ClickDispatcher(this, 12));
+        configure.apply();
+        ArrayList items = new ArrayList<>();
         boolean toggleStatus = false;
         //region:Obtain the auxiliary value
         SharedPreferences majorPreference = getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
@@ -70,9 +70,9 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
         ToggleThinkItem toggleListItem = new ToggleThinkItem(getString(R.string.scan_android_created_folders),this,toggleStatus, 11);
         toggleListItem.setToggleButtonClickListener(toggleListener);
         scanAndroidToggle = toggleListItem;
-        arrayList1.add(toggleListItem);
-        ThinkItemAdapter settingsListAdapter0 = new ThinkItemAdapter(arrayList1);
-        ((ThinkList)findViewById(R.id.tl_main)).setAdapter(settingsListAdapter0);
+        items.add(toggleListItem);
+        ThinkItemAdapter settingsListAdapter = new ThinkItemAdapter(items);
+        ((ThinkList)findViewById(R.id.tl_main)).setAdapter(settingsListAdapter);
     }
 
     public final ToggleThinkItem.ToggleButtonClickListener toggleListener = new ToggleThinkItem.ToggleButtonClickListener() {
@@ -89,12 +89,12 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
                     editor.apply();
                 }
                 SharedPreferences majorPreference1 = that.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = majorPreference1 == null ? null : majorPreference1.edit();
-                if (editor2 != null) {
+                SharedPreferences.Editor scanTimeEditor = majorPreference1 == null ? null : majorPreference1.edit();
+                if (scanTimeEditor != null) {
                     // The saved scan time is set to 0 on every change of the option, whether it
                     // was turned on or off.
-                    editor2.putLong("last_scan_folder_time", 0L);
-                    editor2.apply();
+                    scanTimeEditor.putLong("last_scan_folder_time", 0L);
+                    scanTimeEditor.apply();
                 }
                 //endregion
                 if (Build.VERSION.SDK_INT >= 30 && op) {
