@@ -76,16 +76,16 @@ public class EmptyFolderMainActivity extends BaseMainActivity<EmptyFolderMainPre
         }
         //endregion
         setContentView(R.layout.activity_empty_folder_main);
-        java.util.ArrayList<TitleBar.ButtonItem> arrayList1 = new ArrayList<>();
-        TitleBar.IconRes resIcon2 = new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting);
-        TitleBar.TextRes resText3 = new TitleBar.TextRes(R.string.settings);
-        arrayList1.add(new TitleBar.ButtonItem(resIcon2, resText3, new MultiTaskCallback(this, 18)));
-        TitleBar.Configure config0 = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
-        TitleBar titleBar0 = config0.titleBar;
-        titleBar0.items = arrayList1;
-        config0.setBackClickListener(new h0_2(this, 12));
-        config0.setTitle(R.string.title_empty_folder_cleaner);
-        config0.apply();
+        java.util.ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
+        TitleBar.IconRes settingsIcon = new TitleBar.IconRes(R.drawable.ic_vector_notification_clean_setting);
+        TitleBar.TextRes settingsText = new TitleBar.TextRes(R.string.settings);
+        titleButtons.add(new TitleBar.ButtonItem(settingsIcon, settingsText, new MultiTaskCallback(this, 18)));
+        TitleBar.Configure configure = (TitleBar.Configure)((TitleBar)findViewById(R.id.title_bar)).getConfigure();
+        TitleBar titleBar = configure.titleBar;
+        titleBar.items = titleButtons;
+        configure.setBackClickListener(new h0_2(this, 12));
+        configure.setTitle(R.string.title_empty_folder_cleaner);
+        configure.apply();
         resultView = findViewById(R.id.v_result);
         buttonsView = findViewById(R.id.v_buttons);
         emptyFolderCountText = (TextView)findViewById(R.id.tv_empty_folders_count);
