@@ -64,11 +64,11 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     return;
                 // Test ads: the only switch that saves synchronously and then ends the process.
                 case 2:
-                    SharedPreferences sharedPreferences2 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-                    if (sharedPreferences2 == null) {
+                    SharedPreferences testAdsPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                    if (testAdsPrefs == null) {
                          editor = null;
                     } else {
-                         editor = sharedPreferences2.edit();
+                         editor = testAdsPrefs.edit();
                     }
                     if (editor != null) {
                         editor.putBoolean("is_test_ads_enabled", isChecked);
@@ -76,10 +76,10 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     }
                     // An empty commit() on a fresh editor blocks until the preferences are on
                     // disk, so the value applied just above survives the kill below.
-                    SharedPreferences sharedPreferences3 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                    SharedPreferences flushPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     editor = null;
-                    if (sharedPreferences3 != null) {
-                         editor = sharedPreferences3.edit();
+                    if (flushPrefs != null) {
+                         editor = flushPrefs.edit();
                     }
                     if (editor != null) {
                         editor.commit();
@@ -89,9 +89,9 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                  Process.killProcess(Process.myPid());
                     return;
                 case 11:
-                    SharedPreferences sharedPreferences4 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-                    if (sharedPreferences4 != null) {
-                         editor = sharedPreferences4.edit();
+                    SharedPreferences alwaysShowAdsPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                    if (alwaysShowAdsPrefs != null) {
+                         editor = alwaysShowAdsPrefs.edit();
                     }
                     if (editor != null) {
                         editor.putBoolean("is_always_show_ads_enabled", isChecked);
@@ -100,9 +100,9 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
                     }
                     return;
                 case 13:
-                    SharedPreferences sharedPreferences5 = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-                    if (sharedPreferences5 != null) {
-                         editor = sharedPreferences5.edit();
+                    SharedPreferences toastPrefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                    if (toastPrefs != null) {
+                         editor = toastPrefs.edit();
                     }
                     if (editor != null) {
                         editor.putBoolean("toast_when_show_ad_enabled", isChecked);
@@ -147,15 +147,15 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
         // Until the switch is first written, test ads default to on in debug builds and off
         // otherwise.
         boolean debugDefault = Delay.isDebugBuild();
-        SharedPreferences sharedPreferences2 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-        boolean testAdsEnabled = sharedPreferences2 != null ? sharedPreferences2.getBoolean("is_test_ads_enabled", debugDefault) : debugDefault;
+        SharedPreferences testAdsPrefs = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        boolean testAdsEnabled = testAdsPrefs != null ? testAdsPrefs.getBoolean("is_test_ads_enabled", debugDefault) : debugDefault;
         ToggleThinkItem testAdsItem = new ToggleThinkItem("Use Test Ads", this, testAdsEnabled, 2);
         testAdsItem.setToggleButtonClickListener(listener);
         list.add(testAdsItem);
 
-        SharedPreferences sharedPreferences3 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-        if (sharedPreferences3 != null) {
-            alwaysShowAds = sharedPreferences3.getBoolean("is_always_show_ads_enabled", false);
+        SharedPreferences alwaysShowAdsPrefs = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        if (alwaysShowAdsPrefs != null) {
+            alwaysShowAds = alwaysShowAdsPrefs.getBoolean("is_always_show_ads_enabled", false);
         }
         ToggleThinkItem alwaysShowAdsItem = new ToggleThinkItem("Always Show Ads", this, alwaysShowAds, 11);
         alwaysShowAdsItem.setToggleButtonClickListener(listener);
@@ -163,8 +163,8 @@ public class AdsDebugActivity extends BaseActivity<Presenter> {
 
         // Same debug-build default as test ads, used until the toast switch is first written.
         boolean toastDefault = Delay.isDebugBuild();
-        SharedPreferences sharedPreferences4 = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
-        boolean toastWhenShown = sharedPreferences4 != null ? sharedPreferences4.getBoolean("toast_when_show_ad_enabled", toastDefault) : toastDefault;
+        SharedPreferences toastPrefs = getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        boolean toastWhenShown = toastPrefs != null ? toastPrefs.getBoolean("toast_when_show_ad_enabled", toastDefault) : toastDefault;
         ToggleThinkItem toastItem = new ToggleThinkItem("Toast Info when Ad Shown", this, toastWhenShown, 13);
         toastItem.setToggleButtonClickListener(listener);
         list.add(toastItem);
