@@ -235,24 +235,24 @@ public class NetworkSpeedTestMainActivity extends BaseActivity<SpeedTestPresente
      * as "failure".
      */
     public final void reportTestResult() {
-        String status1;
-        boolean isSuccess = downloadSucceeded;
-        if (isSuccess) {
-            status1 = "success";
+        String downloadStatus;
+        boolean downloadOk = downloadSucceeded;
+        if (downloadOk) {
+            downloadStatus = "success";
         } else {
-            status1 = "failure";
+            downloadStatus = "failure";
         }
 
-        String status2;
-        boolean isSuccess2 = uploadSucceeded;
-        if (isSuccess2) {
-            status2 = "success";
+        String uploadStatus;
+        boolean uploadOk = uploadSucceeded;
+        if (uploadOk) {
+            uploadStatus = "success";
         } else {
-            status2 = "failure";
+            uploadStatus = "failure";
         }
 
         Analytics instance = Analytics.getInstance();
-        HashMap event = MapUtils.mapOf("speed_test_status_download", status1, "speed_test_status_upload", status2);
+        HashMap event = MapUtils.mapOf("speed_test_status_download", downloadStatus, "speed_test_status_upload", uploadStatus);
         event.put("speed_test_download", SpeedFormatter.toText(downloadSpeed));
         event.put("speed_test_upload", SpeedFormatter.toText(uploadSpeed));
         instance.logEvent("network_speed_test_done", event);
