@@ -34,12 +34,12 @@ public final class ScanElviFenTask extends BaseAsyncTask<Void, Void, List<FileIn
 
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final int fileType;
+    public final int sizeRange;
     public final int timeRange;
     public ScanCallback callback;
     public final BigFileScanner scanner;
 
-    public ScanElviFenTask(Context context, int fileTypeId, int timeRangeId) {
+    public ScanElviFenTask(Context context, int sizeRangeId, int timeRangeId) {
         // Application context only, so the task never holds an activity.
         this.context = context.getApplicationContext();
         // Shared scanner, created once
@@ -51,7 +51,7 @@ public final class ScanElviFenTask extends BaseAsyncTask<Void, Void, List<FileIn
             }
         }
         scanner = BigFileScanner.instance;
-        this.fileType = fileTypeId;
+        this.sizeRange = sizeRangeId;
         this.timeRange = timeRangeId;
     }
 
@@ -62,7 +62,7 @@ public final class ScanElviFenTask extends BaseAsyncTask<Void, Void, List<FileIn
         long minSize;
         // Size ids 0 to 4 map to 10 MB through 1 GB, e.g. 10485760 = 10 × 1024 × 1024; any other
         // id gives 0.
-        switch (this.fileType) {
+        switch (this.sizeRange) {
             case 0:
                 minSize = 10485760L; // 10 MB
                 break;
