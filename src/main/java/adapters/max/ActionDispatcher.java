@@ -387,8 +387,8 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
                 return presenter.isSelected((RecycledItem) arg);
             }
             default: {
-                ScreenshotMainPresenterContract appLockPresenter = (ScreenshotMainPresenterContract) this.target;
-                return appLockPresenter.isSelected((ScreenshotImage) arg);
+                ScreenshotMainPresenterContract presenter = (ScreenshotMainPresenterContract) this.target;
+                return presenter.isSelected((ScreenshotImage) arg);
             }
         }
     }
