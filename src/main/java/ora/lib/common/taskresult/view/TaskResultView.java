@@ -79,17 +79,16 @@ public class TaskResultView extends LinearLayout {
             }
         }
 
-        Context context2 = getContext();
-        CardDistributor exitKeyListener = new CardDistributor(context2, fromType, title);
+        CardDistributor exitKeyListener = new CardDistributor(context, fromType, title);
         ArrayList arrayList = new ArrayList();
         // This is the only candidate with priority 1, so it is the only card eligible for the
         // first pick.
-        if (fromType != 4 && !NotificationCleanManager.getInstance(context2).isEnabled()) {
+        if (fromType != 4 && !NotificationCleanManager.getInstance(context).isEnabled()) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_clean;
-            taskCard.title = context2.getString(R.string.title_notification_clean);
-            taskCard.description = context2.getString(R.string.enable_notification_cleaner_desc);
-            taskCard.buttonText = context2.getString(R.string.enable);
+            taskCard.title = context.getString(R.string.title_notification_clean);
+            taskCard.description = context.getString(R.string.enable_notification_cleaner_desc);
+            taskCard.buttonText = context.getString(R.string.enable);
             // The same action handles both a tap on the card and a tap on its button, as it does
             // for every card below.
             taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 0);
@@ -99,7 +98,7 @@ public class TaskResultView extends LinearLayout {
         if (fromType != 1) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_junkclean;
-            taskCard.title = context2.getString(R.string.storage_space);
+            taskCard.title = context.getString(R.string.storage_space);
             StorageUtils.StorageSpaceInfo spaceInfo = StorageUtils.getStorageSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
             // Example: a total of 64 GB with 8 GB available gives 56 GB used and progress 87. That
             // is at least 85, so the bar turns orange.
@@ -108,24 +107,24 @@ public class TaskResultView extends LinearLayout {
             String formattedTotalSize = FileSizeFormatter.format(1, spaceInfo.totalSize);
             // Usage percentage, needed before choosing the progress color
             taskCard.progress = spaceInfo.totalSize == 0 ? 0 : (int) ((usedSize * 100L) / spaceInfo.totalSize);
-            taskCard.progressColor = ContextCompat.getColor(context2, taskCard.progress >= 85 ? R.color.progress_foreground_orange : R.color.colorPrimary);
-            taskCard.progressBackgroundColor = ContextCompat.getColor(context2, R.color.progress_background);
+            taskCard.progressColor = ContextCompat.getColor(context, taskCard.progress >= 85 ? R.color.progress_foreground_orange : R.color.colorPrimary);
+            taskCard.progressBackgroundColor = ContextCompat.getColor(context, R.color.progress_background);
             taskCard.showProgress = true;
             taskCard.description = String.format(Locale.US, "%s / %s", formattedSize, formattedTotalSize);
-            taskCard.buttonText = context2.getString(R.string.clean);
+            taskCard.buttonText = context.getString(R.string.clean);
             taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 0);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
-        SharedPreferences toolbarSp = AppContextHolder.getInstance(context2).context.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
+        SharedPreferences toolbarSp = AppContextHolder.getInstance(context).context.getSharedPreferences("toolbar", Context.MODE_PRIVATE);
         // The default is true, so this card appears only after the toolbar has been explicitly
         // turned off.
         if (toolbarSp != null && !toolbarSp.getBoolean("notification_toolbar_enabled", true)) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_toolbar;
-            taskCard.title = context2.getString(R.string.title_toolbar);
-            taskCard.description = context2.getString(R.string.enable_toolbar_desc);
-            taskCard.buttonText = context2.getString(R.string.enable);
+            taskCard.title = context.getString(R.string.title_toolbar);
+            taskCard.description = context.getString(R.string.enable_toolbar_desc);
+            taskCard.buttonText = context.getString(R.string.enable);
             taskCard.onClickListener = taskCard.onButtonClickListener = new a_2(exitKeyListener, 22);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -134,36 +133,36 @@ public class TaskResultView extends LinearLayout {
         {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_appmanager;
-            taskCard.title = context2.getString(R.string.title_app_manager);
-            taskCard.description = context2.getString(R.string.check_app_memory_desc);
-            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.title = context.getString(R.string.title_app_manager);
+            taskCard.description = context.getString(R.string.check_app_memory_desc);
+            taskCard.buttonText = context.getString(R.string.check);
             taskCard.onClickListener = taskCard.onButtonClickListener = new CallbackDispatcher(exitKeyListener, 15);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
 
         // Offered only when the view lives in an Activity.
-        if ((context2 instanceof Activity) && !NotificationCleanChecker.hasPermission(context2)) {
+        if ((context instanceof Activity) && !NotificationCleanChecker.hasPermission(context)) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_notification_permission;
-            taskCard.title = context2.getString(R.string.notification_permission);
-            taskCard.description = context2.getString(R.string.enable_notification_permission_desc);
-            taskCard.buttonText = context2.getString(R.string.enable);
+            taskCard.title = context.getString(R.string.notification_permission);
+            taskCard.description = context.getString(R.string.enable_notification_permission_desc);
+            taskCard.buttonText = context.getString(R.string.enable);
             taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
 
-        SharedPreferences sp = context2.getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("wifi_security", Context.MODE_PRIVATE);
         // A missing scan time reads as -1, so the elapsed time is far beyond 7 days and a device
         // that was never scanned always gets the card.
         long currentWifiLastScanTime = sp == null ? -1L : sp.getLong("current_wifi_last_scan_time", -1L);
         if (fromType != 12 && System.currentTimeMillis() - currentWifiLastScanTime > TimeUnit.DAYS.toMillis(7L)) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_wifi_security;
-            taskCard.title = context2.getString(R.string.title_wifi_security);
-            taskCard.description = context2.getString(R.string.card_desc_wifi_security_scan);
-            taskCard.buttonText = context2.getString(R.string.scan);
+            taskCard.title = context.getString(R.string.title_wifi_security);
+            taskCard.description = context.getString(R.string.card_desc_wifi_security_scan);
+            taskCard.buttonText = context.getString(R.string.scan);
             taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -172,9 +171,9 @@ public class TaskResultView extends LinearLayout {
         if (fromType != 7) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_similar_photos;
-            taskCard.title = context2.getString(R.string.title_similar_photos);
-            taskCard.description = context2.getString(R.string.card_message_check_similar_photos);
-            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.title = context.getString(R.string.title_similar_photos);
+            taskCard.description = context.getString(R.string.card_message_check_similar_photos);
+            taskCard.buttonText = context.getString(R.string.check);
             taskCard.onClickListener = taskCard.onButtonClickListener = new MultiCallback(exitKeyListener, 11);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -183,9 +182,9 @@ public class TaskResultView extends LinearLayout {
         {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_network_traffic;
-            taskCard.title = context2.getString(R.string.title_network_traffic);
-            taskCard.description = context2.getString(R.string.network_traffic_desc);
-            taskCard.buttonText = context2.getString(R.string.scan);
+            taskCard.title = context.getString(R.string.title_network_traffic);
+            taskCard.description = context.getString(R.string.network_traffic_desc);
+            taskCard.buttonText = context.getString(R.string.scan);
             taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 0);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -194,9 +193,9 @@ public class TaskResultView extends LinearLayout {
         {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_recent_apps;
-            taskCard.title = context2.getString(R.string.title_recent_apps);
-            taskCard.description = context2.getString(R.string.desc_recent_apps);
-            taskCard.buttonText = context2.getString(R.string.view);
+            taskCard.title = context.getString(R.string.title_recent_apps);
+            taskCard.description = context.getString(R.string.desc_recent_apps);
+            taskCard.buttonText = context.getString(R.string.view);
             taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -205,24 +204,24 @@ public class TaskResultView extends LinearLayout {
         {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_task_result_card_icon_battery_info;
-            taskCard.title = context2.getString(R.string.title_battery_info);
-            taskCard.description = context2.getString(R.string.battery_info_desc);
-            taskCard.buttonText = context2.getString(R.string.check);
+            taskCard.title = context.getString(R.string.title_battery_info);
+            taskCard.description = context.getString(R.string.battery_info_desc);
+            taskCard.buttonText = context.getString(R.string.check);
             taskCard.onClickListener = taskCard.onButtonClickListener = new ActionDispatcher(exitKeyListener, 13);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
 
-        SharedPreferences speedTestPrefs = context2.getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
+        SharedPreferences speedTestPrefs = context.getSharedPreferences("network_speed_test", Context.MODE_PRIVATE);
         long lastNetworkSpeedTestTime = speedTestPrefs == null ? 0L : speedTestPrefs.getLong("last_network_speed_test_time", 0L);
         // A stored time of zero or less counts as never tested. Otherwise the card returns once
         // more than one day has passed.
         if (lastNetworkSpeedTestTime <= 0 || System.currentTimeMillis() - lastNetworkSpeedTestTime > TimeUnit.DAYS.toMillis(1L)) {
             TaskCard taskCard = new TaskCard();
             taskCard.iconResId = R.drawable.ic_vector_speed_test_result_card;
-            taskCard.title = context2.getString(R.string.title_speed_test);
-            taskCard.description = context2.getString(R.string.desc_test_network_speed);
-            taskCard.buttonText = context2.getString(R.string.text_test_btn);
+            taskCard.title = context.getString(R.string.title_speed_test);
+            taskCard.description = context.getString(R.string.desc_test_network_speed);
+            taskCard.buttonText = context.getString(R.string.text_test_btn);
             taskCard.onClickListener = taskCard.onButtonClickListener = new w_2(exitKeyListener, 16);
             taskCard.priority = 2;
             arrayList.add(taskCard);
@@ -250,7 +249,7 @@ public class TaskResultView extends LinearLayout {
         while (colorIterator.hasNext()) {
             TaskResultItem pickedItem = (TaskResultItem) colorIterator.next();
             if (pickedItem instanceof TaskCard) {
-                ((TaskCard) pickedItem).backgroundColor = new int[]{ContextCompat.getColor(context2, R.color.card_bg_color_1), ContextCompat.getColor(context2, R.color.card_bg_color_2), ContextCompat.getColor(context2, R.color.card_bg_color_3), ContextCompat.getColor(context2, R.color.card_bg_color_4), ContextCompat.getColor(context2, R.color.card_bg_color_5)}[i % 5];
+                ((TaskCard) pickedItem).backgroundColor = new int[]{ContextCompat.getColor(context, R.color.card_bg_color_1), ContextCompat.getColor(context, R.color.card_bg_color_2), ContextCompat.getColor(context, R.color.card_bg_color_3), ContextCompat.getColor(context, R.color.card_bg_color_4), ContextCompat.getColor(context, R.color.card_bg_color_5)}[i % 5];
                 i++;
             }
         }
@@ -269,16 +268,15 @@ public class TaskResultView extends LinearLayout {
         // duplicates.
         removeAllViews();
         this.cards = new ArrayList<TaskResultCardView>();
-        Context context3 = getContext();
         Iterator viewIterator = pickedItems.iterator();
         while (viewIterator.hasNext()) {
             TaskResultItem next = (TaskResultItem) viewIterator.next();
             TaskResultCardView taskResultCardView = null;
             if (next instanceof TitleItem) {
-                taskResultCardView = new TitleCardView(context3, 0);
+                taskResultCardView = new TitleCardView(context, 0);
                 taskResultCardView.setData((TitleItem) next);
             } else if (next instanceof TaskCard) {
-                taskResultCardView = new ActionCardView(context3);
+                taskResultCardView = new ActionCardView(context);
                 taskResultCardView.setData((TaskCard) next);
             }
             // Items that are neither TitleItem nor TaskCard get no view and are skipped.
