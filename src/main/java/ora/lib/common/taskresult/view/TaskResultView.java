@@ -79,7 +79,7 @@ public class TaskResultView extends LinearLayout {
             }
         }
 
-        CardDistributor exitKeyListener = new CardDistributor(context, fromType, title);
+        CardDistributor cardDistributor = new CardDistributor(context, fromType, title);
         ArrayList arrayList = new ArrayList();
         // This is the only candidate with priority 1, so it is the only card eligible for the
         // first pick.
@@ -91,7 +91,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.buttonText = context.getString(R.string.enable);
             // The same action handles both a tap on the card and a tap on its button, as it does
             // for every card below.
-            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 0);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(cardDistributor, 0);
             taskCard.priority = 1;
             arrayList.add(taskCard);
         }
@@ -112,7 +112,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.showProgress = true;
             taskCard.description = String.format(Locale.US, "%s / %s", formattedSize, formattedTotalSize);
             taskCard.buttonText = context.getString(R.string.clean);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 0);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(cardDistributor, 0);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -125,7 +125,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_toolbar);
             taskCard.description = context.getString(R.string.enable_toolbar_desc);
             taskCard.buttonText = context.getString(R.string.enable);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new a_2(exitKeyListener, 22);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new a_2(cardDistributor, 22);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -136,7 +136,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_app_manager);
             taskCard.description = context.getString(R.string.check_app_memory_desc);
             taskCard.buttonText = context.getString(R.string.check);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new CallbackDispatcher(exitKeyListener, 15);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new CallbackDispatcher(cardDistributor, 15);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -148,7 +148,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.notification_permission);
             taskCard.description = context.getString(R.string.enable_notification_permission_desc);
             taskCard.buttonText = context.getString(R.string.enable);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 1);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(cardDistributor, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -163,7 +163,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_wifi_security);
             taskCard.description = context.getString(R.string.card_desc_wifi_security_scan);
             taskCard.buttonText = context.getString(R.string.scan);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(exitKeyListener, 1);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new JunkCleanAction(cardDistributor, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -174,7 +174,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_similar_photos);
             taskCard.description = context.getString(R.string.card_message_check_similar_photos);
             taskCard.buttonText = context.getString(R.string.check);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new MultiCallback(exitKeyListener, 11);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new MultiCallback(cardDistributor, 11);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -185,7 +185,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_network_traffic);
             taskCard.description = context.getString(R.string.network_traffic_desc);
             taskCard.buttonText = context.getString(R.string.scan);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(exitKeyListener, 0);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationPermissionAction(cardDistributor, 0);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -196,7 +196,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_recent_apps);
             taskCard.description = context.getString(R.string.desc_recent_apps);
             taskCard.buttonText = context.getString(R.string.view);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(exitKeyListener, 1);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new NotificationCleanAction(cardDistributor, 1);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -207,7 +207,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_battery_info);
             taskCard.description = context.getString(R.string.battery_info_desc);
             taskCard.buttonText = context.getString(R.string.check);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new ActionDispatcher(exitKeyListener, 13);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new ActionDispatcher(cardDistributor, 13);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -222,7 +222,7 @@ public class TaskResultView extends LinearLayout {
             taskCard.title = context.getString(R.string.title_speed_test);
             taskCard.description = context.getString(R.string.desc_test_network_speed);
             taskCard.buttonText = context.getString(R.string.text_test_btn);
-            taskCard.onClickListener = taskCard.onButtonClickListener = new w_2(exitKeyListener, 16);
+            taskCard.onClickListener = taskCard.onButtonClickListener = new w_2(cardDistributor, 16);
             taskCard.priority = 2;
             arrayList.add(taskCard);
         }
@@ -253,7 +253,7 @@ public class TaskResultView extends LinearLayout {
                 i++;
             }
         }
-        String str = exitKeyListener.title;
+        String str = cardDistributor.title;
         // The title goes to index 0, ahead of the cards. For fromType 100 it is left out, and
         // CardPostProcessor runs over the items instead.
         if (!TextUtils.isEmpty(str) && fromType != 100) {
