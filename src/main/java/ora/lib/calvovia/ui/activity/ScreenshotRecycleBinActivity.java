@@ -72,7 +72,7 @@ import storage.StorageUtils;
 
 /**
  * The bound presenter must implement ScreenshotRecycleBinPresenterContract, because every getPresenter() call in
- * this class casts to it.
+ * this class uses it as one.
  */
 @PresenterBinding(ScreenshotRecycleBinPresenter.class)
 public class ScreenshotRecycleBinActivity extends BaseActivity<ScreenshotRecycleBinPresenterContract> implements RecycleBinView {
@@ -214,7 +214,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<ScreenshotRecycle
 
             // The check state is reset on every bind so a reused holder never shows another item's
             // selection.
-            boolean isSelected = ((ScreenshotRecycleBinPresenterContract) getPresenter()).isSelected(recycledItem);
+            boolean isSelected = getPresenter().isSelected(recycledItem);
             childViewHolder.childCheckBox.setChecked(isSelected);
             childViewHolder.childCheckBox.setOnClickListener(new RecycleBinItemClickListener(childViewHolder, recycledItem));
 
@@ -305,7 +305,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<ScreenshotRecycle
         // what installs the span lookup. Reversing the order leaves headers one cell wide.
         thinkRecyclerView.setAdapter(adapter);
 
-        ((ScreenshotRecycleBinPresenterContract) getPresenter()).loadGroups();
+        getPresenter().loadGroups();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ScreenshotRecycleBinActivity extends BaseActivity<ScreenshotRecycle
      * list.
      */
     public final void updateButtonsEnabled() {
-        List<RecycledItem> recycledItems = ((ScreenshotRecycleBinPresenterContract) getPresenter()).getItems();
+        List<RecycledItem> recycledItems = getPresenter().getItems();
         boolean hasChecked = CollectionUtils.anyMatch(recycledItems, new ActionDispatcher(this, 17));
         this.deleteButton.setEnabled(hasChecked);
         this.restoreButton.setEnabled(hasChecked);
