@@ -379,11 +379,11 @@ public final class ActionDispatcher implements RetryHelper.Callback, SyncGuard.C
         // kind 16 keeps images that are not selected; kind 17 and the default keep selected items.
         switch (kind) {
             case 16: {
-                ScreenshotMainPresenterContract presenter = (ScreenshotMainPresenterContract) ((ScreenshotMainActivity) ((ScreenshotMainActivity.ImageAdapter.GroupViewHolder) this.target).itemView.getContext()).getPresenter();
+                ScreenshotMainPresenterContract presenter = ((ScreenshotMainActivity) ((ScreenshotMainActivity.ImageAdapter.GroupViewHolder) this.target).itemView.getContext()).getPresenter();
                 return !presenter.isSelected((ScreenshotImage) arg);
             }
             case 17: {
-                ScreenshotRecycleBinPresenterContract presenter = (ScreenshotRecycleBinPresenterContract) ((ScreenshotRecycleBinActivity) this.target).getPresenter();
+                ScreenshotRecycleBinPresenterContract presenter = ((ScreenshotRecycleBinActivity) this.target).getPresenter();
                 return presenter.isSelected((RecycledItem) arg);
             }
             default: {
