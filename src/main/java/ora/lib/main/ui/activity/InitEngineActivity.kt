@@ -102,13 +102,13 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         ringAnimView.animateSweep(0f, 216f, 5000L, null)
         startButton.isEnabled = false
         startButton.alpha = 0.2f
-        val initEngineItem1 = InitEngineItem(R.drawable.ic_init_engine_item_device,
+        val deviceItem = InitEngineItem(R.drawable.ic_init_engine_item_device,
             getString(R.string.device),
             Build.BRAND + " " + Build.MODEL)
-        val initEngineItem2 = InitEngineItem(R.drawable.ic_init_engine_item_os_version,
+        val osVersionItem = InitEngineItem(R.drawable.ic_init_engine_item_os_version,
             getString(R.string.text_system_os_version_label),
             "Android " + Build.VERSION.RELEASE)
-        val initEngineItem3 = InitEngineItem(R.drawable.ic_init_engine_item_screen,
+        val resolutionItem = InitEngineItem(R.drawable.ic_init_engine_item_screen,
             getString(R.string.text_screen_resolution),
             s_2.getScreenResolutionText(this@InitEngineActivity))
         val densityLabel = getString(R.string.text_screen_density)
@@ -116,58 +116,58 @@ class InitEngineActivity : BaseActivity<Presenter>() {
         val displayMetrics = DisplayMetrics()
         (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
             displayMetrics)
-        val initEngineItem4 = InitEngineItem(R.drawable.ic_init_engine_item_screen,
+        val densityItem = InitEngineItem(R.drawable.ic_init_engine_item_screen,
             densityLabel,
             StringUtils.appendAndBuild(builder, displayMetrics.densityDpi, " DPI"))
-        val initEngineItem5 = InitEngineItem(R.drawable.ic_init_engine_item_storage,
+        val storageItem = InitEngineItem(R.drawable.ic_init_engine_item_storage,
             getString(R.string.text_title_storage_used),
             String.format(LocaleHelper.getLocale(), "%d%%", StorageUtils.getUsedPercent()))
 
-        val initEngineItem6 = InitEngineItem(R.drawable.ic_init_engine_item_engine,
+        val engineItem = InitEngineItem(R.drawable.ic_init_engine_item_engine,
             getString(R.string.text_init_engine),
             "")
-        items.add(initEngineItem1)
-        items.add(initEngineItem2)
-        items.add(initEngineItem3)
-        items.add(initEngineItem4)
-        items.add(initEngineItem5)
-        items.add(initEngineItem6)
+        items.add(deviceItem)
+        items.add(osVersionItem)
+        items.add(resolutionItem)
+        items.add(densityItem)
+        items.add(storageItem)
+        items.add(engineItem)
         adapter.notifyDataSetChanged()
 
         // Items are revealed one per second; the engine item waits until 8.2 s. All of these tasks
         // go through the main handler and are cleared in onDestroy.
-        postDelayedTask(e0_2(10, this, initEngineItem1), 1000)
-        postDelayedTask(q_2(20, this, initEngineItem2), 2000)
-        postDelayedTask(androidx.constraintlayout.motion.widget.a_2(15, this, initEngineItem3), 3000)
-        postDelayedTask(h_2(21, this, initEngineItem4), 4000)
-        postDelayedTask(DispatchTask(11, this, initEngineItem5), 5000)
-        postDelayedTask(DispatchAction(17, this, initEngineItem6), 8200)
+        postDelayedTask(e0_2(10, this, deviceItem), 1000)
+        postDelayedTask(q_2(20, this, osVersionItem), 2000)
+        postDelayedTask(androidx.constraintlayout.motion.widget.a_2(15, this, resolutionItem), 3000)
+        postDelayedTask(h_2(21, this, densityItem), 4000)
+        postDelayedTask(DispatchTask(11, this, storageItem), 5000)
+        postDelayedTask(DispatchAction(17, this, engineItem), 8200)
     }
 
-    fun showCompletion(initEngineItem6: InitEngineItem) {
+    fun showCompletion(engineItem: InitEngineItem) {
         ringAnimView.animateSweep(ringAnimView.lastSweepAngle, 360f, 1000L, AccelerateInterpolator())
         postDelayedTask(j_2(this, 19), 1500)
         lottieAnimationView.repeatCount = 1
         lottieAnimationView.setMinAndMaxFrame("end")
-        initEngineItem6.info = getString(R.string.done)
-        initEngineItem6.loading = false
-        // Index 5 is initEngineItem6 only because it is added last; changing the add order breaks
+        engineItem.info = getString(R.string.done)
+        engineItem.loading = false
+        // Index 5 is engineItem only because it is added last; changing the add order breaks
         // this refresh.
         adapter.notifyItemChanged(5)
         recyclerView.setOnTouchListener(ResizeTouchListener(1))
     }
 
     // Re-posts itself until the remaining count is used up, then shows completion.
-    fun waitForEngineInit(initEngineItem6: InitEngineItem, myInterval: Long, remainTimes: Int) {
+    fun waitForEngineInit(engineItem: InitEngineItem, myInterval: Long, remainTimes: Int) {
         // Zero and negative counts both end the wait, so showCompletion runs when the count is
         // used up. remainTimes is passed on unchanged here.
         if (remainTimes <= 0) {
             LOGGER.debug("delay ends: $remainTimes")
-            showCompletion(initEngineItem6)
+            showCompletion(engineItem)
             return
         } else {
             LOGGER.debug("delay init engine completion: $remainTimes")
-            postDelayedTask(WaitForEngineInitRunnable(this, initEngineItem6, myInterval, remainTimes), myInterval)
+            postDelayedTask(WaitForEngineInitRunnable(this, engineItem, myInterval, remainTimes), myInterval)
         }
     }
 
