@@ -174,11 +174,11 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
                             edit.putInt("pattern_version_code", 0);
                             edit.apply();
                         }
-                        SharedPreferences sharedPreferences2 = antivirusSettingsActivity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor edit2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
-                        if (edit2 != null) {
-                            edit2.putLong("last_check_virus_pattern_update_time", 0L);
-                            edit2.apply();
+                        SharedPreferences checkTimePrefs = antivirusSettingsActivity.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor checkTimeEdit = checkTimePrefs == null ? null : checkTimePrefs.edit();
+                        if (checkTimeEdit != null) {
+                            checkTimeEdit.putLong("last_check_virus_pattern_update_time", 0L);
+                            checkTimeEdit.apply();
                         }
                         return;
                     }
@@ -344,9 +344,9 @@ public final class CallbackDispatcher implements AdReloader.Callback, DeferredVa
                     pushTokenManager.pendingSubscribes.clear();
                 }
                 if (!pushTokenManager.pendingUnsubscribes.isEmpty()) {
-                    Iterator it2 = pushTokenManager.pendingUnsubscribes.iterator();
-                    while (it2.hasNext()) {
-                        pushTokenManager.unsubscribeTopic((String) it2.next());
+                    Iterator unsubscribeIt = pushTokenManager.pendingUnsubscribes.iterator();
+                    while (unsubscribeIt.hasNext()) {
+                        pushTokenManager.unsubscribeTopic((String) unsubscribeIt.next());
                     }
                     pushTokenManager.pendingUnsubscribes.clear();
                     return;
