@@ -47,8 +47,7 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogHostActivity {
 
             Context context = getContext();
             com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(context);
-            PermissionGuideConfig appInfo2 = appInfo;
-            HuaweiAntiKilledViewDecorator decorator = new HuaweiAntiKilledViewDecorator(appInfo2);
+            HuaweiAntiKilledViewDecorator decorator = new HuaweiAntiKilledViewDecorator(appInfo);
             // The layout must contain iv_background_panel and iv_app for the decorator.
             builder.titleViewLayoutId = R.layout.dialog_title_anti_killed_huawei;
             builder.titleViewDecorator = decorator;

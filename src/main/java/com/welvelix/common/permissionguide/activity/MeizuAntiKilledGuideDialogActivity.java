@@ -45,8 +45,7 @@ public class MeizuAntiKilledGuideDialogActivity extends DialogHostActivity {
 
             Context context = getContext();
             com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(context);
-            PermissionGuideConfig appInfo2 = appInfo;
-            MeizuAntiKilledViewDecorator decorator = new MeizuAntiKilledViewDecorator(appInfo2);
+            MeizuAntiKilledViewDecorator decorator = new MeizuAntiKilledViewDecorator(appInfo);
             // The layout must contain iv_background_panel and iv_app for
             // MeizuAntiKilledViewDecorator.
             builder.titleViewLayoutId = R.layout.dialog_title_anti_killed_meizu;

@@ -75,8 +75,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogHost
             slideDownAnimation = AnimationUtils.loadAnimation(context, R.anim.miui_anti_killed_slide_down);
             slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.miui_anti_killed_slide_up);
 
-            Context context2 = getContext();
-            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(context2);
+            com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder builder = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder(context);
             com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.TitleViewDecorator decorator = new com.welvelix.common.ui.dialog.ThinkDialogFragment.Builder.TitleViewDecorator() {
                 @Override
                 public final void decorateView(View titleView) {
