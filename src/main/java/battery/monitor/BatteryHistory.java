@@ -42,27 +42,27 @@ public final class BatteryHistory {
      * the oldest first.
      */
     public final void addRecord(BatteryInfo batteryInfo, int n) {
-        LinkedList<BatteryInfo> list = this.recentRecords;
-        LinkedList<BatteryInfo> list2 = this.chargeRecords;
-        LinkedList<BatteryInfo> list3 = this.drainRecords;
+        LinkedList<BatteryInfo> recentList = this.recentRecords;
+        LinkedList<BatteryInfo> chargeList = this.chargeRecords;
+        LinkedList<BatteryInfo> drainList = this.drainRecords;
         if (n != 0) {
             if (n != 1) {
                 if (n == 2) {
-                    list.add(batteryInfo);
-                    while (list.size() > 25) {
-                        list.remove(0);
+                    recentList.add(batteryInfo);
+                    while (recentList.size() > 25) {
+                        recentList.remove(0);
                     }
                 }
             } else {
-                list2.add(batteryInfo);
-                while (list2.size() > 61) {
-                    list2.remove(0);
+                chargeList.add(batteryInfo);
+                while (chargeList.size() > 61) {
+                    chargeList.remove(0);
                 }
             }
         } else {
-            list3.add(batteryInfo);
-            while (list3.size() > 61) {
-                list3.remove(0);
+            drainList.add(batteryInfo);
+            while (drainList.size() > 61) {
+                drainList.remove(0);
             }
         }
         // Averages are recomputed over the whole window on every call. The window is never empty
@@ -74,30 +74,30 @@ public final class BatteryHistory {
             if (n != 1) {
                 if (n == 2) {
                     float totalTemp = 0.0f;
-                    for (BatteryInfo batteryInfo2 : list) {
-                        totalLevel += batteryInfo2.current;
-                        totalTemp += batteryInfo2.temperature;
+                    for (BatteryInfo record : recentList) {
+                        totalLevel += record.current;
+                        totalTemp += record.temperature;
                     }
-                    this.recentAvgLevel = totalLevel / list.size();
-                    this.recentAvgTemperature = totalTemp / list.size();
+                    this.recentAvgLevel = totalLevel / recentList.size();
+                    this.recentAvgTemperature = totalTemp / recentList.size();
                 }
             } else {
                 float totalTemp = 0.0f;
-                for (BatteryInfo batteryInfo2 : list2) {
-                    totalLevel += batteryInfo2.current;
-                    totalTemp += batteryInfo2.temperature;
+                for (BatteryInfo record : chargeList) {
+                    totalLevel += record.current;
+                    totalTemp += record.temperature;
                 }
-                this.chargeAvgLevel = totalLevel / list2.size();
-                this.chargeAvgTemperature = totalTemp / list2.size();
+                this.chargeAvgLevel = totalLevel / chargeList.size();
+                this.chargeAvgTemperature = totalTemp / chargeList.size();
             }
         } else {
             float totalTemp = 0.0f;
-            for (BatteryInfo batteryInfo2 : list3) {
-                totalLevel += batteryInfo2.current;
-                totalTemp += batteryInfo2.temperature;
+            for (BatteryInfo record : drainList) {
+                totalLevel += record.current;
+                totalTemp += record.temperature;
             }
-            this.drainAvgLevel = totalLevel / list3.size();
-            this.drainAvgTemperature = totalTemp / list3.size();
+            this.drainAvgLevel = totalLevel / drainList.size();
+            this.drainAvgTemperature = totalTemp / drainList.size();
         }
     }
 }
