@@ -67,10 +67,10 @@ public final class TorchController extends CameraSupport {
         if (this.torchOn) {
             CameraManager cameraManager = this.cameraManager;
             if (cameraManager != null) {
-                String str = this.cameraId;
-                if (str != null) {
+                String cameraId = this.cameraId;
+                if (cameraId != null) {
                     try {
-                        cameraManager.setTorchMode(str, false);
+                        cameraManager.setTorchMode(cameraId, false);
                         this.torchOn = false;
                         return;
                     } catch (CameraAccessException | IllegalArgumentException e) {
@@ -82,15 +82,15 @@ public final class TorchController extends CameraSupport {
             }
             return;
         }
-        CameraManager cameraManager2 = this.cameraManager;
-        if (cameraManager2 != null) {
-            String str2 = this.cameraId;
-            if (str2 != null) {
+        CameraManager cameraManager = this.cameraManager;
+        if (cameraManager != null) {
+            String cameraId = this.cameraId;
+            if (cameraId != null) {
                 try {
-                    cameraManager2.setTorchMode(str2, true);
+                    cameraManager.setTorchMode(cameraId, true);
                     this.torchOn = true;
-                } catch (CameraAccessException | IllegalArgumentException e2) {
-                    logger.error(null, e2);
+                } catch (CameraAccessException | IllegalArgumentException e) {
+                    logger.error(null, e);
                 }
             }
         }
