@@ -80,12 +80,10 @@ public final class SslStripScanTask implements WifiSecurityMainPresenter.ScanChe
                 RiskResult result = new RiskResult(1, scanEnvironment.context.getString(R.string.text_sslstrip_risk_detect));
                 resultDispatcher.accept(result);
             } else {
-                ScanResultDispatcher resultDispatcher2 = resultDispatcher;
-                resultDispatcher2.accept(new RiskResult(4));
+                resultDispatcher.accept(new RiskResult(4));
             }
         } else {
-            ScanResultDispatcher resultDispatcher3 = resultDispatcher;
-            resultDispatcher3.accept(new RiskResult(4));
+            resultDispatcher.accept(new RiskResult(4));
         }
         urlConnection.disconnect();
     }
