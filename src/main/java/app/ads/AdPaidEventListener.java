@@ -26,31 +26,31 @@ public final class AdPaidEventListener implements OnPaidEventListener {
     /**
      * Argument order is kind, ad unit id, owner, view, ad. This differs from the field order.
      */
-    public AdPaidEventListener(int kind, String str, Object obj, Object obj2, Object obj3) {
+    public AdPaidEventListener(int kind, String adUnitId, Object owner, Object view, Object ad) {
         this.kind = kind;
-        this.owner = obj;
-        this.view = obj2;
-        this.ad = obj3;
-        this.adUnitId = str;
+        this.owner = owner;
+        this.view = view;
+        this.ad = ad;
+        this.adUnitId = adUnitId;
     }
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
         int kind = this.kind;
-        Object obj = this.ad;
-        Object obj2 = this.view;
-        Object obj3 = this.owner;
+        Object ad = this.ad;
+        Object view = this.view;
+        Object owner = this.owner;
         switch (kind) {
             case 0:
-                AdmobNativeAdPresenter admobNativeAdPresenter = (AdmobNativeAdPresenter) obj3;
-                ViewGroup viewGroup = (ViewGroup) obj2;
-                NativeAd nativeAd = (NativeAd) obj;
+                AdmobNativeAdPresenter admobNativeAdPresenter = (AdmobNativeAdPresenter) owner;
+                ViewGroup viewGroup = (ViewGroup) view;
+                NativeAd nativeAd = (NativeAd) ad;
                 String str = this.adUnitId;
                 admobNativeAdPresenter.getClass();
                 AdRevenueReporter.reportPaidEvent(viewGroup.getContext(), AdType.Native, admobNativeAdPresenter.adManager.settings.platform, nativeAd.getResponseInfo(), adValue, str, admobNativeAdPresenter.adConfig);
                 return;
             default:
-                GoogleMediationAdapter.c((GoogleMediationAdapter) obj3, (AppOpenAd) obj2, (MaxAdapterResponseParameters) obj, this.adUnitId, adValue);
+                GoogleMediationAdapter.c((GoogleMediationAdapter) owner, (AppOpenAd) view, (MaxAdapterResponseParameters) ad, this.adUnitId, adValue);
                 return;
         }
     }
