@@ -271,9 +271,9 @@ public final class MultiCallback implements NativeAd.OnNativeAdLoadedListener, c
                         SharedPreferences sharedPreferences = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
                         boolean enabled = !(sharedPreferences == null ? false
                                 : sharedPreferences.getBoolean("nc_debug_enabled", false));
-                        SharedPreferences sharedPreferences1 = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
-                        if (sharedPreferences1 != null) {
-                            edit = sharedPreferences1.edit();
+                        SharedPreferences writePrefs = developerActivity.getSharedPreferences("notification_clean", Context.MODE_PRIVATE);
+                        if (writePrefs != null) {
+                            edit = writePrefs.edit();
                         }
                         if (edit != null) {
                             edit.putBoolean("nc_debug_enabled", enabled);
