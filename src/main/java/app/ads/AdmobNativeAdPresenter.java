@@ -75,12 +75,12 @@ public final class AdmobNativeAdPresenter extends AdsManager.NativeAdPresenter<N
             imageView.setImageDrawable(icon.getDrawable());
             nativeAdView.setIconView(imageView);
         }
-        TextView textView = (TextView) inflate.findViewById(nativeAdLayout.titleViewId);
-        textView.setText(nativeAd.getHeadline());
-        nativeAdView.setHeadlineView(textView);
-        TextView textView2 = (TextView) inflate.findViewById(nativeAdLayout.bodyViewId);
-        textView2.setText(nativeAd.getBody());
-        nativeAdView.setBodyView(textView2);
+        TextView headlineText = (TextView) inflate.findViewById(nativeAdLayout.titleViewId);
+        headlineText.setText(nativeAd.getHeadline());
+        nativeAdView.setHeadlineView(headlineText);
+        TextView bodyText = (TextView) inflate.findViewById(nativeAdLayout.bodyViewId);
+        bodyText.setText(nativeAd.getBody());
+        nativeAdView.setBodyView(bodyText);
         Button button = (Button) inflate.findViewById(nativeAdLayout.callToActionViewId);
         button.setText(nativeAd.getCallToAction());
         nativeAdView.setCallToActionView(button);
