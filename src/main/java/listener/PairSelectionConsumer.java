@@ -46,12 +46,12 @@ public final class PairSelectionConsumer implements Consumer {
                 ScreenshotMainPresenterContract presenter = (ScreenshotMainPresenterContract) obj;
                 // Title shows the current page position out of the total image count.
                 TitleBar.Configure configure = dialog.titleBar.getConfigure();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder titleText = new StringBuilder();
                 // getCurrentItem is zero-based, hence the +1. The third page of 10 shows "3/10".
-                sb2.append(dialog.viewPager.getCurrentItem() + 1);
-                sb2.append("/");
-                sb2.append(presenter.getImages().size());
-                configure.setTitle(sb2.toString());
+                titleText.append(dialog.viewPager.getCurrentItem() + 1);
+                titleText.append("/");
+                titleText.append(presenter.getImages().size());
+                configure.setTitle(titleText.toString());
                 configure.apply();
                 return;
             default:
