@@ -110,8 +110,8 @@ public class AntivirusDeveloperActivity extends BaseActivity<Presenter> {
         cleanDbItem.setThinkItemClickListener(this.clickListener);
         list.add(cleanDbItem);
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
-        boolean toastServerCorrupted = sharedPreferences2 != null ? sharedPreferences2.getBoolean("should_toast_server_corrupted", false) : false;
+        SharedPreferences serverCorruptedPrefs = getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
+        boolean toastServerCorrupted = serverCorruptedPrefs != null ? serverCorruptedPrefs.getBoolean("should_toast_server_corrupted", false) : false;
         ToggleThinkItem serverCorruptedItem = new ToggleThinkItem("Toast when server corrupted", this, toastServerCorrupted, 3);
         serverCorruptedItem.setToggleButtonClickListener(this.toggleListener);
         list.add(serverCorruptedItem);
