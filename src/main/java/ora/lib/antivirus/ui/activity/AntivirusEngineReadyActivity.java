@@ -71,8 +71,8 @@ public class AntivirusEngineReadyActivity extends BaseActivity<Presenter> {
             SharedPreferences sharedPreferences = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
             long j = sharedPreferences != null ? sharedPreferences.getLong("pattern_display_version", 0) : 0;
             if (parseLong > j) {
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPreferences2 == null ? null : sharedPreferences2.edit();
+                SharedPreferences writePrefs = context.getSharedPreferences("virus_scan", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = writePrefs == null ? null : writePrefs.edit();
                 if (editor != null) {
                     editor.putLong("pattern_display_version", parseLong);
                     editor.apply();
