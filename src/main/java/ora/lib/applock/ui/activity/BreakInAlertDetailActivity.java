@@ -63,8 +63,8 @@ public class BreakInAlertDetailActivity extends AppLockBaseActivity {
         PhotoView view = this.findViewById(R.id.photo_view);
         view.setOnClickListener(new ViewClickListener(this, 5));
         ImageView imageView = this.findViewById(R.id.iv_app_icon);
-        TextView textView = this.findViewById(R.id.tv_time);
-        TextView textView2 = this.findViewById(R.id.tv_desc);
+        TextView timeText = this.findViewById(R.id.tv_time);
+        TextView descText = this.findViewById(R.id.tv_desc);
         AppInfo appInfo = new AppInfo(mPackageName);
         appInfo.load(this);
         String appName = appInfo.appName;
@@ -74,8 +74,8 @@ public class BreakInAlertDetailActivity extends AppLockBaseActivity {
             appName = "App";
         }
         // The tip string contains HTML markup, so it is parsed before display.
-        textView2.setText(Html.fromHtml(this.getString(R.string.break_in_alert_tip, appName)));
-        textView.setText(TimeUtils.formatTime(this, mAlertTime));
+        descText.setText(Html.fromHtml(this.getString(R.string.break_in_alert_tip, appName)));
+        timeText.setText(TimeUtils.formatTime(this, mAlertTime));
         ImageLoader.with(this).load(appInfo).into(imageView);
         ImageLoader.with(this).load(mPhotoPath).into(view);
     }
