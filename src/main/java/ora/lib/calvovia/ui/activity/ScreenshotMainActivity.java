@@ -255,9 +255,9 @@ public class ScreenshotMainActivity extends BaseCleanActivity<ScreenshotMainPres
             ImageView thumbnail = imageHolder.thumbnail;
             request.into(thumbnail);
             ScreenshotMainPresenterContract presenter = this.getActivity().getPresenter();
-            boolean selected1 = presenter.isSelected(image);
+            boolean imageSelected = presenter.isSelected(image);
             ImageCheckBox checkbox = imageHolder.checkBox;
-            checkbox.setChecked(selected1);
+            checkbox.setChecked(imageSelected);
             checkbox.setOnClickListener(new ConfirmClickListener(2, imageHolder, image));
             imageHolder.thumbnail.setOnClickListener(new ImageClickListener(3, imageHolder, image));
         }
