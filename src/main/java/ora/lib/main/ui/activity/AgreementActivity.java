@@ -57,13 +57,13 @@ public class AgreementActivity extends BaseActivity<Presenter> {
         // Every bracket is removed, but only the first pair sets the span.
         String clickMessage = message.replace("[", "").replace("]", "");
 
-        SpannableString str1 = new SpannableString(clickMessage);
-        str1.setSpan(new ClickableLinkSpan(clickableSpanRunnable, str1, color), colorStartIndex, colorEndIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString linkedMessage = new SpannableString(clickMessage);
+        linkedMessage.setSpan(new ClickableLinkSpan(clickableSpanRunnable, linkedMessage, color), colorStartIndex, colorEndIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // 设置URLSpan的纯文本可点击，如果不设置，点击文本将没反应
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        textView.setText(str1);
+        textView.setText(linkedMessage);
 
         // 设置点击背景色，设置透明的话，点击下就不会有背景了
         textView.setHighlightColor(Color.TRANSPARENT);
