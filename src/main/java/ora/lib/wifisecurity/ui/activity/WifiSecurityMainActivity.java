@@ -282,8 +282,8 @@ public class WifiSecurityMainActivity extends BaseTaskActivity<WifiSecurityPrese
     public final ArrayList<TitleBar.ButtonItem> getTitleButtons() {
         ArrayList<TitleBar.ButtonItem> titleItems = new ArrayList<>();
 
-        TitleBar.IconRes configure1 = new TitleBar.IconRes();
-        TitleBar.ButtonItem titleItem = new TitleBar.ButtonItem(configure1, new TitleBar.TextRes(R.string.title_white_list),
+        TitleBar.IconRes whiteListIcon = new TitleBar.IconRes();
+        TitleBar.ButtonItem titleItem = new TitleBar.ButtonItem(whiteListIcon, new TitleBar.TextRes(R.string.title_white_list),
                 new CallbackDispatcher(this, 23));
         titleItems.add(titleItem);
 
