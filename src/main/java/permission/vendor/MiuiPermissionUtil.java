@@ -93,8 +93,8 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
         bundle.putString("title", PermissionGuideController.getInstance().getConfig().getAppName());
         // 开关的Key
         bundle.putString("preference_key", packageName + "/" + null);
-        ComponentName componentName1 = new ComponentName(packageName, null);
-        bundle.putParcelable("component_name", componentName1);
+        ComponentName appComponent = new ComponentName(packageName, null);
+        bundle.putParcelable("component_name", appComponent);
         bundle.putBoolean("checked", false);
         intent.putExtra(":android:show_fragment", "com.android.settings.accessibility.ToggleAccessibilityServicePreferenceFragment");
         // This key was already set to 0 above; putExtra replaces it, so the fragment receives this
