@@ -88,8 +88,8 @@ public class EmptyFolderSettingsActivity extends BaseActivity<Presenter>
                     editor.putBoolean("need_to_scan_android_folder_v2", op);
                     editor.apply();
                 }
-                SharedPreferences majorPreference1 = that.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
-                SharedPreferences.Editor scanTimeEditor = majorPreference1 == null ? null : majorPreference1.edit();
+                SharedPreferences scanTimePreference = that.getSharedPreferences("empty_folder", Context.MODE_PRIVATE);
+                SharedPreferences.Editor scanTimeEditor = scanTimePreference == null ? null : scanTimePreference.edit();
                 if (scanTimeEditor != null) {
                     // The saved scan time is set to 0 on every change of the option, whether it
                     // was turned on or off.
