@@ -113,8 +113,8 @@ public class WebBrowserEditUrlActivity extends BaseActivity<EditUrlPresenter> im
         TextView etUrl = urlEditText;
         Resources res;
         int resId;
-        SharedPreferences prefs2 = getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
-        isDarkMode = prefs2 != null && prefs2.getBoolean("is_dark_mode_enabled", false);
+        SharedPreferences darkModePrefs = getSharedPreferences("secure_browser", Context.MODE_PRIVATE);
+        isDarkMode = darkModePrefs != null && darkModePrefs.getBoolean("is_dark_mode_enabled", false);
         if (isDarkMode) {
             res = getResources();
             resId = R.color.browser_button_enabled_dark;
