@@ -156,9 +156,9 @@ public final class w_2 implements p_2.a_2, ThinkItem.OnItemClickListener, com.ap
                 // Position 0 restarts the process instead of recreating screens. commit() is
                 // synchronous, unlike apply(), and it runs before killProcess.
                 if (i10 == 0) {
-                    SharedPreferences sharedPreferences2 = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
-                    if (sharedPreferences2 != null) {
-                        editor = sharedPreferences2.edit();
+                    SharedPreferences mainPrefs = chooseLanguageActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
+                    if (mainPrefs != null) {
+                        editor = mainPrefs.edit();
                     }
                     if (editor != null) {
                         editor.commit();
