@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,6 +76,25 @@ public class WidgetJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, jump).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PrepareScanJunkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void storageWidgetBarIsRedWhenStorageIsMostlyFullAndGreenWhenMostlyFree() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 100, 100);
+        assertEquals(0xFFE53935, storageBarColour());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 900, 900);
+        assertEquals(0xFF36C27F, storageBarColour());
+    }
+
+    /** The colour at the start of the used-storage bar of a newly added storage widget. */
+    private int storageBarColour() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(StorageUsageWidgetProvider.class, R.layout.keep_widget_storage_usage);
+        ImageView bar = widgets.getViewFor(id).findViewById(R.id.progress_bar);
+        Bitmap bitmap = ((BitmapDrawable) bar.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 20, bitmap.getHeight() / 2);
     }
 
     @Test

@@ -100,11 +100,11 @@ public class StorageUsageWidgetProvider extends AppWidgetProvider {
         Drawable greenDrawable = ContextCompat.getDrawable(context, R.drawable.keep_widget_progress_bar);
         Drawable orangeDrawable = ContextCompat.getDrawable(context, R.drawable.widget_progress_bar_orange);
         Drawable redDrawable = ContextCompat.getDrawable(context, R.drawable.widget_progress_bar_red);
-        // The drawable is picked from the used percent in three bands: 50 and above, below 20, and
+        // The drawable is picked from the free percent in three bands: 50 and above, below 20, and
         // everything in between.
-        if (storageUsedPercent >= 50) {
+        if (100 - storageUsedPercent >= 50) {
             progressBar.setProgressDrawable(greenDrawable);
-        } else if (storageUsedPercent < 20) {
+        } else if (100 - storageUsedPercent < 20) {
             progressBar.setProgressDrawable(redDrawable);
         } else {
             progressBar.setProgressDrawable(orangeDrawable);
