@@ -5,4 +5,5 @@ package adcore;
 public final class AdUnitIds {
     public String interstitialAdUnitId;
     public String nativeAdUnitId;
+    public String rewardedAdUnitId;
 }

@@ -14,8 +14,8 @@ import adcore.RetryHelper;
 import common.Logger;
 
 /**
- * MAX rewarded ads. The ad core's unit ids (adcore.AdUnitIds) hold no rewarded id, so nothing is
- * loaded: an empty id means that ad type is not loaded.
+ * MAX rewarded ads. The MAX mediation sets no rewarded id (adUnitId), so nothing is loaded: an
+ * empty id means that ad type is not loaded.
  */
 public final class RewardedAdProvider implements AdsManager.RewardedAdProvider {
     public static final Logger LOG = new Logger("MaxRewardedAdProvider");

@@ -75,8 +75,8 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvi
             return;
         }
 
-        // no rewarded ad unit id is set in this build
-        if (TextUtils.isEmpty(null)) {
+        String adUnitId = this.adsManager.adUnitIds.rewardedAdUnitId;
+        if (TextUtils.isEmpty(adUnitId)) {
             logger.debug("RewardedAdUnitId is empty, do not load");
             return;
         }
@@ -110,7 +110,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdProvi
 
         loading = true;
 
-        RewardedAd.load(activity, null,
+        RewardedAd.load(activity, adUnitId,
                 new AdRequest.Builder().build(),
                 new RewardedAdCallback(this));
     }
